@@ -1,0 +1,40 @@
+package com.lorvono.ttwg;
+
+import android.support.v4.view.ViewPager;
+
+class MainPageChangeListener implements ViewPager.f {
+
+    final MainActivity activity;
+
+    MainPageChangeListener(MainActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void b(int state) {}
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+
+    @Override
+    public void a(int position) {
+        activity.selectTabFromPager(position);
+
+        // Case labels must be distinct constants. TAB_0 to TAB_4 cover positions 0 to 4, and any
+        // other position matches no case.
+        switch (position) {
+            case ApiConstants.TAB_0:
+                break;
+            case ApiConstants.TAB_1:
+                break;
+            case ApiConstants.TAB_2:
+                break;
+            case ApiConstants.TAB_3:
+                break;
+            case ApiConstants.TAB_4:
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lorvono.ttwg.bean.response;
+
+/**
+ * Adds no payload; callers read only the inherited status fields.
+ */
+public class LogoutResponse extends BaseResponse {
+}

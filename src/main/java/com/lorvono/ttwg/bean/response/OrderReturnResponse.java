@@ -1,0 +1,7 @@
+package com.lorvono.ttwg.bean.response;
+
+/**
+ * Adds no fields or methods to BaseResponse.
+ */
+public class OrderReturnResponse extends BaseResponse {
+}

@@ -1,0 +1,28 @@
+package com.lorvono.ttwg.core.social;
+
+import com.lorvono.ttwg.bean.common.ThirdUserInfo;
+
+public abstract class AccountCallbacks {
+
+    public interface ThirdLoginCallback {
+
+        void onThirdUserLoaded(ThirdUserInfo thirdUser);
+
+        void onError(String error);
+    }
+
+    public interface ResultCallback {
+
+        void onSuccess(String account);
+
+        void onFailure(String transaction, int errCode, String errMsg);
+    }
+
+
+    public interface ShareResultCallback {
+
+        void onShareSuccess(String partyCode);
+
+        void onShareFailure(String partyCode, String errCode);
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorvono.ttwg.ui.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.bean.response.WeiChatPublicNumberBindingMobileResponse;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
+import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.qlq.ly.R;
+
+/**
+ * Handles the bind-mobile reply. Success returns RESULT_OK to the caller and closes the screen.
+ */
+class BindingResponseCallback extends HttpResponseCallback<String> {
+
+    final BindingPublicWeiChatActivity activity;
+
+    BindingResponseCallback(BindingPublicWeiChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(String data, HttpResponse response) {
+        // An empty body returns with no dialog. Progress is hidden only in onRequestFinished.
+        if (TextUtils.isEmpty(data)) {
+            return;
+        }
+        WeiChatPublicNumberBindingMobileResponse bindingResponse = (WeiChatPublicNumberBindingMobileResponse) activity.jsonParser
+                .fromJson(data, WeiChatPublicNumberBindingMobileResponse.class);
+        if (bindingResponse != null && bindingResponse.isSuccess()) {
+            Intent intent = new Intent();
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        } else {
+            if (bindingResponse != null) {
+                // Only error code 210002 gets its own message. Every other failure, including an
+                // unparsable body, shows the generic binding-failure text.
+                if (bindingResponse.getErrorCode() == 210002) {
+                    activity.showErrorDialog(activity.getString(R.string.text_phone_num_already_register_in_app));
+                } else {
+                    activity.showErrorDialog(activity.getString(R.string.text_binding_failure));
+                }
+            } else {
+                activity.showErrorDialog(activity.getString(R.string.text_binding_failure));
+            }
+        }
+    }
+
+    @Override
+    protected void onNetworkError(HttpError reason, HttpResponse response) {
+        ToastUtils.showToastRes(activity, R.string.text_network_not_force);
+        activity.hideProgress();
+    }
+
+    /**
+     * Progress is hidden here rather than in onSuccess.
+     */
+    @Override
+    protected void onRequestFinished(HttpResponse response) {
+        activity.hideProgress();
+    }
+}

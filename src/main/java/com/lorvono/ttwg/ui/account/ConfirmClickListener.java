@@ -1,0 +1,18 @@
+package com.lorvono.ttwg.ui.account;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener{
+
+        final LoginRegisterBaseActivity activity;
+        ConfirmClickListener(LoginRegisterBaseActivity activity){
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Delegates straight to register. No checks happen in the listener.
+            activity.register();
+        }
+
+    }

@@ -1,0 +1,19 @@
+package com.lorvono.ttwg.ui.account;
+
+import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
+
+class FastRegisterAlreadyRegisteredConfirmListener implements ConfirmDialog.OnClickedListener {
+
+    final FastRegisterLoginCallback owner;
+
+    FastRegisterAlreadyRegisteredConfirmListener(FastRegisterLoginCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClicked(ConfirmDialog dialog) {
+        // Passes the activity's thirdInfo on to toWeiChatLogin.
+        owner.activity.toWeiChatLogin(owner.activity.thirdInfo);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lorvono.ttwg.ui.account;
+
+import android.view.View;
+
+/**
+ * Click listener of the views in {@link RegisterActivity}.<br/>
+ * 
+ */
+class RegisterClickListener implements View.OnClickListener {
+
+    /**
+     * Ignores which view was clicked; every click asks for a verification code.
+     */
+    final RegisterActivity activity;
+
+    RegisterClickListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.sendVerificationCode();
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.lorvono.ttwg.ui.account;
+
+import android.text.TextUtils;
+
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.bean.response.LoginResponse;
+import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
+import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.qlq.ly.R;
+
+/**
+ * Request call back of the register.<br/>
+ * 
+ */
+class RegisterRequestCallback extends c_2<String> {
+
+    final RegisterActivity activity;
+
+    RegisterRequestCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * An empty body or one that cannot be parsed shows the generic register failure toast.
+     */
+    @Override
+    protected void a(String response, b_2 httpResponse) {
+        if (TextUtils.isEmpty(response)) {
+            ToastUtils.showToastRes(activity, R.string.text_register_failure);
+
+        } else {
+
+            LoginResponse loginResponse = (LoginResponse) activity.userService.fromJson(response, LoginResponse.class);
+            if (loginResponse != null && loginResponse.isSuccess()) {
+                // The countdown is stopped only on success, before the user is handed to the
+                // activity.
+                activity.countDownTimer.cancel();
+                LoginResponse.User user = loginResponse.getData();
+                activity.handleLoginResult(httpResponse, user);
+
+            } else {
+                // Known error codes: 210012 shows a wrong-code toast, 210002 opens the
+                // already-registered dialog, 210008 shows a frozen-account toast; any other code
+                // falls back to the generic failure toast.
+                if (loginResponse == null) {
+                    ToastUtils.showToastRes(activity, R.string.text_register_failure);
+
+                } else if (loginResponse.getErrorCode() == 210012) {
+                    ToastUtils.showToastRes(activity, R.string.text_verification_code_false);
+
+                } else if (loginResponse.getErrorCode() == 210002) {
+                    activity.showAlreadyRegisteredDialog();
+
+                } else if (loginResponse.getErrorCode() == 210008) {
+                    ToastUtils.showToastRes(activity, R.string.text_account_be_freeze);
+                } else {
+                    ToastUtils.showToastRes(activity, R.string.text_register_failure);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 httpResponse) {
+        ToastUtils.showToastRes(activity, R.string.text_network_not_force);
+        activity.dismissLoading();
+    }
+
+    /**
+     * Makes the register button clickable again with its yellow background and hides loading. The
+     * error overload hides loading but leaves the button as it is.
+     */
+    @Override
+    protected void a(b_2 httpResponse) {
+        activity.registerButton.setClickable(true);
+        activity.registerButton.setBackgroundResource(R.drawable.circular_rectangle_yellow_register);
+        activity.dismissLoading();
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.lorvono.ttwg.ui.account;
+
+import android.text.TextUtils;
+
+import com.lorvono.ttwg.base.util.Logger;
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.bean.response.LoginResponse;
+import com.lorvono.ttwg.core.social.SocialBindManager;
+import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.qlq.ly.R;
+
+/**
+ * Login result call back interface.<br/>
+ * 
+ */
+class RelateExistAccountLoginCallback implements SocialBindManager.BindCallback {
+
+    final RelateExistAccountActivity activity;
+
+    RelateExistAccountLoginCallback(RelateExistAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String responseData, b_2 response) {
+        Logger.log("Login result data-->" + responseData);
+        // An empty response produces no toast at all.
+        if (!TextUtils.isEmpty(responseData)) {
+
+            LoginResponse loginResponse = (LoginResponse) activity.model.fromJson(responseData, LoginResponse.class);
+            if (loginResponse != null && loginResponse.isSuccess()) {
+                LoginResponse.User user = loginResponse.getData();
+                // A success response without user data is still reported as a login failure.
+                if (user == null) {
+                    ToastUtils.showToastRes(activity, R.string.login_fail);
+
+                } else {
+                    // The countdown is stopped only once a user is present.
+                    activity.countDownTimer.cancel();
+                    activity.onRelateSuccess(response, user);
+                }
+
+            } else {
+                // 210001 or 210005 opens the exist dialog with type 2, 210012 shows a verification
+                // toast, 210008 a frozen-account toast, and 210023 calls addContentView. Any other
+                // code gives the generic login failure toast.
+                if (loginResponse == null) {
+                    ToastUtils.showToastRes(activity, R.string.login_fail);
+
+                } else if (loginResponse.getErrorCode() == 210001
+                        || loginResponse.getErrorCode() == 210005) {
+                    activity.showExistDialog(2);
+
+                } else if (loginResponse.getErrorCode() == 210012) {
+                    ToastUtils.showToastRes(activity, R.string.text_verification_failed);
+
+                } else if (loginResponse.getErrorCode() == 210008) {
+                    ToastUtils.showToastRes(activity, R.string.text_account_be_freeze);
+
+                } else if (loginResponse.getErrorCode() == 210023) {
+                    activity.addContentView();
+
+                } else {
+                    ToastUtils.showToastRes(activity, R.string.login_fail);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        ToastUtils.showToastRes(activity, R.string.text_network_not_force);
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.lorvono.ttwg.ui.common;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.qlq.ly.R;
+
+/**
+ * 带图标和文字的按钮
+ */
+public class ImageTextButton extends LinearLayout {
+
+	private TextView label;
+
+	private ImageView icon;
+
+	/**
+	 * Instantiates a new image text button.
+	 * 
+	 * @param context
+	 *            the context
+	 */
+	public ImageTextButton(Context context) {
+		// This constructor inflates nothing, so icon and label are only set when the view is built
+		// with attributes.
+		super(context, null);
+	}
+
+	public ImageTextButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		// Attaching to this lets findViewById below reach the inflated children.
+		LayoutInflater.from(context).inflate(R.layout.button_image_text, this, true);
+
+		icon = (ImageView) findViewById(R.id.image_view);
+		label = (TextView) findViewById(R.id.text_view);
+
+		// Clickable and focusable so the whole layout takes press state and clicks.
+		this.setClickable(true);
+		this.setFocusable(true);
+
+		// xml属性
+		TypedArray a = context.obtainStyledAttributes(attrs, com.lorvono.ttwg.R.styleable.ImageTextButton);
+		// Attributes are read by index: 0 is the drawable and 1 is the text, in declared styleable
+		// order. Reordering the styleable changes which is which.
+		String text = a.getString(1);
+		if (text != null) {
+			setText(text);
+		}
+
+		Drawable img = a.getDrawable(0);
+		if (img != null) {
+			setImgResource(img);
+		}
+
+		// The TypedArray must not be used after recycle.
+		a.recycle();
+	}
+
+	/**
+	 * Sets the img resource.
+	 * 
+	 * @param icon
+	 *            the new img resource
+	 */
+	public void setImgResource(Drawable icon) {
+		this.icon.setImageDrawable(icon);
+	}
+
+	/**
+	 * Sets the text.
+	 * 
+	 * @param text
+	 *            the new text
+	 */
+	public void setText(String text) {
+		label.setText(text);
+	}
+
+	/**
+	 * Sets the text color.
+	 * 
+	 * @param color
+	 *            the new text color
+	 */
+	public void setTextColor(int color) {
+		label.setTextColor(color);
+	}
+
+	/**
+	 * Sets the text size.
+	 * 
+	 * @param size
+	 *            the new text size
+	 */
+	public void setTextSize(float size) {
+		label.setTextSize(size);
+	}
+
+}

@@ -1,0 +1,283 @@
+package com.lorvono.ttwg.ui.common;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+
+import com.lorvono.ttwg.ui.weiguang.view.swipemenulistview.SwipeMenuListView;
+
+/**
+ * Pull-to-refresh container around a SwipeMenuListView. When attribute index 14 is true, which is
+ * the default, it also puts its own header and footer loading layouts inside the list. These stay
+ * hidden until used.
+ */
+public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.library.f {
+    private FrameLayout footerContainer;
+    private com.handmark.pulltorefresh.library.b.d_2 footerLayout;
+    private com.handmark.pulltorefresh.library.b.d_2 headerLayout;
+    private boolean loadingLayoutsEnabled;
+
+    @Override
+    protected View a(Context context, AttributeSet attrs) {
+        return createListView(context, attrs);
+    }
+
+    public Pull2RefreshSwipeMenuListView(Context context) {
+        super(context);
+    }
+
+    public Pull2RefreshSwipeMenuListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public Pull2RefreshSwipeMenuListView(Context context, com.handmark.pulltorefresh.library.g.b_2 mode) {
+        super(context, mode);
+    }
+
+    public Pull2RefreshSwipeMenuListView(Context context, com.handmark.pulltorefresh.library.g.b_2 mode,
+            com.handmark.pulltorefresh.library.g.a_2 animStyle) {
+        super(context, mode, animStyle);
+    }
+
+    @Override
+    public final com.handmark.pulltorefresh.library.g.h getPullToRefreshScrollDirection() {
+        return com.handmark.pulltorefresh.library.g.h.VERTICAL;
+    }
+
+    @Override
+    protected void a(boolean doScroll) {
+        // This falls back to the superclass unless three things hold: in-list layouts are enabled,
+        // the show-while-refreshing flag is set, and the adapter has at least one row. A null or
+        // empty adapter always takes the fallback.
+        ListAdapter adapter = ((SwipeMenuListView) n_2).getAdapter();
+        if (loadingLayoutsEnabled && getShowViewWhileRefreshing() && adapter != null && !adapter.isEmpty()) {
+            // 刷新时固定住 刷新view
+            super.a(false);
+            com.handmark.pulltorefresh.library.b.d_2 originalLoadingLayout;
+            com.handmark.pulltorefresh.library.b.d_2 listViewLoadingLayout;
+            com.handmark.pulltorefresh.library.b.d_2 oppositeListViewLayout;
+            int selection;
+            int scrollToHeight;
+            // MANUAL_REFRESH_ONLY and PULL_FROM_END use the footer and the last row. Every other
+            // mode uses the header and row 0, which is the header container added at setup.
+            switch (getCurrentMode()) {
+                case MANUAL_REFRESH_ONLY:
+                    // fall through
+                case PULL_FROM_END:
+                    originalLoadingLayout = getFooterLayout();
+                    listViewLoadingLayout = this.footerLayout;
+                    oppositeListViewLayout = this.headerLayout;
+                    selection = ((SwipeMenuListView) n_2).getCount() - 1;
+                    // The current scroll is offset by the loading layout size. For example, with
+                    // scrollY 0, a footer size of 120 gives -120, and a header size of 120 gives
+                    // 120.
+                    scrollToHeight = getScrollY() - getFooterSize();
+                    break;
+                default:
+                    originalLoadingLayout = getHeaderLayout();
+                    listViewLoadingLayout = this.headerLayout;
+                    oppositeListViewLayout = this.footerLayout;
+                    scrollToHeight = getScrollY() + getHeaderSize();
+                    selection = 0;
+                    break;
+            }
+            originalLoadingLayout.i();
+            originalLoadingLayout.e();
+
+            // Only the in-list layout for the current side is made visible, so both never show
+            // together.
+            oppositeListViewLayout.setVisibility(8);
+            listViewLoadingLayout.setVisibility(0);
+            listViewLoadingLayout.g();
+
+            if (doScroll) {
+                o();
+                setHeaderScroll(scrollToHeight);
+                ((SwipeMenuListView) n_2).setSelection(selection);
+                a(0);
+            }
+        } else {
+            super.a(doScroll);
+        }
+    }
+
+    /**
+     * When the in-list layout for the current side is visible, it is hidden again. super.j() runs
+     * last on both paths.
+     */
+    @Override
+    protected void j() {
+        if (!loadingLayoutsEnabled) {
+            super.j();
+        } else {
+            com.handmark.pulltorefresh.library.b.d_2 originalLoadingLayout;
+            com.handmark.pulltorefresh.library.b.d_2 listViewLoadingLayout;
+            int selection = 0;
+            int scrollToY;
+            boolean y;
+            switch (getCurrentMode()) {
+                case MANUAL_REFRESH_ONLY:
+                case PULL_FROM_END:
+                    originalLoadingLayout = getFooterLayout();
+                    listViewLoadingLayout = this.footerLayout;
+                    selection = ((SwipeMenuListView) n_2).getCount() - 1;
+                    scrollToY = getFooterSize();
+                    // This is true when the last visible row is within one of the last index. For
+                    // example, count 20 and last visible 18 gives |18 - 19| = 1, so it is true.
+                    y = Math.abs(((SwipeMenuListView) n_2).getLastVisiblePosition() - selection) <= 1;
+                    break;
+                default:
+                    originalLoadingLayout = getHeaderLayout();
+                    listViewLoadingLayout = this.headerLayout;
+                    scrollToY = -getHeaderSize();
+                    y = Math.abs(((SwipeMenuListView) n_2).getFirstVisiblePosition() - 0) <= 1;
+                    break;
+            }
+            if (listViewLoadingLayout.getVisibility() == 0) {
+                originalLoadingLayout.j();
+                listViewLoadingLayout.setVisibility(8);
+                // Selection and scroll are restored only when the list is near that edge and the
+                // state is not MANUAL_REFRESHING. Otherwise the list keeps its position.
+                if ((y) && getState() != com.handmark.pulltorefresh.library.g.j.MANUAL_REFRESHING) {
+                    ((SwipeMenuListView) n_2).setSelection(selection);
+                    setHeaderScroll(scrollToY);
+                }
+            }
+            super.j();
+        }
+    }
+
+    /**
+     * Each in-list layout is added only when the current mode shows that side.
+     */
+    @Override
+    protected com.handmark.pulltorefresh.library.d_2 b(boolean headerLayout1, boolean footerLayout1) {
+        com.handmark.pulltorefresh.library.d_2 loadingLayout = super.b(headerLayout1, footerLayout1);
+        if (loadingLayoutsEnabled) {
+            com.handmark.pulltorefresh.library.g.b_2 mode = getMode();
+            if (headerLayout1 && mode.showHeaderLoadingLayout()) {
+                loadingLayout.a(headerLayout);
+            }
+            if (footerLayout1 && mode.showFooterLoadingLayout()) {
+                loadingLayout.a(footerLayout);
+            }
+        }
+        return loadingLayout;
+    }
+
+    protected SwipeMenuListView newListView(Context context, AttributeSet attrs) {
+        Object listView = new FooterAwareListView(context, attrs);
+        return (SwipeMenuListView) listView;
+    }
+
+    protected SwipeMenuListView createListView(Context context, AttributeSet attrs) {
+        SwipeMenuListView listView;
+    	listView = newListView(context, attrs);
+        listView.setId(16908298);
+        return listView;
+    }
+
+    @Override
+    protected void a(TypedArray a) {
+    	super.a(a);
+        // 14 和 13 为 TypedArray 中的属性下标
+        loadingLayoutsEnabled = a.getBoolean(14, true);
+        if (loadingLayoutsEnabled) {
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, 1);
+            FrameLayout frameLayout1 = new FrameLayout(getContext());
+            headerLayout = a(getContext(), com.handmark.pulltorefresh.library.g.b_2.PULL_FROM_START, a);
+            headerLayout.setVisibility(8);
+            frameLayout1.addView(headerLayout, lp);
+            ((SwipeMenuListView) n_2).addHeaderView(frameLayout1, null, false);
+            
+            // The footer container is only created here. FooterAwareListView adds it on its first
+            // setAdapter call.
+            footerContainer = new FrameLayout(getContext());
+            footerLayout = a(getContext(), com.handmark.pulltorefresh.library.g.b_2.PULL_FROM_END, a);
+            footerLayout.setVisibility(8);
+            footerContainer.addView(footerLayout, lp);
+            // Scrolling while refreshing is forced on only when index 13 is not given, so an
+            // explicit attribute value is kept.
+            if (!a.hasValue(13)) {
+                setScrollingWhileRefreshingEnabled(true);
+            }
+        }
+    }
+
+    /**
+     * overScrollBy needs API 9. The superclass result is returned unchanged.
+     */
+    @TargetApi(9)
+    final class OverScrollListView extends FooterAwareListView {
+        public OverScrollListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
+            boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
+            com.handmark.pulltorefresh.library.e.a(Pull2RefreshSwipeMenuListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+            return returnValue;
+        }
+    }
+
+    protected class FooterAwareListView extends SwipeMenuListView implements com.handmark.pulltorefresh.library.b.a_2 {
+        private boolean footerAdded = false;
+
+        public FooterAwareListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        protected void dispatchDraw(Canvas canvas) {
+        	// An IndexOutOfBoundsException while drawing is printed and swallowed instead of
+        	// crashing. A touch that throws it is reported as not handled.
+        	try {
+        		super.dispatchDraw(canvas);
+        	} catch (IndexOutOfBoundsException e) {
+        		e.printStackTrace();
+        	}
+        }
+
+        @Override
+        public boolean dispatchTouchEvent(MotionEvent ev) {
+        	boolean result = false;
+        	try {
+        		result = super.dispatchTouchEvent(ev);
+        	} catch (IndexOutOfBoundsException e) {
+        		e.printStackTrace();
+        	}
+        	return result;
+        }
+
+        @Override
+        public void setAdapter(ListAdapter adapter) {
+            // footerAdded keeps repeated setAdapter calls from adding the footer twice. A null
+            // container means in-list layouts are off.
+            if (footerContainer != null && !footerAdded) {
+                addFooterView(footerContainer, null, false);
+                footerAdded = true;
+            }
+            super.setAdapter(adapter);
+        }
+
+        @Override
+        public void setEmptyView(View emptyView) {
+            // This is redirected to the outer view. setEmptyViewInternal reaches the ListView's
+            // own setEmptyView without looping back.
+            Pull2RefreshSwipeMenuListView.this.setEmptyView(emptyView);
+        }
+
+        @Override
+        public void setEmptyViewInternal(View emptyView) {
+            super.setEmptyView(emptyView);
+        }
+    }
+
+}

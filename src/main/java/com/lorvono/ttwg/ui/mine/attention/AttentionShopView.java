@@ -1,0 +1,20 @@
+package com.lorvono.ttwg.ui.mine.attention;
+
+public interface AttentionShopView {
+
+    void enterEditMode();
+
+    void exitEditMode();
+
+    void toggleSelectAll();
+
+    void deleteSelected();
+
+    void setSelectionChangedListener(SelectionChangedListener listener);
+
+    public interface SelectionChangedListener {
+
+        public void onSelectionChanged();
+
+    }
+}

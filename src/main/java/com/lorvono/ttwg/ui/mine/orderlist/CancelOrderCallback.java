@@ -1,0 +1,64 @@
+package com.lorvono.ttwg.ui.mine.orderlist;
+
+import android.text.TextUtils;
+
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.bean.response.CancelOrderResponse;
+import com.lorvono.ttwg.core.IndexEvent;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.ui.BaseActivity2;
+import com.qlq.ly.R;
+
+import b.a.a.c_2;
+
+/**
+ * Handles the cancel reply for the row at cancelListener.position.
+ */
+class CancelOrderCallback extends HttpResponseCallback<String> {
+	final CancelOrderConfirmListener cancelListener;
+
+	CancelOrderCallback(CancelOrderConfirmListener cancelListener) {
+		super();
+		this.cancelListener = cancelListener;
+	}
+
+	@Override
+	protected void onSuccess(String t, HttpResponse response) {
+		// An empty body leaves the list unchanged and shows no toast.
+		if (!TextUtils.isEmpty(t)) {
+			CancelOrderResponse cancelOrderResponse = (CancelOrderResponse) cancelListener.fragment.helper
+					.fromJson(t, CancelOrderResponse.class);
+			if (cancelOrderResponse != null && cancelOrderResponse.isSuccess()) {
+				ToastUtils.showToastRes(cancelListener.fragment.context, R.string.cancel_order_success);
+				// Removes by the position captured when the dialog opened; the list must not have
+				// shifted since.
+				cancelListener.fragment.orders.remove(cancelListener.position);
+				cancelListener.fragment.notifyDataSetChanged();
+				// The IndexEvent with value 0 is posted only when the adapter's allSelected flag
+				// is set.
+				if (cancelListener.fragment.allSelected) {
+					IndexEvent indexEvent = new IndexEvent();
+					indexEvent.setValue(0);
+					c_2.a().d(indexEvent);
+				}
+			} else {
+				ToastUtils.showToastRes(cancelListener.fragment.context, R.string.cancel_order_failure);
+			}
+		}
+	}
+
+	@Override
+	protected void onFailure(HttpError error, HttpResponse response) {
+		// Shows the network toast and hides loading here as well as in onFinish.
+		ToastUtils.showToastRes(cancelListener.fragment.context, R.string.text_network_not_force);
+		((BaseActivity2)cancelListener.fragment.context).hideLoading();
+	}
+
+	@Override
+	protected void onFinish(HttpResponse response) {
+		((BaseActivity2)cancelListener.fragment.context).hideLoading();
+		cancelListener.dialog.dismiss();
+	}
+}

@@ -1,0 +1,30 @@
+package com.lorvono.ttwg.ui.mine.orderlist;
+
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.qlq.ly.R;
+
+/**
+ * Does something only when listView.d() is true: it then calls f() and shows the no-more-data
+ * toast. Otherwise it does nothing.
+ */
+class LoadMoreRunnable implements Runnable {
+
+    /**
+     * 当前列表控件的容器页面
+     */
+    private final BaseOrderListFragment owner;
+
+    LoadMoreRunnable(BaseOrderListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.listView.d()) {
+            owner.listView.f();
+            ToastUtils.showToast(owner.a(),
+                    owner.a().getString(R.string.no_any_more));
+        }
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.lorvono.ttwg.ui.mine.orderlist;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.lorvono.ttwg.base.net.AppRequest;
+import com.lorvono.ttwg.base.util.BitmapUtils;
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.bean.response.UploadPictureResponse;
+import com.qlq.ly.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * a() uploads the pictures and a(Object) handles the resulting list. Files that do not exist are
+ * skipped, so results can be shorter than pictures.
+ */
+class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3 {
+
+    /**
+     * 所在页面
+     */
+    private final OrderReturnActivity activity;
+
+    /**
+     * 要上传的图片列表，每个元素保存图片文件的绝对路径或相对路径
+     */
+    private final ArrayList pictures;
+
+    /**
+     * HTTP客户端
+     */
+    private final com.lorvono.ttwg.lithttp.core.http.a_2 httpClient;
+    
+    PictureUploadTask(OrderReturnActivity activity, ArrayList pictures, com.lorvono.ttwg.lithttp.core.http.a_2 request) {
+        super();
+        this.activity = activity;
+        this.pictures = pictures;
+        this.httpClient = request;
+    }
+
+    @Override
+    protected Object a() {
+        return uploadPictures();
+    }
+
+    @Override
+    protected void a(Object result) {
+        handleUploadResult((ArrayList<UploadPictureResponse>) result);
+    }
+
+    /**
+     * 上传图片
+     * @return  上传结果
+     */
+    @SuppressWarnings("unchecked")
+    protected ArrayList<UploadPictureResponse> uploadPictures() {
+        ArrayList<UploadPictureResponse> results = new ArrayList<UploadPictureResponse>();
+        // Every element of pictures must be a String, or this cast fails with ClassCastException.
+        for (String fileName : (ArrayList<String>) pictures) {
+            // 生成图片HTTP实体
+            File filePhoto = new File(fileName);
+            if (filePhoto.exists()) {
+                // 图片文件存在，处理图片尺寸等属性
+                try {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    Bitmap bitmap = BitmapFactory.decodeStream(
+                            new FileInputStream(filePhoto), null, options);
+                    int bitmapSize = BitmapUtils.getBitmapSize(bitmap);
+                    // 2097152 bytes is 2 * 1024 * 1024, i.e. 2 MB. A bitmap of that size or larger
+                    // is saved as a scaled copy with "_temp" appended to its name, and that copy
+                    // is uploaded instead.
+                    if (bitmapSize >= 2097152) {
+                        // 图片太大，需要缩小
+                        String newFileName = BitmapUtils.appendSuffixToFileName(fileName, "_temp");
+                        if (!BitmapUtils.saveScaledBitmap(bitmap, newFileName, 2097152)) {
+                            // 缩放图片失败，不再上传剩余图片
+                            return results;
+                        }
+
+                        fileName = newFileName;
+                    }
+                    bitmap.recycle();
+                } catch (FileNotFoundException fne) {
+                    // If the file cannot be opened, the original path is still uploaded below.
+                    fne.printStackTrace();
+                }
+
+                // 生成上传图片的HTTP请求
+                com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://images.example/picture/upload.html");
+
+                com.lorvono.ttwg.lithttp.core.http.g.a.f params = new com.lorvono.ttwg.lithttp.core.http.g.a.f();
+                params.a(new com.lorvono.ttwg.lithttp.core.http.g.a.a.d_2("pictureFile", new File(fileName), "image/*"));
+                LinkedHashMap<String, String> textValues = new LinkedHashMap<String, String>();
+                textValues.put("albumType", "3");
+                request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post).a(params).b(textValues);
+
+                // 发送请求
+                com.lorvono.ttwg.lithttp.core.http.h.b_2 response = httpClient.a(request);
+                response.s();
+                String responseText = response.a();
+                // A null parse result is added as is, and handleUploadResult counts it as a
+                // failure.
+                UploadPictureResponse resp = (UploadPictureResponse) activity.imageSelector.a(responseText, UploadPictureResponse.class);
+                results.add(resp);
+            }
+        }
+        return results;
+    }
+
+    /**
+     * 处理上传结果
+     * @param results        上传结果
+     */
+    protected void handleUploadResult(ArrayList<UploadPictureResponse> results) {
+        // Called first so the loading view is hidden on every path.
+        activity.hideLoading();
+        // 检查返回结果并处理
+        boolean allRight = true;
+        for (UploadPictureResponse resp : results) {
+            if (resp == null || resp.getData() == null || !resp.isSuccess()) {
+                // 存在一个请求出错，整体代表失败
+                allRight = false;
+                break;
+            }
+            // IDs are appended in upload order while the results are checked.
+            activity.uploadedImageIds.add(String.valueOf(resp.getData().getId()));
+        }
+
+        if (!allRight) {
+            // 有照片上传失败，清空已经成功上传的数据，提示句子
+            activity.uploadedImageIds.clear();
+            ToastUtils.showToast(activity, activity.getString(R.string.upload_image_failed));
+            return;
+        }
+        // Also reached when results is empty, for example when no file existed. The request is
+        // then submitted with no image IDs.
+        activity.submitReturnRequest();     // 根据用户输入的数据提交售后请求
+    }
+
+}

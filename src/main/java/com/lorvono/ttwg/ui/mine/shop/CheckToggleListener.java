@@ -1,0 +1,36 @@
+package com.lorvono.ttwg.ui.mine.shop;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+/**
+ * Flips one row's check state in a DistributionInfoAdapter.
+ */
+class CheckToggleListener implements View.OnClickListener {
+
+	final CheckBox checkBox;
+	final int position;
+	final DistributionInfoAdapter adapter;
+
+	CheckToggleListener(DistributionInfoAdapter adapter, CheckBox checkBox, int position) {
+		this.adapter = adapter;
+		this.checkBox = checkBox;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Boolean isChecked = !checkBox.isChecked();
+		// A position past the end of checkedStates is not stored, but the listener still fires and
+		// the box still flips.
+		if (this.position < adapter.checkedStates.length) {
+			adapter.checkedStates[position] = isChecked;
+		}
+		// checkedStates is written before the listener fires, so its all/none checks see the new
+		// value.
+		if (adapter.selectionListener != null) {
+			adapter.selectionListener.onSelectionChanged();
+		}
+		checkBox.setChecked(isChecked);
+	}
+}

@@ -1,0 +1,100 @@
+package com.lorvono.ttwg.ui.mine.shop;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jenwis.websocket.imageloader.cache.ImageLoader;
+import com.lorvono.ttwg.base.util.BitmapUtils;
+import com.lorvono.ttwg.bean.response.GetDistributionResponse.PageInfo.DistributionInfo;
+import com.lorvono.ttwg.bean.response.GetDistributionResponse.PageInfo.DistributionInfo.Product;
+import com.lorvono.ttwg.core.format.PriceFormatter;
+import com.lorvono.ttwg.ui.common.CheckableListAdapter;
+import com.lorvono.ttwg.ui.holder.ViewFinder;
+import com.qlq.ly.R;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the same row layout as DistributionInfoAdapter, but its items are products directly, and
+ * tapping the whole row opens its detail.
+ */
+public class ProductListAdapter extends CheckableListAdapter<DistributionInfo.Product> {
+
+	public ProductListAdapter(Context context, ArrayList<DistributionInfo.Product> items, SelectionListener listener) {
+		super(context, items, listener);
+	}
+
+	@Override
+	public int getCount() {
+		return items != null ? items.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns null rather than throwing when position is at or past the end of the list.
+		return items != null && items.size() > position ? items.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// Rows are recycled, so every field below is reset on each bind.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(
+					context).inflate(R.layout.layout_list_item_shop_product, null);
+		}
+		CheckBox checkBox = (CheckBox) ViewFinder.findCachedView(convertView, R.id.check_box_select);
+		ImageView productImageView = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_view_product);
+		TextView titleTextView = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_product_title);
+		TextView priceTextView = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_product_price);
+		TextView shareTextView = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_product_share);
+		TextView saleNumberTextView = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_product_sale_number);
+		RelativeLayout imageSelectLayout = (RelativeLayout) ViewFinder.findCachedView(convertView, R.id.relative_layout_image_select);
+		final Product product = items.get(position);
+		if (product != null) {
+			String fileName = product.getPicUrl();
+			// This suffix carries its own hyphen and goes through BitmapUtils, not FileNameHelper.
+			fileName = BitmapUtils.appendSuffixToFileName(fileName, "-140X140");
+			ImageLoader.getInstance(context).DisplayImage(fileName,
+					productImageView,
+					R.drawable.product_default_home, false);
+			priceTextView.setText(context.getString(R.string.withdrawal_money_mark,
+					PriceFormatter.format(product.getDisplayPrice())));
+			titleTextView.setText(product.getTitle());
+			int saleVolume = product.getSaleVolume();
+			int inventoryNum = product.getInventoryNum();
+			//销量  库存
+			saleNumberTextView.setText(context.getString(
+					R.string.product_detail_sale, saleVolume) + "  " + context.getString(
+					R.string.product_detail_stock, inventoryNum));
+
+			shareTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+			shareTextView.getPaint().setAntiAlias(true);
+			shareTextView.setOnClickListener(null);
+			// A new listener on each bind keeps the share tap tied to this position's product.
+			shareTextView.setOnClickListener(new ProductShareListener(this, product));
+			// The box ignores direct taps. Toggling goes through imageSelectLayout to keep
+			// checkedStates in step.
+			checkBox.setClickable(false);
+			// Restores the stored state, because a recycled box may show another row's state.
+			checkBox.setChecked(checkedStates[position]);
+			imageSelectLayout.setOnClickListener(new ProductCheckToggleListener(this, checkBox, position));
+			// The row-level click listener is replaced on each bind, so it follows the current
+			// product.
+			convertView.setOnClickListener(new ProductDetailClickListener(this, product));
+		}
+		return convertView;
+	}
+
+}

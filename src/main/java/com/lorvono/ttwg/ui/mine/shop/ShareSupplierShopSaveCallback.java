@@ -1,0 +1,57 @@
+package com.lorvono.ttwg.ui.mine.shop;
+
+import com.lorvono.ttwg.bean.common.ShareInfo;
+import com.lorvono.ttwg.bean.response.SaveShareInfoResponse;
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.core.social.ShareHelper;
+import com.qlq.ly.R;
+
+/**
+ * 保存店铺分享内容回调对象
+ */
+class ShareSupplierShopSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+	final ShareSupplierShopActivity activity;
+	final String title;
+	final String description;
+	final String imageUrl;
+	final int shareChannel;
+
+	/**
+	 * Captures the share content and channel now, so the callback shares exactly these values.
+	 */
+	ShareSupplierShopSaveCallback(ShareSupplierShopActivity activity, String title,
+								  String description, String imageUrl, int shareChannel) {
+		this.activity = activity;
+		this.title = title;
+		this.description = description;
+		this.imageUrl = imageUrl;
+		this.shareChannel = shareChannel;
+	}
+
+	@Override
+	protected void a(String responseText, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+		SaveShareInfoResponse res = activity.shareHelper.a(responseText,
+				SaveShareInfoResponse.class);
+		if (res == null || !res.isSuccess()) {
+			ToastUtils.showToast(activity, activity.getString(R.string.share_failed));
+			return;
+		}
+		String pid = res.getData();
+		// Stored on the activity before sharing, replacing any earlier ShareInfo.
+		activity.shareInfo = new ShareInfo(title, description, imageUrl, pid);
+		ShareHelper.getInstance(activity).share(activity.shareInfo, shareChannel,
+				activity, activity.shareListener);
+	}
+
+	@Override
+	protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error,
+					 com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+		ToastUtils.showToastRes(activity, R.string.text_network_not_force);
+	}
+
+	@Override
+	protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+		// Progress is dismissed only here, never in the other two overrides.
+		activity.dismissProgress();
+	}
+}

@@ -1,0 +1,41 @@
+package com.lorvono.ttwg.ui.mine.shop;
+
+import com.lorvono.ttwg.bean.response.Shop;
+import com.lorvono.ttwg.bean.response.ShopResponse;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+
+/**
+ * Hands the parsed shop to SupplierShopActivity.fillShopInfo.
+ */
+class ShopInfoCallback extends HttpResponseCallback<String> {
+
+    final SupplierShopActivity activity;
+
+    ShopInfoCallback(SupplierShopActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onSuccess(String result, HttpResponse response) {
+        // The HTTP status is not checked. Only a parsed, successful body reaches fillShopInfo, and
+        // every failure is silent.
+        ShopResponse rsp = (ShopResponse) activity.supplierHelper.parse(result, ShopResponse.class);
+        if (rsp != null && rsp.isSuccess()) {
+            Shop shop = rsp.getData();
+            activity.fillShopInfo(shop);
+        }
+    }
+
+    @Override
+    protected void onFailure(HttpError error, HttpResponse response) {
+
+    }
+
+    @Override
+    protected void onFinish(HttpResponse response) {
+        activity.dismissLoading();
+    }
+}

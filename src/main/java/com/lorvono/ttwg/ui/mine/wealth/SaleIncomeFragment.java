@@ -1,0 +1,54 @@
+package com.lorvono.ttwg.ui.mine.wealth;
+
+import com.lorvono.ttwg.bean.response.UserTradeLiquidityResponse;
+import com.lorvono.ttwg.core.format.PriceFormatter;
+import com.qlq.ly.R;
+
+/**
+ * 店铺收益(销售收益)
+ * 
+ */
+public class SaleIncomeFragment extends WealthBaseFragment {
+
+	@Override
+	public void findViews() {
+		super.findViews();
+	}
+
+	@Override
+	public void setupViews() {
+		super.setupViews();
+		incomeDetailText.setText(R.string.text_sale_income_detail);
+		setDetailClass(SaleIncomeDetailActivity.class);
+		loadWealthData();
+	}
+
+	/**
+	 * Only filled when userFortune is present; otherwise the text keeps its layout value.
+	 */
+	private void loadWealthData() {
+		if (userFortune != null) {
+			accumulativeIncomeText.setText(a(R.string.text_price,
+					new Object[]{PriceFormatter.formatPrice(userFortune.getAllincomeShareSale())}));
+		}
+	}
+
+	/**
+	 * 流动资金
+	 */
+	@Override
+	public void showTradeLiquidity(UserTradeLiquidityResponse.TradeLiquidityData tradeLiquidityData) {
+		// Null data leaves both the seven-day total and wealthView unchanged.
+		if (tradeLiquidityData != null) {
+			sevenDaysIncomeText.setText(a().getString(R.string.text_price,
+							PriceFormatter.formatPrice(tradeLiquidityData.getTotalsaleMoney())));
+			wealthView.setData(tradeLiquidityData.getSaleMoneyList());
+		}
+	}
+
+	@Override
+	public void bindListeners() {
+		super.bindListeners();
+	}
+
+}

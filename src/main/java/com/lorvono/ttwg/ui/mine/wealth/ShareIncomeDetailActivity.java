@@ -1,0 +1,115 @@
+package com.lorvono.ttwg.ui.mine.wealth;
+
+import android.os.Bundle;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lorvono.ttwg.App;
+import com.lorvono.ttwg.bean.common.Account;
+import com.lorvono.ttwg.bean.request.ShareIncomeRequest;
+import com.lorvono.ttwg.bean.response.ShareIncomeDetailRequest;
+import com.qlq.ly.R;
+import com.lorvono.ttwg.base.net.AppRequest;
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
+import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
+import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
+import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ShareIncomeDetailActivity extends IncomeDetailBaseActivity implements PullToRefreshBase.OnRefreshListener2 {
+
+    private static final int FIRST_PAGE = 1;
+
+    /**
+     * 分享收益 。
+     */
+    private static final int PAGE_TYPE = 2;
+
+    ShareIncomeAdapter adapter;
+
+    private int pageSize = 10;
+
+    private int pageNo = FIRST_PAGE;
+
+    List<ShareIncomeDetailRequest.ShareIncomeDetailData.ShareIncomeDetail> incomeList =
+            new ArrayList<ShareIncomeDetailRequest.ShareIncomeDetailData.ShareIncomeDetail>();
+
+    int totalPages = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+    }
+
+    @Override
+    public void findViews() {
+        super.findViews();
+    }
+
+    @Override
+    public void initViews() {
+        setListTitleLayout(R.layout.layout_income_list_title_share);
+        addHeaderView();
+        loadData();
+        super.initViews();
+
+    }
+
+    private void addHeaderView() {
+        adapter = new ShareIncomeAdapter(incomeList, this);
+        refreshListView.setAdapter(adapter);
+    }
+
+    @Override
+    public void setListeners() {
+        super.setListeners();
+        refreshListView.setOnRefreshListener(this);
+    }
+
+    private void loadData() {
+        Account account = App.getInstance().getAccount();
+        if (account == null) {
+            ToastUtils.showToastRes(this, R.string.text_no_login);
+            refreshListView.f();
+        } else {
+            long accountId = account.getAccountId();
+            showLoading();
+            HttpClient client = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpRequest request = new AppRequest("https://distrib.mall.example/distrib/share/findShareInfos.html");
+            request.setMethod(HttpMethod.Post);
+            request.addParam("userId", "" + accountId);
+            request.addParam("pageNo", "" + pageNo);
+            request.addParam("mPageCount", "" + pageSize);
+            request.setHttpBody(new JsonRequestBody(new ShareIncomeRequest(accountId, pageNo, pageSize)));
+            client.executeAsync(request, new ShareIncomeCallback(this));
+        }
+    }
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        pageNo = FIRST_PAGE;
+        incomeList.clear();
+        loadData();
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        pageNo++;
+        if (totalPages >= pageNo) {
+            loadData();
+        } else {
+            pageNo--;
+            ToastUtils.showToastRes(this, R.string.text_no_more);
+            refreshListView.post(new ShareIncomeRefreshTask(this));
+        }
+    }
+
+}

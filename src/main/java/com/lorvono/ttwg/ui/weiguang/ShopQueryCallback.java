@@ -1,0 +1,52 @@
+package com.lorvono.ttwg.ui.weiguang;
+
+import com.lorvono.ttwg.base.util.Logger;
+import com.lorvono.ttwg.bean.response.ShopResponse;
+import com.lorvono.ttwg.core.FlagEvent;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+
+import b.a.a.c_2;
+
+class ShopQueryCallback extends HttpResponseCallback<String> {
+
+    MicroShoppingFragment fragment;
+
+    ShopQueryCallback(MicroShoppingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(String data, HttpResponse response) {
+        Logger.logWithTag("QUERY_SHOP", "Shop data-->" + data);
+        ShopResponse shopResponse = (ShopResponse) fragment.productJsonCodec.fromJson(data, ShopResponse.class);
+        if (shopResponse != null && shopResponse.getData() != null && shopResponse.isSuccess()) {
+            fragment.showShop(shopResponse.getData());
+            FlagEvent event = new FlagEvent();
+            event.setFlag(true);
+            c_2.a().d(event);
+        } else {
+            if (fragment.openShopAfterLogin) {
+                fragment.shopPopup.submitOpenShop();
+                fragment.openShopAfterLogin = false;
+            } else {
+                fragment.shopPopup.setState(2);
+            }
+            fragment.showNoShop();
+        }
+    }
+
+    @Override
+    protected void onFailure(HttpError error, HttpResponse response) {
+        fragment.showNoShop();
+    }
+
+    @Override
+    protected void onFinish(HttpResponse response) {
+        if (fragment.refreshList.d()) {
+            fragment.refreshList.f();
+        }
+        fragment.getActivity().hideLoading();
+    }
+}

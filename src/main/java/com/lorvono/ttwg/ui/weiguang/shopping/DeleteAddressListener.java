@@ -1,0 +1,46 @@
+package com.lorvono.ttwg.ui.weiguang.shopping;
+
+import com.lorvono.ttwg.bean.request.DeleteAddressRequest;
+import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
+
+/**
+ * 删除地址的监听器.
+ *
+ */
+class DeleteAddressListener implements ConfirmDialog.OnClickedListener {
+    final int position;
+    /**
+     * The request and client are supplied by the caller and reused for this delete.
+     */
+    final com.lorvono.ttwg.lithttp.core.http.g.a_2 request;
+    final com.lorvono.ttwg.lithttp.core.http.a.a_2 client;
+    final ConfirmDialog dialog;
+
+    DeleteAddressListener(ManageAddressActivity activity, int position, com.lorvono.ttwg.lithttp.core.http.g.a_2 request,
+            com.lorvono.ttwg.lithttp.core.http.a.a_2 client, ConfirmDialog dialog) {
+        this.activity = activity;
+        this.position = position;
+        this.request = request;
+        this.client = client;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClicked(ConfirmDialog dialog) {
+        activity.showLoading();
+        // Deleting the first item needs the callback that promotes the next address to default;
+        // any other position only removes the row.
+        if (position == 0) {
+            /* 首项 */
+            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new DeleteAddressRequest(activity.addresses.get(position).getUserId(), activity.addresses.get(position).getAddrId())));
+            client.a(request, new DeleteAddressCallback(this));
+        } else {
+            /* 不是首项 */
+            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new DeleteAddressRequest(activity.addresses.get(position).getUserId(), activity.addresses.get(position).getAddrId())));
+            client.a(request, new RemoveAddressCallback(this));
+        }
+
+    }
+
+    final ManageAddressActivity activity;
+}

@@ -1,0 +1,54 @@
+package com.lorvono.ttwg.ui.weiguang.shopping;
+
+import com.lorvono.ttwg.base.util.Logger;
+import com.lorvono.ttwg.base.util.ToastUtils;
+import com.lorvono.ttwg.bean.response.DeleteAddressResponse;
+import com.qlq.ly.R;
+
+/**
+ * 删除非首项地址结果回调.
+ *
+ */
+class RemoveAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+
+    final DeleteAddressListener parent;
+
+    RemoveAddressCallback(DeleteAddressListener parent) {
+        this.parent = parent;
+    }
+
+    // 收到响应数据
+    @Override
+    protected void a(String data, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+        Logger.log("-----DeleteAddress--------" + data);
+        if (null == data || "".equals(data)) {
+            ToastUtils.showToastRes(parent.activity, R.string.delete_failure);
+            return;
+        }
+        DeleteAddressResponse result = (DeleteAddressResponse) parent.activity.dataHelper.fromJson(data, DeleteAddressResponse.class);
+        if (null == result || !result.isSuccess()) {
+            ToastUtils.showToastRes(parent.activity, R.string.delete_failure);
+            return;
+        }
+        // Removes by the position captured when the dialog was confirmed.
+        parent.activity.addresses.remove(parent.position);
+        parent.activity.adapter.notifyDataSetChanged();
+        parent.activity.adjustListViewHeight(parent.activity.addressListView);
+        ToastUtils.showToastRes(parent.activity, R.string.delete_sucess);
+    }
+
+    // 请求失败
+    @Override
+    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+        // Loading is hidden again in the end handler, which also closes the dialog.
+        ToastUtils.showToastRes(parent.activity, R.string.text_network_not_force);
+        parent.activity.hideLoading();
+    }
+
+    // 请求结束
+    @Override
+    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+        parent.activity.hideLoading();
+        parent.dialog.dismiss();
+    }
+}
