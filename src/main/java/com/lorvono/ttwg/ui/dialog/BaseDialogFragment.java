@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.b.ab;
-import android.support.v4.b.aq;
-import android.support.v4.b.t;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Window;
@@ -16,12 +16,12 @@ import com.lorvono.ttwg.ui.BaseActivity2;
 /**
  * 基本的对话框类
  */
-public abstract class BaseDialogFragment extends t {
+public abstract class BaseDialogFragment extends DialogFragment {
     private boolean shown;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -35,23 +35,23 @@ public abstract class BaseDialogFragment extends t {
     }
 
     @Override
-    public void a(ab manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         shown = true;
         try {
-            super.a(manager, tag);
+            super.show(manager, tag);
         } catch (Exception ignore) {
             // 显示失败时忽略异常
         }
     }
 
     @Override
-    public int a(aq transaction, String tag) {
+    public int show(FragmentTransaction transaction, String tag) {
         shown = true;
-        return super.a(transaction, tag);
+        return super.show(transaction, tag);
     }
 
-    public void show(ab manager) {
-        a(manager, "");
+    public void show(FragmentManager manager) {
+        show(manager, "");
     }
 
     public void applyDialogStyle(Context context, Dialog dialog) {

@@ -16,14 +16,14 @@ public class LoadingDialog extends BaseDialogFragment {
     /* 建立Dialog用*/
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        a(1, R.style.style_loading_dialog);
-        b(true);
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        setStyle(1, R.style.style_loading_dialog);
+        setCancelable(true);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_common_dialog_loading, container, false);
         return v;

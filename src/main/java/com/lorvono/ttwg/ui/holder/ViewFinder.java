@@ -1,10 +1,10 @@
 package com.lorvono.ttwg.ui.holder;
 
-import android.support.v4.o.n;
+import android.util.SparseArray;
 import android.view.View;
 
 /**
- * Caches child views in an `n` kept as the parent's tag, so each id is searched in the view tree
+ * Caches child views in a `SparseArray` kept as the parent's tag, so each id is searched in the view tree
  * only once.
  */
 public class ViewFinder
@@ -16,17 +16,17 @@ public class ViewFinder
     {
         // The parent's tag must hold nothing but this cache; any other tag object makes this cast
         // throw.
-        n<View> viewSparseArray = (n<View>) parentView.getTag();
+        SparseArray<View> viewSparseArray = (SparseArray<View>) parentView.getTag();
         if (viewSparseArray == null)
         {
-            viewSparseArray = new n<View>();
+            viewSparseArray = new SparseArray<View>();
             parentView.setTag(viewSparseArray);
         }
-        View foundView = viewSparseArray.a(resId);
+        View foundView = viewSparseArray.get(resId);
         if (foundView == null)
         {
             foundView = parentView.findViewById(resId);
-            viewSparseArray.b(resId, foundView);
+            viewSparseArray.put(resId, foundView);
         }
         return (T) foundView;
     }

@@ -49,7 +49,7 @@ public enum ReturnStatusType {
     /**
      * 订单状态：商家同意退款
      */
-    ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_MONEY (19, R.string.seller_refuse_return_money),
+    ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_MONEY (19, R.string.seller_agree_return_money),
     /**
      * 订单状态：商家拒绝退款
      */
