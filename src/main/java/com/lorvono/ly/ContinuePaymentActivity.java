@@ -172,8 +172,8 @@ public class ContinuePaymentActivity extends Activity{
 		// If several invoice records match, the last one wins. Type "1" takes the unit name and
 		// type "2" the person's name, and each match posts message 1.
 		if (activity.invoiceId != null) {
-			for (Object o : Query.from("SimpleContent").collection("fapiao_" + MyApp.getInstance().getUserId())
-					.where("type", "eic", "fapiao").where("my.profileid", "=", MyApp.getInstance().getUserId()).find()) {
+			for (Object o : Query.from("SimpleContent").collection("fapiao_" + MyApp.getInstance().getProfileId())
+					.where("type", "eic", "fapiao").where("my.profileid", "=", MyApp.getInstance().getProfileId()).find()) {
 				if (o instanceof DataRecord) {
 					DataRecord invoice = (DataRecord) o;
 					if (invoice.fields.get("fapiao").toString().equals("1")) {
@@ -194,16 +194,16 @@ public class ContinuePaymentActivity extends Activity{
 		// selected.
 		if (activity.addressId != null) {
 			//取消其他地址的选中状态
-			for (Object o : Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getUserId())
-					.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getUserId())
+			for (Object o : Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getProfileId())
+					.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 					.where("my.selected", "=", "1").where("id", "!=", activity.addressId).find()) {
 				if (o instanceof DataRecord) {
 					DataRecord other = (DataRecord) o;
 					other.fields.put("selected", "0");
-					other.save("deliveraddress,deliveraddress_" + MyApp.getInstance().getUserId());
+					other.save("deliveraddress,deliveraddress_" + MyApp.getInstance().getProfileId());
 				}
 			}
-			DataRecord selected = DataRecord.load(activity.addressId, "deliveraddress_" + MyApp.getInstance().getUserId(), 3);
+			DataRecord selected = DataRecord.load(activity.addressId, "deliveraddress_" + MyApp.getInstance().getProfileId(), 3);
 			activity.hasAddress = true;
 			activity.messageHandler.obtainMessage(2, selected).sendToTarget();
 			activity.province = selected.fields.get("province").toString();
@@ -217,8 +217,8 @@ public class ContinuePaymentActivity extends Activity{
 			// With no chosen address, every selected record posts message 2 and overwrites
 			// province, city and district, so the last record returned wins. An empty result posts
 			// 3 and leaves hasAddress false.
-			List list = Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getUserId())
-					.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getUserId())
+			List list = Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getProfileId())
+					.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 					.where("my.selected", "=", "1").orderBy("published", "@D").find();
 			if (list.size() > 0) {
 				for (Object o : list) {

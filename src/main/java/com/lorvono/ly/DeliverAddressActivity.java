@@ -51,8 +51,8 @@ public class DeliverAddressActivity extends Activity{
 	static void loadAddresses(DeliverAddressActivity activity) {
 		// Every field except district and selected must be present, since toString is called on
 		// each one.
-		List list = Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getUserId())
-				.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getUserId())
+		List list = Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getProfileId())
+				.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 				.orderBy("published", "@D").find();
 		if (list.size() > 0) {
 			for (Object o : list) {
@@ -77,9 +77,9 @@ public class DeliverAddressActivity extends Activity{
 					} else {
 						//没有选中状态时保存为未选中
 						item.selected = "0";
-						DataRecord stored = DataRecord.load(record.id.toString(), "deliveraddress_" + MyApp.getInstance().getUserId(), 3);
+						DataRecord stored = DataRecord.load(record.id.toString(), "deliveraddress_" + MyApp.getInstance().getProfileId(), 3);
 						stored.fields.put("selected", "0");
-						stored.save("deliveraddress_" + MyApp.getInstance().getUserId());
+						stored.save("deliveraddress_" + MyApp.getInstance().getProfileId());
 					}
 					activity.addresses.add(item);
 				}

@@ -80,12 +80,12 @@ public class ForbesActivity extends Activity {
 	    public void onResume() {
 	        super.onResume();
 	        //统计
-	        StatService.a(this);
+	        StatService.onResume(this);
 	    }
 	  @Override
 	    public void onPause() {
 	        super.onPause();
-	        StatService.b(this);
+	        StatService.onPause(this);
 	    }
 	     TextView firstTabText;
 	     TextView secondTabText;

@@ -81,11 +81,11 @@ public class ForbesListActivity extends Activity {
     public void onResume() {
         super.onResume();
         //统计
-        StatService.a(this);
+        StatService.onResume(this);
     }
 	 @Override
 	 public void onPause() {
 	        super.onPause();
-	        StatService.b(this);
+	        StatService.onPause(this);
 	    }
 }

@@ -102,11 +102,11 @@ public class GerenZhangbuActivity extends TabActivity {
     @Override
     public void onPause() {
         super.onPause();
-        StatService.b(this);
+        StatService.onPause(this);
     }
     @Override
     public void onResume() {
         super.onResume();
-        StatService.a(this);
+        StatService.onResume(this);
     }
 }

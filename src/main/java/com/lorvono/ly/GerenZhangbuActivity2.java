@@ -80,14 +80,14 @@ public class GerenZhangbuActivity2 extends Activity {
     public void onResume() {
         super.onResume();
         //统计
-        StatService.a(this);
+        StatService.onResume(this);
         // Runs on every resume, including the first one right after onCreate.
         Act1.refresh();
     }
  @Override
     public void onPause() {
         super.onPause();
-        StatService.b(this);
+        StatService.onPause(this);
     }
      TextView firstTabText;
      TextView secondTabText;

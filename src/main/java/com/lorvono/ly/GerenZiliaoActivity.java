@@ -107,7 +107,7 @@ public class GerenZiliaoActivity extends Activity  {
 	}
 	
 	static void saveProfile(GerenZiliaoActivity activity) {
-		ProfileRecord profile = ProfileRecord.find(MyApp.getInstance().getUserId(), "id", "profile_" + MyApp.getInstance().getUserId());
+		ProfileRecord profile = ProfileRecord.find(MyApp.getInstance().getProfileId(), "id", "profile_" + MyApp.getInstance().getProfileId());
 		Date date = NetworkUtil.getOffsetDate(11, -1);
 		String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 		// 一小时内发出的修改手机号验证码
@@ -124,7 +124,7 @@ public class GerenZiliaoActivity extends Activity  {
 								+ activity.monthSpinner.getSelectedItem().toString() + "-"
 								+ activity.daySpinner.getSelectedItem().toString();
 						profile.nickname = activity.nicknameEdit.getText().toString();
-						profile.save("profile,profile_" + MyApp.getInstance().getUserId());
+						profile.save("profile,profile_" + MyApp.getInstance().getProfileId());
 						MyApp.getInstance().setNickname(activity.nicknameEdit.getText().toString());
 						activity.handler.obtainMessage(4, null).sendToTarget();
 						continue;
@@ -140,7 +140,7 @@ public class GerenZiliaoActivity extends Activity  {
 				+ activity.monthSpinner.getSelectedItem().toString() + "-"
 				+ activity.daySpinner.getSelectedItem().toString();
 		profile.nickname = activity.nicknameEdit.getText().toString();
-		profile.save("profile,profile_" + MyApp.getInstance().getUserId());
+		profile.save("profile,profile_" + MyApp.getInstance().getProfileId());
 		MyApp.getInstance().setNickname(activity.nicknameEdit.getText().toString());
 		activity.handler.obtainMessage(4, null).sendToTarget();
 	}
@@ -178,7 +178,7 @@ public class GerenZiliaoActivity extends Activity  {
 			startActivity(intent);
 		}
 
-		ProfileRecord profile = ProfileRecord.find(MyApp.getInstance().getUserId(), "id", "profile_" + MyApp.getInstance().getUserId());
+		ProfileRecord profile = ProfileRecord.find(MyApp.getInstance().getProfileId(), "id", "profile_" + MyApp.getInstance().getProfileId());
 		city = "长沙市";
 		province = "湖南省";
 		year = "1980"; month = "01"; day = "01";

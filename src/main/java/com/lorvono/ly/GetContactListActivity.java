@@ -97,8 +97,8 @@ public class GetContactListActivity extends Activity {
 
 	static void loadFriends(GetContactListActivity activity) {
 		ArrayList friendIds = new ArrayList<>();
-		List records = QueryBuilder.from("Content").index("friends,friends_" + MyApp.getInstance().getUserId())
-				.where("type", "eic", "friends").where("profileid", "=", MyApp.getInstance().getUserId()).list();
+		List records = QueryBuilder.from("Content").index("friends,friends_" + MyApp.getInstance().getProfileId())
+				.where("type", "eic", "friends").where("profileid", "=", MyApp.getInstance().getProfileId()).list();
 		if (records.size() > 0) {
 			for (Object item : records) {
 				if (item instanceof DataRecord) {

@@ -51,7 +51,7 @@ public class GgtVipsToFriend extends BaseActivity implements OnRefreshListener{
 		pageIndex = 1;
 		ActivityStack.getInstance().add(this);
 		vipList.addAll(VipsSalesUtil.getInstance()
-				.getSalesList(pageIndex * pageSize, MyApp.getInstance().getUserId(), vipInfo.getId()));
+				.getSalesList(pageIndex * pageSize, MyApp.getInstance().getProfileId(), vipInfo.getId()));
 		handler.sendEmptyMessage(0);
 	}
 
@@ -64,7 +64,7 @@ public class GgtVipsToFriend extends BaseActivity implements OnRefreshListener{
 			ActivityStack.getInstance().add(this);
 			// The requested size grows with the page: page 2 asks for 20 records.
 			vipList.addAll(VipsSalesUtil.getInstance()
-					.getSalesList(pageIndex * pageSize, MyApp.getInstance().getUserId(), vipInfo.getId()));
+					.getSalesList(pageIndex * pageSize, MyApp.getInstance().getProfileId(), vipInfo.getId()));
 			handler.sendEmptyMessage(1);
 		} else {
 			ToastUtil.show(GgtVipsToFriend.this, "数据已加载完");

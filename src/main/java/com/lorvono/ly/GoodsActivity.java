@@ -26,7 +26,7 @@ import com.lorvono.data.DataRecord;
 import com.lorvono.data.DateConditionBuilder;
 import com.lorvono.data.ProfileRecord;
 import com.lorvono.data.QueryBuilder;
-import com.lorvono.util.FlowRadioGroup;
+import com.lorvono.ttwg.ui.weiguang.product.FlowRadioGroup;
 import com.lorvono.util.MyApp;
 import com.lorvono.util.NetworkUtil;
 import com.lorvono.util.PriceUtil;
@@ -214,9 +214,9 @@ public class GoodsActivity extends ListActivity {
 
 		// 查找用户好友
 		List<String> prs = QueryBuilder
-				.create("Content").tables("friends,friends_" + MyApp.getInstance().getUserId())
+				.create("Content").tables("friends,friends_" + MyApp.getInstance().getProfileId())
 				.where("type", "eic", "friends")
-				.where("profileid", "=", MyApp.getInstance().getUserId()).list();
+				.where("profileid", "=", MyApp.getInstance().getProfileId()).list();
 		if (prs.size() > 0) {
 			for (Object obj : prs) {
 				if (obj instanceof DataRecord) {
@@ -377,7 +377,7 @@ public class GoodsActivity extends ListActivity {
 					.create("Content").tables("mycollections")
 					.where("type", "eic", "mycollections")
 					.where("my.deleted", "=", "0")
-					.where("my.profileid", "=", MyApp.getInstance().getUserId())
+					.where("my.profileid", "=", MyApp.getInstance().getProfileId())
 					.where("my.productid", "=", positions)
 					.orderBy("published", "D").list();
 

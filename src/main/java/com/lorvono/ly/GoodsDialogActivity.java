@@ -43,7 +43,7 @@ public class GoodsDialogActivity extends Activity {
 		// The link carries the user id, the share parameter, and the detail path passed through
 		// ByteEncoder.
 		localWXWebpageObject.webpageUrl = MyApp.shareUrl + "?u="
-				+ MyApp.getInstance().getUserId() + "&d=" + NetworkUtil.getShareParam() + "&uri="
+				+ MyApp.getInstance().getProfileId() + "&d=" + NetworkUtil.getShareParam() + "&uri="
 				+ ByteEncoder.encode(("/ttwz/detail.php?from=index&productid=" + productId + "&scrollTop=0")
 						.getBytes());
 		WXMediaMessage localWXMediaMessage = new WXMediaMessage(

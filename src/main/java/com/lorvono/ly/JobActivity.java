@@ -106,12 +106,12 @@ public class JobActivity extends Activity implements AbsListView.OnScrollListene
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatService.b(this);
+		StatService.onPause(this);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		StatService.a(this);
+		StatService.onResume(this);
 	}
 	//全部数据显示完时，提示已经全部载入
 	@Override

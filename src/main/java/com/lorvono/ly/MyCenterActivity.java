@@ -22,7 +22,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.net.FileUploader;
+import com.lorvono.util.FileUploader;
 import com.lorvono.common.LoginState;
 import com.lorvono.data.ContentRecord;
 import com.lorvono.data.Query;

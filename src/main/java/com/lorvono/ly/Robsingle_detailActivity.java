@@ -19,7 +19,7 @@ import com.baidu.mobstat.StatService;
 import com.lorvono.adapter.DetailRequestHelper;
 import com.lorvono.config.AppConfig;
 import com.lorvono.data.QueryBuilder;
-import com.lorvono.util.FlowRadioGroup;
+import com.lorvono.ttwg.ui.weiguang.product.FlowRadioGroup;
 import com.lorvono.util.MyApp;
 import com.lorvono.util.NetworkUtil;
 import com.lorvono.widget.MyGridView;

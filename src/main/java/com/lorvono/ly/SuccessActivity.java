@@ -136,8 +136,8 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 
 	// 根据支付方式生成支付结果提示；余额支付需请求服务器完成交易
 	void loadPayResult() {
-		Profile profile = Profile.load(MyApp.getInstance().getUserId(), "id",
-				"profile_" + MyApp.getInstance().getUserId());
+		Profile profile = Profile.load(MyApp.getInstance().getProfileId(), "id",
+				"profile_" + MyApp.getInstance().getProfileId());
 		if (orderIds == null) {
 			isMergePayment = false;
 			DataRecord order = DataRecord.load(ordersId, "orders", 4);
@@ -147,7 +147,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 			if (payType.equals("1")) {
 				balance = new BigDecimal(Float.toString(profile.balance))
 						.subtract(new BigDecimal(Float.toString(Float.parseFloat(orderAmount)))).floatValue();
-				String userId = MyApp.getInstance().getUserId();
+				String userId = MyApp.getInstance().getProfileId();
 				String time = String.valueOf(System.currentTimeMillis());
 				String clientId = ClientInfo.getClientId(this);
 				String parameter = userId + "_" + ordersId + "_" + orderAmount + "_orders_" + time + "_"
@@ -202,7 +202,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 			if (payType.equals("1")) {
 				balance = new BigDecimal(Float.toString(profile.balance))
 						.subtract(new BigDecimal(Float.toString(MoneyUtil.parse(orderAmount)))).floatValue();
-				String userId = MyApp.getInstance().getUserId();
+				String userId = MyApp.getInstance().getProfileId();
 				String time = String.valueOf(System.currentTimeMillis());
 				String clientId = ClientInfo.getClientId(this);
 				String parameter = userId + "_" + mergePaymentsId + "_" + orderAmount + "_merge_" + time + "_"

@@ -59,7 +59,7 @@ public class TishiAcitivity extends Activity {
 		amount = MoneyUtil.parse("" + takeCash.props.get("amount"));
 		if (takeCash.id != null) {
 			if ("待处理".equals(takeCash.props.get("takecashsstatus"))
-					&& MyApp.getInstance().getUserId().equals(takeCash.props.get("profileid"))) {
+					&& MyApp.getInstance().getProfileId().equals(takeCash.props.get("profileid"))) {
 				List list = Query.from("Content").table("alipays").where("type", "eic", "alipays")
 						.where("my.alipays_from_id", "=", takeCashId).orderBy("published", "@D").start(0)
 						.limit(1).list();
@@ -70,14 +70,14 @@ public class TishiAcitivity extends Activity {
 							alipay.props.update("status", "驳回申请");
 							alipay.props.update("handledate", NetworkUtil.getCurrentTime());
 							alipay.props.update("handlereason", "提现驳回申请");
-							alipay.props.update("execute", MyApp.getInstance().getUserId());
+							alipay.props.update("execute", MyApp.getInstance().getProfileId());
 							alipay.save("alipays");
 						}
 					}
 				}
 				takeCash.props.update("takecashsstatus", "取消提现申请");
 				takeCash.props.update("rejectdate", NetworkUtil.getCurrentTime());
-				takeCash.props.update("execute", MyApp.getInstance().getUserId());
+				takeCash.props.update("execute", MyApp.getInstance().getProfileId());
 				takeCash.save("takecashs");
 				Profile profile = Profile.load("" + takeCash.props.get("profileid"), "id", "profile");
 				oldBalance = profile.balance;
@@ -86,7 +86,7 @@ public class TishiAcitivity extends Activity {
 				rejectLog.props.put("deleted", "0");
 				rejectLog.props.put("source_id", takeCash.id);
 				rejectLog.props.put("profileid", takeCash.props.get("profileid"));
-				rejectLog.props.put("execute", MyApp.getInstance().getUserId());
+				rejectLog.props.put("execute", MyApp.getInstance().getProfileId());
 				rejectLog.props.put("opertype", "取消提现申请");
 				rejectLog.props.put("source", "提现");
 				rejectLog.props.put("money", newBalance);

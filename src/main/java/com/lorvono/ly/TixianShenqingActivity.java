@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.lorvono.comm.DeviceUtil;
-import com.lorvono.d.DataRecord;
-import com.lorvono.d.ProfileRecord;
-import com.lorvono.d.QueryBuilder;
+import com.lorvono.data.DataRecord;
+import com.lorvono.data.ProfileRecord;
+import com.lorvono.data.QueryBuilder;
 import com.lorvono.util.MyApp;
 import com.lorvono.util.NetworkUtil;
 import com.lorvono.util.PriceUtil;

@@ -159,13 +159,13 @@ public class WeiJuanActivity extends Activity implements OnRefreshListener, OnLo
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatService.b(this);
+		StatService.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		StatService.a(this);
+		StatService.onResume(this);
 	}
 	
 	private ScheduledExecutorService scheduler;

@@ -143,7 +143,7 @@ public class WeiJuan_ItemActivity extends Activity {
 
 		// 设置光标到最后
 		moneyInput.setSelection(moneyInput.getText().toString().length());
-		ProfileRecord ur = ProfileRecord.load(MyApp.getInstance().getUserId(), "id",
+		ProfileRecord ur = ProfileRecord.load(MyApp.getInstance().getProfileId(), "id",
 				"profile");
 		balance = ur.balance;
 		

@@ -59,8 +59,8 @@ public class WeiJuan_fk_finishActivity extends Activity {
 	// 扣除余额，写入捐款记录和账单流水，并更新项目的已筹金额、份数与参与人数；成功时返回 true
 	static boolean donate(WeiJuan_fk_finishActivity activity) {
 		boolean donated = false;
-		ProfileRecord profile = ProfileRecord.load(MyApp.getInstance().getUserId(), "id",
-				"profile_" + MyApp.getInstance().getUserId());
+		ProfileRecord profile = ProfileRecord.load(MyApp.getInstance().getProfileId(), "id",
+				"profile_" + MyApp.getInstance().getProfileId());
 		ContentRecord project = ContentRecord.load(activity.donation.getId(), "microdonation", 4);
 		int amount = Integer.parseInt(activity.money);
 		String alreadyAmount = "" + project.fields.get("alreadyamount");
@@ -83,7 +83,7 @@ public class WeiJuan_fk_finishActivity extends Activity {
 				profile.balance = MathUtil.subtract(balance, amount);
 				profile.save("profile,profile_" + profile.id + ",profile_" + profile.account);
 				List list = Query.of("Content").from("mydonation").where("type", "eic", "mydonation")
-						.where("my.deleted", "=", "0").where("my.profileid", "=", MyApp.getInstance().getUserId())
+						.where("my.deleted", "=", "0").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 						.where("my.isaccumulate", "=", "1").limit(1).list();
 				if (list.size() > 0) {
 					for (Object o : list) {
@@ -97,21 +97,21 @@ public class WeiJuan_fk_finishActivity extends Activity {
 				} else {
 					ContentRecord total = ContentRecord.create("mydonation", "", false, 0);
 					total.fields.put("deleted", "0");
-					total.fields.put("profileid", MyApp.getInstance().getUserId());
+					total.fields.put("profileid", MyApp.getInstance().getProfileId());
 					total.fields.put("donationmoney", activity.money);
 					total.fields.put("isaccumulate", "1");
 					total.save("mydonation");
 				}
 				ContentRecord record = ContentRecord.create("mydonation", "", false, 0);
 				record.fields.put("deleted", "0");
-				record.fields.put("profileid", MyApp.getInstance().getUserId());
+				record.fields.put("profileid", MyApp.getInstance().getProfileId());
 				record.fields.put("microdonation", activity.donation.getId());
 				record.fields.put("donationmoney", activity.money);
 				record.fields.put("isaccumulate", "0");
 				record.save("mydonation");
 				ContentRecord bill = ContentRecord.create("billwaters", "", false, 0);
 				bill.fields.put("deleted", "0");
-				bill.fields.put("profileid", MyApp.getInstance().getUserId());
+				bill.fields.put("profileid", MyApp.getInstance().getProfileId());
 				bill.fields.put("billwatertype", "donation");
 				bill.fields.put("sharedate", "-");
 				bill.fields.put("submitdatetime", NetworkUtil.getCurrentDateTime());
@@ -123,7 +123,7 @@ public class WeiJuan_fk_finishActivity extends Activity {
 				bill.fields.put("commissiontype", "");
 				bill.fields.put("amount", "-" + activity.money);
 				bill.fields.put("money", MathUtil.subtract(balance, amount));
-				bill.save("billwaters,billwaters_" + MyApp.getInstance().getUserId());
+				bill.save("billwaters,billwaters_" + MyApp.getInstance().getProfileId());
 				if (raised + amount >= Integer.parseInt(project.fields.get("targetamount").toString())) {
 					project.fields.update("finalstatus", "2");
 				}
@@ -132,7 +132,7 @@ public class WeiJuan_fk_finishActivity extends Activity {
 				project.fields.update("sharenum", shares);
 				// 首次捐助该项目时参与人数加一
 				if (Query.of("Content").from("mydonation").where("type", "eic", "mydonation")
-						.where("my.deleted", "=", "0").where("my.profileid", "=", MyApp.getInstance().getUserId())
+						.where("my.deleted", "=", "0").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 						.where("my.microdonation", "=", activity.donation.getId()).limit(-1).list()
 						.size() == 1) {
 					int participants = 0;

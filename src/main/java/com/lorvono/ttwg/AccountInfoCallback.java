@@ -2,9 +2,9 @@ package com.lorvono.ttwg;
 
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.AccountInfoResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 /**
  * Turns the account-info reply into a notifyListeners call, which also clears the manager's
@@ -17,7 +17,7 @@ class AccountInfoCallback extends HttpResponseCallback<String> {
         this.outer = outer;
     }
 
-    @Override protected void onStart(HttpResponse response) {
+    @Override protected void onFinish(HttpResponse response) {
 
     }
 
@@ -25,7 +25,7 @@ class AccountInfoCallback extends HttpResponseCallback<String> {
     protected void onSuccess(String data, HttpResponse response) {
         Logger.logWithTag("AccountInfo getAccountInfoFromServer",
                 "data-->" + data);
-        AccountInfoResponse accountInfoResponse = (AccountInfoResponse) outer.jsonParser.fromJson(data, AccountInfoResponse.class);
+        AccountInfoResponse accountInfoResponse = (AccountInfoResponse) outer.jsonParser.parse(data, AccountInfoResponse.class);
         // Unparseable or unsuccessful replies report failure with the HttpResponse text as the
         // message.
         if (accountInfoResponse == null || !accountInfoResponse.isSuccess()) {

@@ -11,12 +11,12 @@ import com.lorvono.ttwg.core.SimpleJsonParser;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 
 import java.util.ArrayList;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 保存账户中心信息
@@ -34,8 +34,8 @@ public class AccountInfoManager {
         this.context = context;
         jsonParser = new SimpleJsonParser();
         listeners = new ArrayList<>();
-        EventBus.a().b(this, "onLoginOrLogout", EventNames.LoginStateEvent.class);
-        EventBus.a().a(this, "onUpdateUserInfo", EventNames.AccountEvent.class);
+        EventBus.getDefault().registerSticky(this, "onLoginOrLogout", EventNames.LoginStateEvent.class);
+        EventBus.getDefault().register(this, "onUpdateUserInfo", EventNames.AccountEvent.class);
     }
 
     public static AccountInfoManager getInstance(Context context) {
@@ -90,10 +90,10 @@ public class AccountInfoManager {
             if (App.getInstance().getAccount() != null) {
                 loading = true;
                 long accountId = App.getInstance().getAccount().getAccountId();
-                HttpClient client = HttpClient.newInstance(HttpClientFactory.createConfig(context));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(context));
                 HttpRequest request = new AppRequest("http://user.api.example/manage/user/info/getuserinfo.html");
                 request.setMethod(HttpMethod.Post);
-                request.setHttpBody(new JsonRequestBody(new AccountInfoRequest(accountId)));
+                request.setBody(new JsonRequestBody(new AccountInfoRequest(accountId)));
                 client.execute(request, new AccountInfoCallback(this));
             }
         }

@@ -3,8 +3,8 @@ package com.lorvono.ttwg;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.ab;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity2
     private ViewPager viewPager;
     private RadioGroup tabGroup;
 
-    private ab pagerAdapter;
+    private FragmentManager pagerAdapter;
     private TabPagerAdapter tabAdapter;
 
     private ArrayList<BaseFragment> fragments;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity2
     @Override public void setupViews() {
         // viewpager
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        pagerAdapter = j();
+        pagerAdapter = getSupportFragmentManager();
         tabAdapter = new TabPagerAdapter(pagerAdapter, fragments);
         viewPager.setAdapter(tabAdapter);
         viewPager.setCurrentItem(TAB_WEIGHUANG);
@@ -106,9 +106,9 @@ public class MainActivity extends BaseActivity2
     private void selectFragment(int which) {
         for (int i = 0; i < fragments.size(); i++) {
             if (i == which) {
-                fragments.get(i).f();
+                fragments.get(i).onSelected();
             } else {
-                fragments.get(i).ae();
+                fragments.get(i).onUnselected();
             }
         }
     }
@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity2
         if (fragments != null) {
             // Every fragment receives every result, whatever the requestCode, before the base
             // class sees it, so each fragment must ignore codes it did not start.
-            for (u f : fragments) {
-                f.a(requestCode, resultCode, data);
+            for (Fragment f : fragments) {
+                f.onActivityResult(requestCode, resultCode, data);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity2
      */
     public void selectTab(int tabIndex) {
         currentTab = tabIndex;
-        viewPager.a(currentTab, false);
+        viewPager.setCurrentItem(currentTab, false);
         ((RadioButton) tabGroup.getChildAt(currentTab)).setChecked(true);
     }
 

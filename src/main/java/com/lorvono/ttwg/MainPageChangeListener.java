@@ -2,7 +2,7 @@ package com.lorvono.ttwg;
 
 import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener implements ViewPager.f {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
 
@@ -11,14 +11,14 @@ class MainPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {}
+    public void onPageScrollStateChanged(int state) {}
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void a(int position) {
-        activity.selectTabFromPager(position);
+    public void onPageSelected(int position) {
+        activity.selectTab(position);
 
         // Case labels must be distinct constants. TAB_0 to TAB_4 cover positions 0 to 4, and any
         // other position matches no case.

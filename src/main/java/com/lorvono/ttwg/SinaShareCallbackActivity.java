@@ -9,7 +9,7 @@ import com.qlq.ly.R;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 
-import b.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives the Weibo share result, posts it as a StatusEvent and closes.
@@ -27,7 +27,7 @@ public class SinaShareCallbackActivity extends Activity implements IWeiboHandler
         event.setCode(baseResponse.errCode);
         // The transaction id travels in the event's message field.
         event.setMessage(baseResponse.transaction);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
         // Finishes after one response, so this screen never stays open.
         finish();
     }

@@ -47,7 +47,7 @@ public class MyImageView extends android.widget.ImageView {
 			int fromStartY = i * itemSpacing;
 			
 			// currentIndex is treated as one-based, so only the bar at currentIndex - 1 is red.
-			if((ActionUtils.currentIndex-1) == i)
+			if((ActionUtils.currentPage-1) == i)
 				paint.setColor(Color.parseColor("#CC3300"));
 			else
 				paint.setColor(Color.WHITE);

@@ -10,7 +10,7 @@ public abstract class JsonResponseParser {
      * Returns null when json is null or the parser throws. An object that is not a BaseResponse is
      * still returned after the failed cast is logged.
      */
-    public Object parse(String json, Class<?> cls) {
+    public <T> T parse(String json, Class<T> cls) {
         Object obj = null;
         if (json != null) {
             try {
@@ -26,6 +26,6 @@ public abstract class JsonResponseParser {
                 e.printStackTrace();
             }
         }
-        return obj;
+        return (T) obj;
     }
 }

@@ -7,7 +7,7 @@ import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.core.social.LocationHelper;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.error.ErrorListener;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.lithttp.core.http.request.param.RequestListener;
 import com.lorvono.ttwg.lithttp.core.http.response.ResponseListener;
 
@@ -87,7 +87,7 @@ public class AppRequest extends HttpRequest {
         // app版本名称
         addHeader(APPVERSION_HEADER, DeviceInfo.getVersionName(App.getInstance().getBaseContext(), APP_PACKAGE));
         // 构建版本。
-        addHeader(APPBUILD_HEADER, DeviceInfo.getVersionCode(App.getInstance().getBaseContext(), APP_PACKAGE));
+        addHeader(APPBUILD_HEADER, String.valueOf(DeviceInfo.getVersionCode(App.getInstance().getBaseContext(), APP_PACKAGE)));
         // 网络类型
         addHeader(NETTYPE_HEADER, DeviceInfo.getNetworkType(App.getInstance().getBaseContext()));
         // 定位城市

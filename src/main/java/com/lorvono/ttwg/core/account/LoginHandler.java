@@ -17,7 +17,7 @@ import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.ui.BaseActivity2;
 import com.qlq.ly.R;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class LoginHandler extends JsonResponseParser {
     /**
@@ -83,7 +83,7 @@ public class LoginHandler extends JsonResponseParser {
         AccountInfoManager.reset();
         EventNames.LoginStateEvent loginStateEvent = new EventNames.LoginStateEvent();
         loginStateEvent.setLoggedIn(false);
-        c_2.a().d(loginStateEvent);
+        EventBus.getDefault().post(loginStateEvent);
     }
 
     /**
@@ -102,7 +102,7 @@ public class LoginHandler extends JsonResponseParser {
         ToastUtils.showToastRes(activity, R.string.login_sucess);
         EventNames.LoginStateEvent loginStateEvent = new EventNames.LoginStateEvent();
         loginStateEvent.setLoggedIn(true);
-        c_2.a().d(loginStateEvent);
+        EventBus.getDefault().post(loginStateEvent);
         Intent intent = activity.getIntent();
         int typeFrom = intent.getIntExtra("key_login_type_from", 0);
         int typeFromType = intent.getIntExtra("key_login_type_from_type", 0);

@@ -3,10 +3,10 @@ package com.lorvono.ttwg.core.comment;
 import com.lorvono.ttwg.bean.response.OrderCommentResponse;
 
 /**
- * Reports success only when resp.r() is true and the parsed body reports success. Every other
+ * Reports success only when resp.isSuccessful() is true and the parsed body reports success. Every other
  * path, including request errors, reports failure.
  */
-class CommentPublishCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class CommentPublishCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     final CommentSubmitter submitter;
 
@@ -16,8 +16,8 @@ class CommentPublishCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<
     }
 
     @Override
-    protected void a(String body, com.lorvono.ttwg.lithttp.core.http.h.b_2 resp) {
-        if (resp.r()) {
+    protected void onSuccess(String body, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse resp) {
+        if (resp.isSuccessful()) {
             OrderCommentResponse orderCommentResponse = (OrderCommentResponse) submitter.parse(body, OrderCommentResponse.class);
             if (orderCommentResponse != null && orderCommentResponse.isSuccess()) {
                 if (submitter.callback != null) {
@@ -36,7 +36,7 @@ class CommentPublishCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 httpError, com.lorvono.ttwg.lithttp.core.http.h.b_2 resp) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError httpError, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse resp) {
         if (submitter.callback != null) {
             submitter.callback.onCommentFailed();
         }
@@ -46,6 +46,6 @@ class CommentPublishCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<
      * Left empty, so neither callback method is called from this path.
      */
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 resp) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse resp) {
     }
 }

@@ -52,10 +52,10 @@ public class CommentSubmitter extends JsonResponseParser {
     private void uploadImagesThenSubmit(final HashMap<String, GoodsComment> imageMap,
                                         final OrderResponse.OrderInfo.Order order, final int attitudeNum, final int speedNum) {
         uploadedImages.clear();
-        com.lorvono.ttwg.lithttp.core.http.a_2 client = com.lorvono.ttwg.lithttp.core.http.a_2.a(context);
+        com.lorvono.ttwg.lithttp.core.http.HttpClientFactory client = com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(context);
         // Publishing starts only after all uploads finish, so the request can carry the returned
         // picture ids.
-        com.lorvono.ttwg.lithttp.core.http.a.a_2.a(client).a(new UploadPicturesTask(this, imageMap, client, order, attitudeNum, speedNum));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(client).execute(new UploadPicturesTask(this, imageMap, client, order, attitudeNum, speedNum));
     }
 
     /**
@@ -64,12 +64,12 @@ public class CommentSubmitter extends JsonResponseParser {
     final void publishComment(HashMap<String, GoodsComment> imageMap, final OrderResponse.OrderInfo.Order order,
                               int attitudeNum, int speedNum) {
         CommentRequest entity = buildRequest(imageMap, order, attitudeNum, speedNum);
-        com.lorvono.ttwg.lithttp.core.http.a_2 client = com.lorvono.ttwg.lithttp.core.http.a_2.a(context);
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(client);
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://comment.mall.example/comment/publish/saveComment.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-        request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(entity.getData()));
-        httpClient.a(request, new CommentPublishCallback(this));
+        com.lorvono.ttwg.lithttp.core.http.HttpClientFactory client = com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(context);
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(client);
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://comment.mall.example/comment/publish/saveComment.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+        request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(entity.getData()));
+        httpClient.execute(request, new CommentPublishCallback(this));
     }
 
     private CommentRequest buildRequest(HashMap<String, GoodsComment> imageMap, OrderResponse.OrderInfo.Order order,

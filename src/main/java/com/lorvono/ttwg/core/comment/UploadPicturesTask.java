@@ -22,18 +22,18 @@ import java.util.Set;
  * Uploads each item's local pictures one at a time and collects the returned ids per item. The
  * result is passed on to publish the comment.
  */
-class UploadPicturesTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3<HashMap<String, ArrayList<String>>> {
+class UploadPicturesTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncExecutor.AsyncTask2<HashMap<String, ArrayList<String>>> {
 
     final CommentSubmitter submitter;
     final HashMap imageMap;
-    final com.lorvono.ttwg.lithttp.core.http.a_2 client;
+    final com.lorvono.ttwg.lithttp.core.http.HttpClientFactory client;
 
     final OrderResponse.OrderInfo.Order order;
     final int attitudeNum;
     final int speedNum;
 
 
-    UploadPicturesTask(CommentSubmitter submitter, HashMap imageMap, com.lorvono.ttwg.lithttp.core.http.a_2 client, OrderResponse.OrderInfo.Order order, int attitudeNum, int speedNum) {
+    UploadPicturesTask(CommentSubmitter submitter, HashMap imageMap, com.lorvono.ttwg.lithttp.core.http.HttpClientFactory client, OrderResponse.OrderInfo.Order order, int attitudeNum, int speedNum) {
 
         this.submitter = submitter;
         this.imageMap = imageMap;
@@ -44,12 +44,12 @@ class UploadPicturesTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3<HashM
     }
 
     @Override
-    protected HashMap<String, ArrayList<String>> a() {
+    protected HashMap<String, ArrayList<String>> doInBackground() {
         return uploadImages();
     }
 
     @Override
-    protected void a(HashMap<String, ArrayList<String>> finalRequests) {
+    protected void onPostExecute(HashMap<String, ArrayList<String>> finalRequests) {
         onUploadFinished(finalRequests);
     }
 
@@ -91,15 +91,15 @@ class UploadPicturesTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3<HashM
                             // below.
                             e.printStackTrace();
                         }
-                        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://picture.mall.example/picture/upload.html");
-                        com.lorvono.ttwg.lithttp.core.http.g.a.f body = new com.lorvono.ttwg.lithttp.core.http.g.a.f();
-                        body.a(new com.lorvono.ttwg.lithttp.core.http.g.a.a.d_2("pictureFile", new File(pictureUrl), "image/*"));
+                        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://picture.mall.example/picture/upload.html");
+                        com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody body = new com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody();
+                        body.addPart(new com.lorvono.ttwg.lithttp.core.http.request.body.part.MultipartFilePart("pictureFile", new File(pictureUrl), "image/*"));
                         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
                         params.put("albumType", "3");
-                        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post).a(body).b(params);
-                        com.lorvono.ttwg.lithttp.core.http.h.b_2 resp = client.a(request);
-                        resp.s();
-                        UploadPictureResponse response = (UploadPictureResponse) submitter.parse(resp.a(), UploadPictureResponse.class);
+                        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post).setBody(body).setParams(params);
+                        com.lorvono.ttwg.lithttp.core.http.response.HttpResponse resp = client.execute(request);
+                        resp.printInfo();
+                        UploadPictureResponse response = (UploadPictureResponse) submitter.parse(resp.getResult(), UploadPictureResponse.class);
                         // Only a parsed successful response with data adds an id. Otherwise that
                         // picture is dropped without a failure callback.
                         if (response != null) {

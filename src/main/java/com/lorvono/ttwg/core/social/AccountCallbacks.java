@@ -13,9 +13,9 @@ public abstract class AccountCallbacks {
 
     public interface ResultCallback {
 
-        void onSuccess(String account);
+        void onSuccess(String uid, int loginType, String unionId);
 
-        void onFailure(String transaction, int errCode, String errMsg);
+        void onFailure(String error);
     }
 
 

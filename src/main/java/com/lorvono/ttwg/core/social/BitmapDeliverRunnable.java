@@ -6,9 +6,9 @@ package com.lorvono.ttwg.core.social;
 class BitmapDeliverRunnable implements Runnable {
 
     final ImageDownloadTask task;
-    final com.lorvono.ttwg.lithttp.core.http.h.b_2 response;
+    final com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response;
 
-    BitmapDeliverRunnable(ImageDownloadTask task, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    BitmapDeliverRunnable(ImageDownloadTask task, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         this.task = task;
         this.response = response;
     }
@@ -16,6 +16,6 @@ class BitmapDeliverRunnable implements Runnable {
     @Override
     public void run() {
 
-        new BitmapLoadCallback(this).a(response);
+        new BitmapLoadCallback(this).handleResponse(response);
     }
 }

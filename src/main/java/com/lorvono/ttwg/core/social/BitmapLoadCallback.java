@@ -9,7 +9,7 @@ import com.lorvono.ttwg.lithttp.core.http.data.HttpStatus;
  * Shrinks the fetched picture and completes the image share. A missing bitmap or an error reports
  * onShareFailed instead.
  */
-class BitmapLoadCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.d_2 {
+class BitmapLoadCallback extends com.lorvono.ttwg.lithttp.core.http.response.handler.BitmapResponseHandler {
 
     final BitmapDeliverRunnable runnable;
 
@@ -19,10 +19,10 @@ class BitmapLoadCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.d_2 {
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 httpResponse, HttpStatus status,
-            com.lorvono.ttwg.lithttp.core.http.data.e[] headers) {
+    protected void onSuccess(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse httpResponse, HttpStatus status,
+            com.lorvono.ttwg.lithttp.core.http.data.HttpHeader[] headers) {
 
-        Bitmap bitmap = httpResponse.d();
+        Bitmap bitmap = httpResponse.getBitmap();
         if (bitmap != null) {
 
             // 超过32K的图片先压缩
@@ -30,7 +30,7 @@ class BitmapLoadCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.d_2 {
 
                 // 32768 is 32 * 1024, the same limit as MAX_BITMAP_SIZE in SinaShareManager. That
                 // constant is not used here, so change both together.
-                bitmap = BitmapUtils.scaleToMaxSize(bitmap, 32768);
+                bitmap = BitmapUtils.getScaledBitmap(bitmap, 32768);
             }
 
             runnable.task.imageObject.setImageObject(bitmap);
@@ -49,7 +49,7 @@ class BitmapLoadCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.d_2 {
      * Any request error ends the share with onShareFailed.
      */
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 httpResponse, com.lorvono.ttwg.lithttp.core.http.b.b_2 error) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse httpResponse, com.lorvono.ttwg.lithttp.core.http.error.HttpError error) {
 
         if (runnable.task.callback != null) {
             runnable.task.callback.onShareFailed();

@@ -36,7 +36,7 @@ public class CollectManager {
      *
      */
     public void saveProductCollect(ProductCollectRequest request, CollectCallback callback) {
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.getInstance(context));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(context));
         HttpRequest httpRequest = new AppRequest("http://collect.shop.example/collect/item/saveItemCollect.html");
         httpRequest.addParam("userId", "" + request.getUserId());
         httpRequest.addParam("itemId", "" + request.getItemId());
@@ -52,7 +52,7 @@ public class CollectManager {
      * @param id 收藏id
      */
     public void deleteProductCollect(long id, CollectCallback callback) {
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.getInstance(context));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(context));
         HttpRequest httpRequest = new AppRequest("http://collect.shop.example/collect/item/delItemCollect.html");
         httpRequest.addParam("id", "" + id);
         httpRequest.setMethod(HttpMethod.Post);
@@ -66,7 +66,7 @@ public class CollectManager {
      * @param id 店铺收藏id
      */
     public void deleteShopCollect(long id, CollectCallback callback) {
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.getInstance(context));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(context));
         HttpRequest httpRequest = new AppRequest("http://collect.shop.example/collect/shop/delShopCollect.html");
         httpRequest.addParam("id", "" + id);
         httpRequest.setMethod(HttpMethod.Post);
@@ -78,7 +78,7 @@ public class CollectManager {
      *
      */
     public void saveShopCollect(ShopCollectRequest request, CollectCallback callback) {
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.getInstance(context));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(context));
         HttpRequest httpRequest = new AppRequest("http://collect.shop.example/collect/shop/saveShopCollect.html");
         httpRequest.addParam("userId", "" + request.getUserId());
         httpRequest.addParam("shopId", "" + request.getShopId());

@@ -10,12 +10,12 @@ import com.sina.weibo.sdk.api.ImageObject;
 class ImageDownloadTask implements Runnable {
 
     final SinaShareManager manager;
-    final com.lorvono.ttwg.lithttp.core.http.a_2 requestClient;
+    final com.lorvono.ttwg.lithttp.core.http.HttpClientFactory requestClient;
     final String imageUrl;
     final ImageObject imageObject;
     final SinaShareManager.ShareCallback callback;
 
-    ImageDownloadTask(SinaShareManager manager, com.lorvono.ttwg.lithttp.core.http.a_2 client, String imageUrl, ImageObject imageObject, SinaShareManager.ShareCallback callback) {
+    ImageDownloadTask(SinaShareManager manager, com.lorvono.ttwg.lithttp.core.http.HttpClientFactory client, String imageUrl, ImageObject imageObject, SinaShareManager.ShareCallback callback) {
 
         this.manager = manager;
         this.requestClient = client;
@@ -27,8 +27,8 @@ class ImageDownloadTask implements Runnable {
     @Override
     public void run() {
 
-        com.lorvono.ttwg.lithttp.core.http.h.b_2 response = requestClient.a(new AppRequest(imageUrl)
-                .a(new com.lorvono.ttwg.lithttp.core.http.f.b_2()));
+        com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response = requestClient.execute(new AppRequest(imageUrl)
+                .setDataParser(new com.lorvono.ttwg.lithttp.core.http.parser.BitmapParser()));
         manager.activity.runOnUiThread(new BitmapDeliverRunnable(this, response));
     }
 }

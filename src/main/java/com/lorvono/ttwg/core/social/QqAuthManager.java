@@ -34,13 +34,13 @@ public class QqAuthManager {
     private static QqAuthManager instance;
     String accessToken;
     Handler handler = new QqUserInfoHandler(this);
-    AccountCallbacks.AuthCallback loginCallback;
+    AccountCallbacks.ResultCallback loginCallback;
     IUiListener shareListener = new QqUiListener(this);
     AccountCallbacks.ShareResultCallback shareCallback;
     ShareInfo shareInfo;
     private Context context;
     Tencent tencent;
-    AccountCallbacks.UserInfoCallback userInfoCallback;
+    AccountCallbacks.ThirdLoginCallback userInfoCallback;
 
     public static QqAuthManager getInstance(Context context) {
         if (instance == null) {
@@ -58,7 +58,7 @@ public class QqAuthManager {
      * The callback is stored before the SSO check so the not-installed path can report failure
      * through it. A valid session is logged out first so each login starts fresh.
      */
-    public void login(Activity activity, AccountCallbacks.AuthCallback callback) {
+    public void login(Activity activity, AccountCallbacks.ResultCallback callback) {
         this.loginCallback = callback;
         if (this.tencent.isSupportSSOLogin(activity)) {
             IUiListener uiListener = new LoginListener(this);
@@ -103,7 +103,7 @@ public class QqAuthManager {
      * Without a valid session nothing happens and the callback is never called. Results arrive
      * through UserInfoListener and handler.
      */
-    public void fetchUserInfo(AccountCallbacks.UserInfoCallback callback) {
+    public void fetchUserInfo(AccountCallbacks.ThirdLoginCallback callback) {
         if (this.tencent.isSessionValid()) {
             this.userInfoCallback = callback;
             IUiListener listener = new UserInfoListener(this);

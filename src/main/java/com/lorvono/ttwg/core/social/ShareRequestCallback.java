@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.lorvono.ttwg.ui.BaseActivity2;
 
 class ShareRequestCallback extends HttpResponseCallback<String> {

@@ -4,7 +4,7 @@ import com.qlq.ly.R;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 class ShopCollectSaveHandler extends HttpResponseCallback<String> {
 

@@ -82,7 +82,7 @@ public class SinaShareManager {
         this.appId = MetaDataUtils.getMetaData(activity, APP_ID_KEY);
         // The handler is named here as a string, so a rename of onSinaShareResultEvent must be
         // made here too.
-        b.a.a.c_2.a().a(this, "onSinaShareResultEvent", EventNames.StatusEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onSinaShareResultEvent", EventNames.StatusEvent.class);
     }
 
     /**
@@ -158,9 +158,8 @@ public class SinaShareManager {
         } else {
 
             ToastUtils.showToastRes(activity,R.string.install_or_update_sina);
-            // A missing client still ends in onSuccess, with the install-or-update text in place
-            // of a token.
-            authCallback.onSuccess(activity.getString(R.string.install_or_update_sina));
+            // A missing client ends in onFailure, with the install-or-update text as the error.
+            authCallback.onFailure(activity.getString(R.string.install_or_update_sina));
         }
     }
 
@@ -235,7 +234,7 @@ public class SinaShareManager {
         // The fallback address only applies to an empty picture URL, which shareByContent never
         // passes here.
         String picUrl = (pictureUrl == null || pictureUrl.length()==0) ? "http://api.store.example/storage/admin/2015/June/20150615144330364.jpg" : pictureUrl;
-        final com.lorvono.ttwg.lithttp.core.http.a_2 client = com.lorvono.ttwg.lithttp.core.http.a_2.a(activity);
+        final com.lorvono.ttwg.lithttp.core.http.HttpClientFactory client = com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(activity);
         ImageDownloadTask task = new ImageDownloadTask(this, client, picUrl, imageObject, callback);
         // The download runs on its own thread, and ImageDownloadTask posts the result back to the
         // UI thread.
@@ -265,7 +264,7 @@ public class SinaShareManager {
         // With a thumbnail URL, the page is completed later by WebpageFetchTask. Otherwise a
         // bundled drawable becomes the thumbnail and the message goes out at once as type 5.
         if (url != null && url.length()!=0) {
-            com.lorvono.ttwg.lithttp.core.http.a_2 client = com.lorvono.ttwg.lithttp.core.http.a_2.a(activity);
+            com.lorvono.ttwg.lithttp.core.http.HttpClientFactory client = com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(activity);
 
             WebpageFetchTask task = new WebpageFetchTask(this, client,
                     url, webpageObject, callback);
@@ -296,7 +295,7 @@ public class SinaShareManager {
     /**
      * 接收分享的广播事件
      */
-    private void onSinaShareResultEvent(EventNames.StatusEvent event) {
+    public void onSinaShareResultEvent(EventNames.StatusEvent event) {
         // Only a result whose message equals the last share's transaction is reported.
         // getTransaction() must be non-null here.
         if(shareInfo != null && shareInfo.getTransaction().equals(event.getMessage())

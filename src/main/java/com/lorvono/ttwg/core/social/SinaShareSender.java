@@ -76,6 +76,6 @@ class SinaShareSender implements SinaShareManager.ShareCallback {
     public void onShareFailed() {
         // Shown on the manager's Activity, not on the one stored in this sender.
         ToastUtils.showToast(manager.activity, manager.activity.getString(R.string.content_no_support));
-        com.lorvono.ttwg.lithttp.core.a.b.a_2.a("sina", manager.activity.getString(R.string.content_no_support), new NullPointerException());
+        com.lorvono.ttwg.lithttp.core.util.log.ErrorReporter.report("sina", manager.activity.getString(R.string.content_no_support), new NullPointerException());
     }
 }

@@ -52,6 +52,6 @@ public class SocialBindManager {
         } else {
             relateWxUserRequest.setBody(new JsonRequestBody(new RelateWeiXinUserRequest(userType, socialUid, 2, token, expireDate, unionId, nickName, cropImgUrl)));
         }
-        httpClient.execute(relateWxUserRequest, new SocialBindListener(this, callback, context));
+        httpClient.execute(relateWxUserRequest, new ShareRequestCallback(this, callback, context));
     }
 }

@@ -28,7 +28,7 @@ class ThumbnailCallback extends BitmapResponseHandler {
         if (bitmap != null) {
             // Keep the thumbnail within 32 KB
             if (BitmapUtils.getBitmapSize(bitmap) > 32768) {
-                bitmap = BitmapUtils.scaleToMaxSize(bitmap, 32768);
+                bitmap = BitmapUtils.getScaledBitmap(bitmap, 32768);
             }
         } else {
             // A response without a bitmap falls back to the default shop picture, the same as a

@@ -29,7 +29,7 @@ public class VerifyCodeManager {
         Logger.log("------------userType-----------------------" + userType);
         ((BaseActivity2) context).showLoading();
 
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.getInstance(context));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(context));
         HttpRequest request = new AppRequest("http://user.shop.example/front/user/getvfcode.html");
         request.setMethod(HttpMethod.Post);
         MsgCode code = new MsgCode();

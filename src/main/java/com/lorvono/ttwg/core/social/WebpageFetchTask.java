@@ -2,7 +2,7 @@ package com.lorvono.ttwg.core.social;
 
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
-import com.lorvono.ttwg.lithttp.core.http.config.RequestConfig;
+import com.lorvono.ttwg.lithttp.core.http.parser.BitmapParser;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.sina.weibo.sdk.api.WebpageObject;
 
@@ -28,7 +28,7 @@ class WebpageFetchTask implements Runnable {
     @Override
     public void run() {
         // The response is returned directly here. Only the handling below moves to the UI thread.
-        HttpResponse response = this.client.execute(new AppRequest(this.url).withConfig(new RequestConfig()));
+        HttpResponse response = this.client.execute(new AppRequest(this.url).setDataParser(new BitmapParser()));
         this.owner.activity.runOnUiThread(new UiResultTask(this, response));
     }
 }

@@ -27,7 +27,7 @@ class WxImageDecodeCallback extends BitmapResponseHandler {
             owner.owner.message.mediaObject = imageObject;
             // 有的图片没有缩略图
             if(!TextUtils.isEmpty(owner.owner.thumbUrl)){
-                HttpClientFactory fetcher = HttpClientFactory.getInstance(owner.owner.manager.context);
+                HttpClientFactory fetcher = HttpClientFactory.create(owner.owner.manager.context);
                 // 请求缩略图
                 new Thread(new WxThumbFetchTask(this, fetcher)).start();
             }else {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
-import com.lorvono.ttwg.lithttp.core.http.options.HttpRequestOptions;
+import com.lorvono.ttwg.lithttp.core.http.parser.BitmapParser;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -31,8 +31,8 @@ class WxImageShareTask implements Runnable {
 
     @Override
     public void run() {
-        HttpRequest request = new AppRequest(imageUrl).withOptions(
-                new HttpRequestOptions());
+        HttpRequest request = new AppRequest(imageUrl).setDataParser(
+                new BitmapParser());
         final HttpResponse response = fetcher.execute(request);
 
         activity.runOnUiThread(new WxImageDeliverTask(this, response));

@@ -17,9 +17,9 @@ import com.lorvono.ttwg.core.EventNames;
 import com.lorvono.ttwg.core.EventNames.ResultEvent;
 import com.lorvono.ttwg.core.EventNames.WeiXinResultEvent;
 import com.lorvono.ttwg.core.SimpleJsonParser;
-import com.lorvono.ttwg.core.social.SocialCallbacks.AuthCallback;
-import com.lorvono.ttwg.core.social.SocialCallbacks.ShareResultCallback;
-import com.lorvono.ttwg.core.social.SocialCallbacks.UserInfoCallback;
+import com.lorvono.ttwg.core.social.AccountCallbacks.ResultCallback;
+import com.lorvono.ttwg.core.social.AccountCallbacks.ShareResultCallback;
+import com.lorvono.ttwg.core.social.AccountCallbacks.ThirdLoginCallback;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
@@ -58,12 +58,12 @@ public class WxManager {
 	/**
 	 * 微信登陆用的
 	 */
-	AuthCallback authCallback;
+	ResultCallback authCallback;
 
 	/**
 	 * 获取信息用的
 	 */
-	UserInfoCallback loginCallback;
+	ThirdLoginCallback loginCallback;
 
 	Context context;
 	SimpleJsonParser gson = new SimpleJsonParser();
@@ -89,9 +89,9 @@ public class WxManager {
 	private WxManager(Context context) {
 		this.context = context;
 		initApi(context);
-		b.a.a.c_2.a().a(this, "onWeiXinAuthorizeEvent",
+		de.greenrobot.event.EventBus.getDefault().register(this, "onWeiXinAuthorizeEvent",
 				EventNames.WeiXinResultEvent.class);
-		b.a.a.c_2.a().a(this, "onWeiXinResultEvent", EventNames.ResultEvent.class);
+		de.greenrobot.event.EventBus.getDefault().register(this, "onWeiXinResultEvent", EventNames.ResultEvent.class);
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class WxManager {
 			api.sendReq(req);
 		} else {
 			// 获得缩略图
-			HttpClientFactory fetcher = HttpClientFactory.getInstance(context);
+			HttpClientFactory fetcher = HttpClientFactory.create(context);
 			new Thread(new WxPictureFetchTask(this, fetcher, pictureUrl, activity, msg, req)).start();
 		}
 
@@ -216,7 +216,7 @@ public class WxManager {
 
 		// 加载图片
 		if (!TextUtils.isEmpty(webUrl)) {
-			HttpClientFactory factory = HttpClientFactory.getInstance(context);
+			HttpClientFactory factory = HttpClientFactory.create(context);
 			new Thread(new WxImageShareTask(this, factory, webUrl, activity, msg, thumbUrl, req)).start();
 		}
 	}
@@ -226,12 +226,12 @@ public class WxManager {
 	 *
 	 * @param callback
 	 */
-	public void login(AuthCallback callback) {
+	public void login(ResultCallback callback) {
 		authCallback = callback;
 
 		if (!this.isWxAvailable()) {
 			ToastUtils.showToastRes(context, R.string.install_or_update_weixin);
-			authCallback.onSuccess(context.getString(R.string.install_or_update_weixin));
+			authCallback.onFailure(context.getString(R.string.install_or_update_weixin));
 			return;
 		}
 
@@ -247,7 +247,7 @@ public class WxManager {
 	 *
 	 * @param userInfoCallback
 	 */
-	public void fetchUserInfo(final UserInfoCallback userInfoCallback) {
+	public void fetchUserInfo(final ThirdLoginCallback userInfoCallback) {
 
 		// 判断微信是否安装
 		if (!this.isWxAvailable()) {
@@ -261,7 +261,7 @@ public class WxManager {
 			loginCallback = userInfoCallback;
 
 			HttpClient client = HttpClient.create(HttpClientFactory
-					.getInstance(context));
+					.create(context));
 
 			String url = String.format(USER_INFO_URL, token.getAccess_token(),
 					token.getOpenid());
@@ -282,7 +282,7 @@ public class WxManager {
 	 * 分享的回调
 	 * @param event
 	 */
-	private void onWeiXinResultEvent(ResultEvent event) {
+	public void onWeiXinResultEvent(ResultEvent event) {
 		if (shareInfo != null && shareInfo.getTransaction().equals(event.getMessage())) {
 			if (event.getCode() == 0) {
 				if (shareCallback != null)
@@ -299,7 +299,7 @@ public class WxManager {
 	 * @param event
 	 */
 	@SuppressWarnings("UnusedDeclaration")
-	private void onWeiXinAuthorizeEvent(WeiXinResultEvent event) {
+	public void onWeiXinAuthorizeEvent(WeiXinResultEvent event) {
 
 		BaseResp resp = event.getResp();
 
@@ -310,11 +310,11 @@ public class WxManager {
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			if (authCallback != null)
-				authCallback.onSuccess("ERR_AUTH_DENIED");
+				authCallback.onFailure("ERR_AUTH_DENIED");
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			if (authCallback != null)
-				authCallback.onSuccess("ERR_USER_CANCEL");
+				authCallback.onFailure("ERR_USER_CANCEL");
 			break;
 		case BaseResp.ErrCode.ERR_OK:
 			authCode = ((SendAuth.Resp) resp).code;
@@ -322,7 +322,7 @@ public class WxManager {
 			break;
 		default:
 			if (authCallback != null)
-				authCallback.onSuccess("ERR_AUTH_DENIED");
+				authCallback.onFailure("ERR_AUTH_DENIED");
 			break;
 		}
 	}

@@ -27,7 +27,7 @@ class WxThumbDecodeCallback extends BitmapResponseHandler {
             // 判断图片大小是否超了（32KB）
             int bitmapSize = BitmapUtils.getBitmapSize(bitmap);
             if (bitmapSize > 32768) {
-                bitmap = BitmapUtils.scaleToMaxSize(bitmap, 32768);
+                bitmap = BitmapUtils.getScaledBitmap(bitmap, 32768);
             }
         } else {
             // bitmap默认为默认图

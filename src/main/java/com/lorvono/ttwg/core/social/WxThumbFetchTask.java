@@ -2,7 +2,7 @@ package com.lorvono.ttwg.core.social;
 
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
-import com.lorvono.ttwg.lithttp.core.http.options.HttpRequestOptions;
+import com.lorvono.ttwg.lithttp.core.http.parser.BitmapParser;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 
@@ -19,7 +19,7 @@ class WxThumbFetchTask implements Runnable {
     public void run() {
         HttpRequest thumbRequest = new AppRequest(
                 owner.owner.owner.thumbUrl)
-                .withOptions(new HttpRequestOptions());
+                .setDataParser(new BitmapParser());
         final HttpResponse thumbResponse = clientFactory
                 .execute(thumbRequest);
         owner.owner.owner.activity.runOnUiThread(new WxThumbShowTask(this, thumbResponse));

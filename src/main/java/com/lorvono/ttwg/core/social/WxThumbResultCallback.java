@@ -23,7 +23,7 @@ class WxThumbResultCallback extends BitmapResponseHandler {
             // 判断图片大小是否超了（32KB）
             int bitmapSize = BitmapUtils.getBitmapSize(bitmap);
             if (bitmapSize > 32768) {
-                bitmap = BitmapUtils.scaleToMaxSize(bitmap, 32768);
+                bitmap = BitmapUtils.getScaledBitmap(bitmap, 32768);
             }
             owner.owner.owner.owner.owner.message.setThumbImage(bitmap);
             // 发送请求

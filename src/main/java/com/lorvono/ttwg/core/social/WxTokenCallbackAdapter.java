@@ -10,7 +10,7 @@ class WxTokenCallbackAdapter implements WxManager.TokenCallback {
     @Override
     public void onTokenSuccess() {
         if(owner.authCallback != null)
-            owner.authCallback.onFailure(owner.token.getOpenid(), 2, owner.token.getUnionid());
+            owner.authCallback.onSuccess(owner.token.getOpenid(), 2, owner.token.getUnionid());
     }
 
     @Override

@@ -17,7 +17,7 @@ class WxTokenRequestTask implements Runnable {
 
     @Override
     public void run() {
-        HttpClient client = HttpClient.create(HttpClientFactory.getInstance(owner.context));
+        HttpClient client = HttpClient.create(HttpClientFactory.create(owner.context));
 
         String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code",
                 owner.appId, owner.appSecret, owner.authCode);

@@ -3,7 +3,7 @@ package com.lorvono.ttwg.core.social;
 import com.lorvono.ttwg.bean.response.WxToken;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 class WxTokenResponseCallback extends HttpResponseCallback<String> {
     final WxTokenRequestTask owner;

@@ -4,7 +4,7 @@ import com.lorvono.ttwg.bean.common.ThirdUserInfo;
 import com.lorvono.ttwg.bean.response.WxUserInfo;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 class WxUserInfoCallback extends HttpResponseCallback<String> {
     final WxManager owner;

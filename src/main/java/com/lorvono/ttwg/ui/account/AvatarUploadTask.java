@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.UploadPictureResponse;
-import com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3;
-import com.lorvono.ttwg.lithttp.core.http.a_2;
-import com.lorvono.ttwg.lithttp.core.http.g.a.f;
-import com.lorvono.ttwg.lithttp.core.http.g.a.a.d_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.async.task.AsyncExecutor.AsyncTask2;
+import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
+import com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody;
+import com.lorvono.ttwg.lithttp.core.http.request.body.part.MultipartFilePart;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 import java.io.File;
@@ -20,14 +20,14 @@ import java.util.LinkedHashMap;
  * picture upload task.<br/>
  * 
  */
-class AvatarUploadTask extends a_3 {
+class AvatarUploadTask extends AsyncTask2 {
 
     final UserDataActivity activity;
     final String filePath;
-    final a_2 request;
+    final HttpClientFactory request;
     final Bitmap bitmap;
     
-    AvatarUploadTask(UserDataActivity activity, String filePath, a_2 request, Bitmap bitmap) {
+    AvatarUploadTask(UserDataActivity activity, String filePath, HttpClientFactory request, Bitmap bitmap) {
         this.activity = activity;
         this.filePath = filePath;
         this.request = request;
@@ -35,7 +35,7 @@ class AvatarUploadTask extends a_3 {
     }
 
     @Override
-    protected Object a() {
+    protected Object doInBackground() {
         return uploadPicture();
     }
 
@@ -43,7 +43,7 @@ class AvatarUploadTask extends a_3 {
      * The cast relies on a() returning the String produced by uploadPicture.
      */
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         handleUploadResult((String) result);
     }
 
@@ -52,20 +52,20 @@ class AvatarUploadTask extends a_3 {
      * to 2, and returns the response body.
      */
     protected String uploadPicture() {
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 httpRequest = new AppRequest("http://picture.app.example/picture/upload.html");
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest httpRequest = new AppRequest("http://picture.app.example/picture/upload.html");
 
-        f body = new f();
-        body.a(new d_2("pictureFile", new File(filePath), "image/jpeg"));
+        MultipartBody body = new MultipartBody();
+        body.addPart(new MultipartFilePart("pictureFile", new File(filePath), "image/jpeg"));
 
         // LinkedHashMap keeps the parameters in insertion order.
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("albumType", "2");
-        httpRequest.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post).a(body).b(params);
+        httpRequest.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post).setBody(body).setParams(params);
 
-        b_2 httpResponse = request.a(httpRequest);
-        httpResponse.s();
+        HttpResponse httpResponse = request.execute(httpRequest);
+        httpResponse.printInfo();
 
-        return httpResponse.a();
+        return httpResponse.getResult();
     }
 
     /**
@@ -76,7 +76,7 @@ class AvatarUploadTask extends a_3 {
     protected void handleUploadResult(String responseData) {
         activity.dismissLoading();
         if (!TextUtils.isEmpty(responseData)) {
-            UploadPictureResponse response = (UploadPictureResponse) activity.dataModel.fromJson(responseData,
+            UploadPictureResponse response = (UploadPictureResponse) activity.dataModel.parse(responseData,
                     UploadPictureResponse.class);
 
             if (response != null && response.isSuccess()) {

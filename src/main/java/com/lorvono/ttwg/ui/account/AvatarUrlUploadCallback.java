@@ -8,15 +8,15 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.BaseResponse;
 import com.lorvono.ttwg.bean.response.UploadPictureResponse;
 import com.lorvono.ttwg.core.EventNames;
-import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 /**
  * Portrait url upload request callback.<br/>
  * 
  */
-class AvatarUrlUploadCallback extends c_2<String> {
+class AvatarUrlUploadCallback extends HttpResponseCallback<String> {
 
     final UserDataActivity activity;
     final Bitmap bitmap;
@@ -33,13 +33,13 @@ class AvatarUrlUploadCallback extends c_2<String> {
      * picture on screen.
      */
     @Override
-    protected void a(String response, b_2 httpResponse) {
+    protected void onSuccess(String response, HttpResponse httpResponse) {
         Logger.log("AvatarUrlUploadRequest onSuccess data-->" + response);
         if (TextUtils.isEmpty(response)) {
             ToastUtils.showToastRes(activity, R.string.avatar_upload_fail);
 
         } else {
-            BaseResponse baseResponse = (BaseResponse) activity.dataModel.fromJson(response, BaseResponse.class);
+            BaseResponse baseResponse = (BaseResponse) activity.dataModel.parse(response, BaseResponse.class);
             if (baseResponse != null && baseResponse.isSuccess()) {
                 activity.avatarView.setImageBitmap(bitmap);
 
@@ -51,7 +51,7 @@ class AvatarUrlUploadCallback extends c_2<String> {
                 accountEvent.setAccountInfo(activity.accountInfo);
 
                 // Posts the updated account info as an AccountEvent.
-                b.a.a.c_2.a().d(accountEvent);
+                de.greenrobot.event.EventBus.getDefault().post(accountEvent);
 
             } else {
                 ToastUtils.showToastRes(activity, R.string.avatar_upload_fail);
@@ -63,13 +63,13 @@ class AvatarUrlUploadCallback extends c_2<String> {
      * Only loading is dismissed here; the avatar and account info stay unchanged.
      */
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 httpResponse) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, HttpResponse httpResponse) {
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
         activity.dismissLoading();
     }
 
     @Override
-    protected void a(b_2 httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.dismissLoading();
     }
 

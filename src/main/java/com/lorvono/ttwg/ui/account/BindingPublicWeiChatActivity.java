@@ -37,12 +37,12 @@ public class BindingPublicWeiChatActivity extends RelateBaseActivity {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         titleBar.setTitle(R.string.text_binding_phone_number);
         titleView.setText(R.string.text_binding_phone_reminder);
         bindButton.setText(R.string.binding);
         setCustomView(layoutView, 0);
-        super.setupViews();
+        super.initView();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class BindingPublicWeiChatActivity extends RelateBaseActivity {
         }else{
             showLoading();
             // A new client is built for each submission.
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.createConfig(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             HttpRequest request = new AppRequest("https://user.mall.example/front/user/bindmobile.html");
             request.setMethod(HttpMethod.Post);
             request.setBody(new JsonRequestBody(new WeiChatPublicNumberBindingMobileRequest(phone,

@@ -8,7 +8,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.WeiChatPublicNumberBindingMobileResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -50,7 +50,7 @@ class BindingResponseCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onNetworkError(HttpError reason, HttpResponse response) {
+    protected void onFailure(HttpError reason, HttpResponse response) {
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
         activity.hideProgress();
     }
@@ -59,7 +59,7 @@ class BindingResponseCallback extends HttpResponseCallback<String> {
      * Progress is hidden here rather than in onSuccess.
      */
     @Override
-    protected void onRequestFinished(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         activity.hideProgress();
     }
 }

@@ -55,7 +55,7 @@ public class FastRegisterActivity extends RelateBaseActivity implements View.OnC
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
         titleBar.setTitle(R.string.text_fast_register);
 
         // setFlags replaces all paint flags, leaving only the underline set.
@@ -68,7 +68,7 @@ public class FastRegisterActivity extends RelateBaseActivity implements View.OnC
         // 上面的布局
         titleView.setText(R.string.text_fast_register_reminder);
         setCustomView(layoutView, 1);
-        super.setupViews();
+        super.initView();
     }
 
     @Override

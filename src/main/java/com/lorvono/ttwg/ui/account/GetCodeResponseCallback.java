@@ -25,7 +25,7 @@ class GetCodeResponseCallback implements VerifyCodeManager.VerifyCodeCallback {
             ToastUtils.showToastRes(activity, R.string.text_getcode_failure);
             return;
         }
-        GetCodeResponse getCodeResponse = (GetCodeResponse) activity.userService.fromJson(data,
+        GetCodeResponse getCodeResponse = (GetCodeResponse) activity.userService.parse(data,
                 GetCodeResponse.class);
         if (getCodeResponse == null) {
             ToastUtils.showToastRes(activity, R.string.text_getcode_failure);

@@ -22,8 +22,8 @@ import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.core.social.QqAuthManager;
 import com.lorvono.ttwg.core.social.SinaShareManager;
 import com.lorvono.ttwg.core.social.WxManager;
-import com.lorvono.ttwg.logic.manager.callback.LoginCallback;
-import com.lorvono.ttwg.logic.manager.callback.UserInfoCallback;
+import com.lorvono.ttwg.core.social.AccountCallbacks.ResultCallback;
+import com.lorvono.ttwg.core.social.AccountCallbacks.ThirdLoginCallback;
 import com.qlq.ly.R;
 
 /**
@@ -102,7 +102,7 @@ public class LoginActivity extends LoginRegisterBaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class LoginActivity extends LoginRegisterBaseActivity implements View.OnC
             ToastUtils.showToastRes(this,R.string.imput_auth_code);
         } else {
             showLoading();
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.createConfig(LoginActivity.this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(LoginActivity.this));
             HttpRequest request = new AppRequest("https://user.mall.example/front/user/login.html");
             request.setMethod(HttpMethod.Post);
             request.setBody(new JsonRequestBody(new CommonUserLogin(
@@ -181,12 +181,12 @@ public class LoginActivity extends LoginRegisterBaseActivity implements View.OnC
     /**
      * Built at construction, so both listeners exist before any click.
      */
-    LoginCallback thirdLoginListener = new ThirdPartyLoginListener(this);
+    ResultCallback thirdLoginListener = new ThirdPartyLoginListener(this);
 
     /**
      * 获得三方登录后用户信息的回调
      */
-    UserInfoCallback thirdLoginCallback = new ThirdPartyUserInfoListener(this);
+    ThirdLoginCallback thirdLoginCallback = new ThirdPartyUserInfoListener(this);
 
     private void onLoginSuccess(HttpResponse response, LoginResponse.User user) {
         userService.onLoginResult(this, response, user);
@@ -206,7 +206,7 @@ public class LoginActivity extends LoginRegisterBaseActivity implements View.OnC
         switch (loginType) {
             case LOGIN_TYPE_WX:
                 final WxManager wxManager = WxManager.getInstance(this);
-                wxManager.fetchAccessToken(thirdLoginCallback);
+                wxManager.fetchUserInfo(thirdLoginCallback);
                 break;
             case LOGIN_TYPE_QQ:
                 QqAuthManager.getInstance(this).fetchUserInfo(thirdLoginCallback);

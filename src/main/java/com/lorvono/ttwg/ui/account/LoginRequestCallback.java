@@ -7,7 +7,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.LoginResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -29,7 +29,7 @@ class LoginRequestCallback extends HttpResponseCallback<String> {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        LoginResponse loginResponse = (LoginResponse) activity.userService.fromJson(data, LoginResponse.class);
+        LoginResponse loginResponse = (LoginResponse) activity.userService.parse(data, LoginResponse.class);
 
         // An unparsable body returns early, so the checks below never see a null response.
         if (loginResponse == null) {
@@ -64,7 +64,7 @@ class LoginRequestCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onNetworkError(HttpError error, HttpResponse response) {
+    protected void onFailure(HttpError error, HttpResponse response) {
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
         activity.hideProgress();
     }
@@ -73,7 +73,7 @@ class LoginRequestCallback extends HttpResponseCallback<String> {
      * Progress is hidden here rather than in onSuccess.
      */
     @Override
-    protected void onRequestFinished(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         activity.hideProgress();
     }
 }

@@ -113,7 +113,7 @@ public class RegisterActivity extends LoginRegisterBaseActivity implements View.
             registerButton.setClickable(false);
             registerButton.setBackgroundResource(R.drawable.circular_rectangle_gray_register);
 
-            HttpClient client = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient client = HttpClient.create(HttpClientFactory.create(this));
             String url = "https://user.shop.example/front/user/reg.html";
             HttpRequest request = new AppRequest(url);
             request.setMethod(HttpMethod.Post);
@@ -135,8 +135,8 @@ public class RegisterActivity extends LoginRegisterBaseActivity implements View.
         dialog.setConfirmText(getString(R.string.go_to_login));
         dialog.setCancelText(getString(R.string.text_input_again));
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setCancelListener(new RegisterResetDialogListener(RegisterActivity.this));
-        dialog.setConfirmListener(new RegisterConfirmDialogListener(RegisterActivity.this));
+        dialog.setCancelListener(new RegisterDialogResetListener(RegisterActivity.this));
+        dialog.setConfirmListener(new RegisterDialogLoginListener(RegisterActivity.this));
         try {
             dialog.show();
         } catch (Exception e) {

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.LoginResponse;
-import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 /**
  * Request call back of the register.<br/>
  * 
  */
-class RegisterRequestCallback extends c_2<String> {
+class RegisterRequestCallback extends HttpResponseCallback<String> {
 
     final RegisterActivity activity;
 
@@ -24,13 +24,13 @@ class RegisterRequestCallback extends c_2<String> {
      * An empty body or one that cannot be parsed shows the generic register failure toast.
      */
     @Override
-    protected void a(String response, b_2 httpResponse) {
+    protected void onSuccess(String response, HttpResponse httpResponse) {
         if (TextUtils.isEmpty(response)) {
             ToastUtils.showToastRes(activity, R.string.text_register_failure);
 
         } else {
 
-            LoginResponse loginResponse = (LoginResponse) activity.userService.fromJson(response, LoginResponse.class);
+            LoginResponse loginResponse = (LoginResponse) activity.userService.parse(response, LoginResponse.class);
             if (loginResponse != null && loginResponse.isSuccess()) {
                 // The countdown is stopped only on success, before the user is handed to the
                 // activity.
@@ -62,7 +62,7 @@ class RegisterRequestCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 httpResponse) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, HttpResponse httpResponse) {
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
         activity.dismissLoading();
     }
@@ -72,7 +72,7 @@ class RegisterRequestCallback extends c_2<String> {
      * error overload hides loading but leaves the button as it is.
      */
     @Override
-    protected void a(b_2 httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.registerButton.setClickable(true);
         activity.registerButton.setBackgroundResource(R.drawable.circular_rectangle_yellow_register);
         activity.dismissLoading();

@@ -45,7 +45,7 @@ public class RelateBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
-    private Handler handler = new SmsCodeHandler(RelateBaseActivity.this);
+    private Handler handler = new RelateSmsCodeHandler(RelateBaseActivity.this);
 
     @Override
     protected void onPause() {

@@ -6,7 +6,7 @@ import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.LoginResponse;
 import com.lorvono.ttwg.core.social.SocialBindManager;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 /**
@@ -22,12 +22,12 @@ class RelateExistAccountLoginCallback implements SocialBindManager.BindCallback 
     }
 
     @Override
-    public void onSuccess(String responseData, b_2 response) {
+    public void onSuccess(String responseData, HttpResponse response) {
         Logger.log("Login result data-->" + responseData);
         // An empty response produces no toast at all.
         if (!TextUtils.isEmpty(responseData)) {
 
-            LoginResponse loginResponse = (LoginResponse) activity.model.fromJson(responseData, LoginResponse.class);
+            LoginResponse loginResponse = (LoginResponse) activity.model.parse(responseData, LoginResponse.class);
             if (loginResponse != null && loginResponse.isSuccess()) {
                 LoginResponse.User user = loginResponse.getData();
                 // A success response without user data is still reported as a login failure.

@@ -29,7 +29,7 @@ class RelateGetCodeCallback implements VerifyCodeManager.VerifyCodeCallback {
 
         } else {
 
-            GetCodeResponse getCodeResponse = (GetCodeResponse) activity.model.fromJson(response, GetCodeResponse.class);
+            GetCodeResponse getCodeResponse = (GetCodeResponse) activity.model.parse(response, GetCodeResponse.class);
             if (getCodeResponse == null || getCodeResponse.isSuccess()) {
                 // The code field stays disabled until a code request goes through.
                 activity.codeEdit.setEnabled(true);

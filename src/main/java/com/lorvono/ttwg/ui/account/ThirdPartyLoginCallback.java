@@ -8,7 +8,7 @@ import com.lorvono.ttwg.bean.common.ThirdUserInfo;
 import com.lorvono.ttwg.bean.response.LoginResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -32,7 +32,7 @@ class ThirdPartyLoginCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
-        LoginResponse loginResponse = (LoginResponse) outer.activity.userService.fromJson(data,
+        LoginResponse loginResponse = (LoginResponse) outer.activity.userService.parse(data,
                 LoginResponse.class);
         if (loginResponse != null && loginResponse.isSuccess()) {
             LoginResponse.User user = loginResponse.getData();
@@ -80,7 +80,7 @@ class ThirdPartyLoginCallback extends HttpResponseCallback<String> {
 
 
     @Override
-    protected void onNetworkError(HttpError error, HttpResponse response) {
+    protected void onFailure(HttpError error, HttpResponse response) {
         ToastUtils.showToastRes(outer.activity, R.string.text_network_not_force);
         outer.activity.hideProgress();
     }
@@ -89,7 +89,7 @@ class ThirdPartyLoginCallback extends HttpResponseCallback<String> {
      * Progress is hidden here on completion. The network-error path hides it as well.
      */
     @Override
-    protected void onRequestFinished(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         outer.activity.hideProgress();
     }
 }

@@ -28,7 +28,7 @@ import com.lorvono.ttwg.bean.request.UpdateUserInfoRequest;
 import com.lorvono.ttwg.bean.response.AccountInfoResponse;
 import com.lorvono.ttwg.bean.response.UploadPictureResponse;
 import com.lorvono.ttwg.core.account.LoginHandler;
-import com.lorvono.ttwg.core.AccountEvent;
+import com.lorvono.ttwg.core.EventNames.AccountEvent;
 import com.lorvono.ttwg.core.social.FileNameHelper;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
@@ -36,6 +36,7 @@ import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
 import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
+import com.lorvono.ttwg.ui.common.CircleImageView;
 import com.lorvono.ttwg.ui.common.TextLengthWatcher;
 import com.lorvono.ttwg.ui.weiguang.shopping.ManageAddressActivity;
 import com.qlq.ly.R;
@@ -97,7 +98,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
     private int savedGender;
     private String savedBirthday;
     private RelativeLayout avatarLayout;
-    RoundImageView avatarView;
+    CircleImageView avatarView;
     private AvatarPopupWindow avatarPopup;
     private EditText nickNameEdit;
     private EditText phoneEdit;
@@ -114,7 +115,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void findViews() {
-        avatarView = (RoundImageView) findViewById(R.id.circle_image_view_avatar);
+        avatarView = (CircleImageView) findViewById(R.id.circle_image_view_avatar);
         nickNameEdit = (EditText) findViewById(R.id.edit_text_nick_name);
         phoneEdit = (EditText) findViewById(R.id.edit_text_phone);
         nickNameEditButton = (ImageView) findViewById(R.id.image_View_finish_edit_nick_name);
@@ -505,7 +506,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         }
         // Reached on success, and on rollbacks that had a saved value.
         event.setAccountInfo(accountInfo);
-        b.a.a.c_2.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.request.UpdateUserInfoRequest;
 import com.lorvono.ttwg.bean.response.UpdateUserInfoResponse;
-import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 /**
  * User information update request callback.<br/>
  * 
  */
-class UserDataUpdateCallback extends c_2<String> {
+class UserDataUpdateCallback extends HttpResponseCallback<String> {
 
     final UserDataActivity activity;
     final int index;
@@ -31,7 +31,7 @@ class UserDataUpdateCallback extends c_2<String> {
      * every path, together with the index and request this callback was built with.
      */
     @Override
-    protected void a(String response, b_2 httpResponse) {
+    protected void onSuccess(String response, HttpResponse httpResponse) {
         Logger.logWithTag("updateUserInfo", "data-->" + response);
 
         boolean success;
@@ -41,7 +41,7 @@ class UserDataUpdateCallback extends c_2<String> {
             success = false;
 
         } else {
-            UpdateUserInfoResponse updateResponse = (UpdateUserInfoResponse) activity.dataModel.fromJson(response,
+            UpdateUserInfoResponse updateResponse = (UpdateUserInfoResponse) activity.dataModel.parse(response,
                     UpdateUserInfoResponse.class);
             if (updateResponse != null && updateResponse.isSuccess()) {
                 ToastUtils.showToastRes(activity, R.string.text_update_sucess);
@@ -61,14 +61,14 @@ class UserDataUpdateCallback extends c_2<String> {
      * single-argument overload, not on the response path.
      */
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 httpResponse) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, HttpResponse httpResponse) {
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
         activity.refreshField(index, false, request);
         activity.dismissLoading();
     }
 
     @Override
-    protected void a(b_2 httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.dismissLoading();
     }
 

@@ -18,7 +18,7 @@ import com.lorvono.ttwg.core.comment.CommentListTask;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseFragment;
 import com.lorvono.ttwg.ui.common.WrapContentHeightGridView;
 import com.lorvono.ttwg.ui.weiguang.search.CategorySearchResultActivity;
@@ -90,7 +90,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadCategories()
     {
-        HttpClient client = HttpClient.newInstance(HttpClientFactory.create(getBaseActivity()));
+        HttpClient client = HttpClient.create(HttpClientFactory.create(getBaseActivity()));
         // parentId 0 requests the top level.
         String url = String.format("http://shop.example/front/ctg/query.html?parentId=%d", 0);
         HttpRequest request = new AppRequest(url);
@@ -148,7 +148,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
     void loadSubCategories(long parentId)
     {
         getBaseActivity().showLoading();
-        HttpClient client = HttpClient.newInstance(HttpClientFactory.create(getBaseActivity()));
+        HttpClient client = HttpClient.create(HttpClientFactory.create(getBaseActivity()));
         String url = String.format("http://shop.example/front/ctg/querySubCtg.html?parentId=%d", parentId);
         HttpRequest request = new AppRequest(url);
         request.setMethod(HttpMethod.Get);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lorvono.ttwg.bean.response.QueryCategoryResponse;
 import com.lorvono.ttwg.bean.response.QueryCategoryResponse.CategoryTwo;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
@@ -41,7 +41,7 @@ class CategoryTwoCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onEnd(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         // Runs after both success and failure, so loading is always hidden.
         fragment.getBaseActivity().hideLoading();
     }

@@ -12,11 +12,11 @@ import android.widget.LinearLayout;
 
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.bean.response.GetAdResponse;
-import com.lorvono.ttwg.core.json.JsonParser;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.weiguang.ad.AdListAdapter;
 import com.lorvono.ttwg.ui.weiguang.search.CategorySearchResultActivity;
 import com.qlq.ly.R;
@@ -76,7 +76,7 @@ public class AdGridView extends LinearLayout implements OnItemClickListener {
     	// ads is emptied at once and refilled only by a successful response, so a failed request
     	// leaves it empty.
     	ads.clear();
-        HttpClient c = HttpClient.newInstance(HttpClientFactory.create(getContext()));
+        HttpClient c = HttpClient.create(HttpClientFactory.create(getContext()));
         HttpRequest request = new AppRequest("http://home.mall.example/front/ad/query.html?position=1");
         request.setMethod(HttpMethod.Get);
         c.execute(request, new AdQueryCallback(this));

@@ -2,9 +2,9 @@ package com.lorvono.ttwg.ui.common;
 
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.GetAdResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 class AdQueryCallback extends HttpResponseCallback<String> {
 	
@@ -28,7 +28,7 @@ class AdQueryCallback extends HttpResponseCallback<String> {
 	}
 
 	@Override
-	protected void onEnd(HttpResponse response) {}
+	protected void onFinish(HttpResponse response) {}
 
 	@Override
 	protected void onFailure(HttpError error, HttpResponse response) {}

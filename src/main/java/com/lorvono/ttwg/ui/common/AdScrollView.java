@@ -12,7 +12,7 @@ import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.base.util.DensityUtil;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.GetAdResponse;
-import com.lorvono.ttwg.core.json.JsonParser;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
 import com.lorvono.ttwg.core.social.FileNameHelper;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
@@ -293,7 +293,7 @@ public class AdScrollView extends LinearLayout {
 	 */
 	private void getAdForScroll() {
 
-		HttpClient client = HttpClient.getInstance(HttpClientFactory.getInstance(getContext()));
+		HttpClient client = HttpClient.create(HttpClientFactory.create(getContext()));
 
 		HttpRequest request = new AppRequest("http://home.example/front/ad/query.html?position=0");
 		request.setMethod(HttpMethod.Get);

@@ -57,7 +57,7 @@ import com.qlq.ly.R;
  *
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.g.f {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
     public static final int REQUEST_CODE_LOGIN = 1;
 
@@ -172,16 +172,16 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     UserFortuneResponse.UserFortune userFortune;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mine, null);
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void registerEvents() {
-        b.a.a.c_2.a().a(this, "onLoginOrLogout", EventNames.LoginStateEvent.class);
-        b.a.a.c_2.a().a(this, "onUpdateUserInfo", EventNames.AccountEvent.class);
-        b.a.a.c_2.a().a(this, "onCollectCountChangedEvent", EventNames.StateHolder.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onLoginOrLogout", EventNames.LoginStateEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onUpdateUserInfo", EventNames.AccountEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onCollectCountChangedEvent", EventNames.StateHolder.class);
         pageStateHolder = new LoginHandler();
     }
 
@@ -400,23 +400,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void goInvitePartner() {
-        Intent intent = new Intent(a(), InvitePartnerActivity.class);
-        a(intent);
+        Intent intent = new Intent(getActivity(), InvitePartnerActivity.class);
+        startActivity(intent);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_LOGIN && resultCode == -1 && data != null) {
             // 登录成功
             int requestCode2 = data.getIntExtra("key_login_type_from", 0);
             switch (requestCode2) {
                 case 2:
-                    a(new Intent(a(), WithdrawalsActivity.class));
+                    startActivity(new Intent(getActivity(), WithdrawalsActivity.class));
                     break;
 
                 case 3:
-                    a(new Intent(a(), MyFundActivity.class));
+                    startActivity(new Intent(getActivity(), MyFundActivity.class));
                     break;
             }
 
@@ -428,21 +428,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void j() {
-        super.j();
-        b.a.a.c_2.a().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         refreshView();
-        if (refreshScrollView.d()) {
-            refreshScrollView.f();
+        if (refreshScrollView.isRefreshing()) {
+            refreshScrollView.onRefreshComplete();
         }
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 
     }
 
@@ -457,7 +457,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         if (!TextUtils.isEmpty(photoUrl) && photoUrl.contains("mallapp.example")) {
             photoUrl = FileNameHelper.appendSuffixBeforeExtension(photoUrl, "96X96");
         }
-        ImageLoader imageLoader = ImageLoader.getInstance(a());
+        ImageLoader imageLoader = ImageLoader.getInstance(getActivity());
         imageLoader.DisplayImage(photoUrl, avatarImageView, R.drawable.ic_avatar_default,false);
     }
 
@@ -496,15 +496,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadAccountInfo() {
-        AccountInfoResponse.AccountInfo accountInfo = AccountInfoManager.getInstance(a()).getAccountInfo();
+        AccountInfoResponse.AccountInfo accountInfo = AccountInfoManager.getInstance(getActivity()).getAccountInfo();
         if (accountInfo == null) {
-            AccountInfoManager.getInstance(a()).requestAccountInfo(new AccountInfoCallback(this));
+            AccountInfoManager.getInstance(getActivity()).requestAccountInfo(new AccountInfoCallback(this));
         } else {
             bindAccountInfo(accountInfo);
         }
     }
 
-    private void bindAccountInfo(AccountInfoResponse.AccountInfo accountInfo){
+    void bindAccountInfo(AccountInfoResponse.AccountInfo accountInfo){
         if(accountInfo != null){
             this.accountInfo = accountInfo;
 
@@ -526,7 +526,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             if(!TextUtils.isEmpty(photoUrl) && photoUrl.contains("mallapp.example")){
                 photoUrl = FileNameHelper.appendSuffixBeforeExtension(photoUrl, "96X96");
             }
-            ImageLoader imageLoader = ImageLoader.getInstance(a());
+            ImageLoader imageLoader = ImageLoader.getInstance(getActivity());
             imageLoader.DisplayImage(photoUrl, avatarImageView, R.drawable.ic_avatar_default,false);
             String userName = this.accountInfo.getNickName();
             if(TextUtils.isEmpty(userName)){
@@ -544,12 +544,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
                 switch (roleType){
                     case ROLE_TWO:
                         groupsLayout.setVisibility(View.VISIBLE);
-                        levName = a().getResources().getString(R.string.text_business_teacher);
+                        levName = getActivity().getResources().getString(R.string.text_business_teacher);
                         break;
 
                     case ROLE_THREE:
                         groupsLayout.setVisibility(View.VISIBLE);
-                        levName = a().getResources().getString(R.string.text_business_producer);
+                        levName = getActivity().getResources().getString(R.string.text_business_producer);
                         break;
                     default:
                         levelNameText.setVisibility(View.GONE);
@@ -562,12 +562,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void renderRank(int rankPoints){
+    void renderRank(int rankPoints){
         if (accountInfo != null) {
             Logger.log("---rankPoints------" + rankPoints);
             levelLayout.removeAllViews();
             if(rankPoints == 0){
-                ImageView shrimpImageView = new ImageView(a());
+                ImageView shrimpImageView = new ImageView(getActivity());
                 shrimpImageView.setImageResource(R.drawable.ic_shrimp);
                 applyIconLayout(shrimpImageView);
                 levelLayout.addView(shrimpImageView);
@@ -588,7 +588,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             }else if(rankPoints >= 7812500 && rankPoints < 39062500){
                 renderRateIcons(rankPoints/7812500.0, 7);
             }else {//>=39062500
-                ImageView dragonImageView = new ImageView(a());
+                ImageView dragonImageView = new ImageView(getActivity());
                 dragonImageView.setImageResource(R.drawable.ic_dragon);
                 applyIconLayout(dragonImageView);
                 levelLayout.addView(dragonImageView);
@@ -619,18 +619,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
     private void addRankIcons(int normalIconId, int zeroIconId, int halfIconId, int integerPart, double decimals){
         for (int i = 0; i < integerPart; i++){
-            ImageView levImgeView = new ImageView(a());
+            ImageView levImgeView = new ImageView(getActivity());
             levImgeView.setImageResource(normalIconId);
             applyIconLayout(levImgeView);
             levelLayout.addView(levImgeView);
         }
         if(decimals >= 0.5){
-            ImageView levImgeView = new ImageView(a());
+            ImageView levImgeView = new ImageView(getActivity());
             levImgeView.setImageResource(halfIconId);
             applyIconLayout(levImgeView);
             levelLayout.addView(levImgeView);
         }else if(decimals > 0 && decimals < 0.5){
-            ImageView levImgeView = new ImageView(a());
+            ImageView levImgeView = new ImageView(getActivity());
             levImgeView.setImageResource(zeroIconId);
             applyIconLayout(levImgeView);
             levelLayout.addView(levImgeView);
@@ -641,40 +641,40 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         float margin = 5.0F;
-        params.setMargins(DensityUtil.dpToPx(a(), margin),0 ,0 ,0);
+        params.setMargins(DensityUtil.dpToPx(getActivity(), margin),0 ,0 ,0);
         iconView.setLayoutParams(params);
     }
 
     private void loadOrderCounts() {
-        a().q();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(a()));
+        getBaseActivity().showLoading();
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(getActivity()));
         String url = String.format("http://trade.mallapp.example/trade/order/queryOrderNumByStatus.html?userId=%d", App.getInstance().getAccount().getAccountId());
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest(url);
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Get);
-        client.a(request, new OrderCountCallback(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest(url);
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Get);
+        client.execute(request, new OrderCountCallback(this));
     }
 
     private void loadBusinessInfo() {
-        a().q();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(a()));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://user.mallapp.example/manage/user/business/getusermoney.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+        getBaseActivity().showLoading();
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(getActivity()));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://user.mallapp.example/manage/user/business/getusermoney.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         BusinessInfoRequest businessInfoRequest = new BusinessInfoRequest(App.getInstance().getAccount().getAccountId());
-        request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(businessInfoRequest));
-        client.a(request, new BusinessInfoCallback(this));
+        request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(businessInfoRequest));
+        client.execute(request, new BusinessInfoCallback(this));
     }
 
     private void loadUserFortune(){
-        a().q();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(a()));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://user.mallapp.example/manage/user/business/getuserfortune.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+        getBaseActivity().showLoading();
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(getActivity()));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://user.mallapp.example/manage/user/business/getuserfortune.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         BusinessInfoRequest businessInfoRequest = new BusinessInfoRequest(App.getInstance().getAccount().getAccountId());
-        request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(businessInfoRequest));
-        client.a(request, new UserFortuneCallback(this));
+        request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(businessInfoRequest));
+        client.execute(request, new UserFortuneCallback(this));
     }
 
-    private void bindUserFortune(UserFortuneResponse.UserFortune userFortune){
+    void bindUserFortune(UserFortuneResponse.UserFortune userFortune){
         sevenDayIncomeText.setText(PriceFormatter.format(userFortune.getAccumulatedMoney()));
         accumulativeIncomeText.setText(PriceFormatter.format(userFortune.getAllincomeShareSale()));
         shareIncomeText.setText(PriceFormatter.format(userFortune.getAllincomeShare()));
@@ -683,39 +683,39 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void goLogin() {
-        a(new Intent(a(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
     private void goRegister() {
-        a(new Intent(a(), RegisterActivity.class));
+        startActivity(new Intent(getActivity(), RegisterActivity.class));
     }
 
     private void goUserData() {
         Account account = App.getInstance().getAccount();
         if(account != null){
-            Intent intent = new Intent(a(), UserDataActivity.class);
+            Intent intent = new Intent(getActivity(), UserDataActivity.class);
             intent.putExtra("key_account_info", accountInfo);
-            a(intent);
+            startActivity(intent);
         }
     }
 
     private void goOrderList(int state) {
-        Intent intent = new Intent(a(), OrderListActivity.class);
+        Intent intent = new Intent(getActivity(), OrderListActivity.class);
         intent.putExtra("key_order_type", state);
-        a(intent);
+        startActivity(intent);
     }
     private void goCart() {
-        a(new Intent(a(), ShopCartActivity.class));
+        startActivity(new Intent(getActivity(), ShopCartActivity.class));
     }
 
     private void goSettings() {
-        a(new Intent(a(), SettingsActivity.class));
+        startActivity(new Intent(getActivity(), SettingsActivity.class));
     }
 
     private void goAttention(int type) {
-        Intent intent = new Intent(a(), MyAttentionActivity.class);
+        Intent intent = new Intent(getActivity(), MyAttentionActivity.class);
         intent.putExtra("key_attention_type", type);
-        a(intent);
+        startActivity(intent);
     }
 
     private View howMakeMoneyLayout;
@@ -723,47 +723,47 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     private View withdrawalsLayout;
 
     private void goHowMakeMoney() {
-        a(new Intent(a(), How2MakeMoneyActivity.class));
+        startActivity(new Intent(getActivity(), How2MakeMoneyActivity.class));
     }
 
     private void goWithdrawals() {
         // 未登录时 -> login -> withdrawals
         if (App.getInstance().getAccount() == null) {//未登录
-            LoginLauncher.launch(a(), 2);
+            LoginLauncher.launch(getActivity(), 2);
         } else {
-            Intent intent = new Intent(a(), WithdrawalsActivity.class);
+            Intent intent = new Intent(getActivity(), WithdrawalsActivity.class);
             intent.putExtra("key_withdrawal_amount_money", withdrawalBalance);
-            a(intent, 5);
+            startActivityForResult(intent, 5);
         }
     }
 
     private void goMsgCenter() {
-        a(new Intent(a(), MsgCenterActivity.class));
+        startActivity(new Intent(getActivity(), MsgCenterActivity.class));
     }
 
     private void goWealth(int wealthType) {
         //收入明细-全部(0), 好友销售(1), 朋友分享(2)
-        Intent intent = new Intent(a(), MyWealthActivity.class);
+        Intent intent = new Intent(getActivity(), MyWealthActivity.class);
         intent.putExtra("key_wealth_type", wealthType);
         intent.putExtra("userfortune", userFortune);
-        a(intent);
+        startActivity(intent);
     }
 
     private void goFund(){
         // 未登录时 -> login -> fund
         if (App.getInstance().getAccount() == null) {//未登录
-            LoginLauncher.launch(a(), 3);
+            LoginLauncher.launch(getActivity(), 3);
         } else {
-            Intent intent = new Intent(a(), MyFundActivity.class);
+            Intent intent = new Intent(getActivity(), MyFundActivity.class);
             intent.putExtra("key_withdrawal_amount_money", withdrawalBalance);
-            a(intent, 5);
+            startActivityForResult(intent, 5);
         }
     }
 
     private void goGroups(){
-        AccountInfoResponse.AccountInfo accountInfo = AccountInfoManager.getInstance(a()).getAccountInfo();
+        AccountInfoResponse.AccountInfo accountInfo = AccountInfoManager.getInstance(getActivity()).getAccountInfo();
         if (accountInfo == null) {
-            AccountInfoManager.getInstance(a()).requestAccountInfo(new GroupAccountCallback(this));
+            AccountInfoManager.getInstance(getActivity()).requestAccountInfo(new GroupAccountCallback(this));
         } else {
             bindAccountInfo(accountInfo);
             goGroupsByRole();
@@ -782,23 +782,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
             if(role == ROLE_TWO) {
                 switch (infoStatus) {
                     case 1:
-                        intent = new Intent(a(), GroupCommanderActivity.class);
+                        intent = new Intent(getActivity(), GroupCommanderActivity.class);
                         intent.putExtra("key_account_info", accountInfo);
                         break;
                     case 2:
-                        intent = new Intent(a(), PerfectCompletedActivity.class);
+                        intent = new Intent(getActivity(), PerfectCompletedActivity.class);
                         break;
                     case 3:
-                        intent = new Intent(a(), PerfectDataActivity.class);
+                        intent = new Intent(getActivity(), PerfectDataActivity.class);
                         intent.putExtra("key_account_info", accountInfo);
                         break;
                 }
             }else if(role == ROLE_THREE) {
-                intent = new Intent(a(), GroupColonelActivity.class);
+                intent = new Intent(getActivity(), GroupColonelActivity.class);
                 intent.putExtra("key_account_info", accountInfo);
             }
             if(intent != null){
-                a(intent);
+                startActivity(intent);
             }
         }
 
@@ -819,7 +819,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         ShopEntryPopup shopEntryPopup = ShopEntryPopup.getInstance();
         if(account != null && (shopEntryPopup == null || shopEntryPopup.isShopOpened()) || shopEntryPopup == null){
             if (ShopEntryPopup.getInstance() != null) {
-                ShopEntryPopup.getInstance().manageShop(a());
+                ShopEntryPopup.getInstance().manageShop(getActivity());
             }
         }else {
             showShopEntryPopup(shopEntryPopup);
@@ -828,25 +828,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
     private void showShopEntryPopup(ShopEntryPopup shopEntryPopup) {
         shopEntryPopup.setMode(1);
-        shopEntryPopup.showAtLocation(a().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        shopEntryPopup.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     private void loadProductCollectCount(){
-        a().q();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(a()));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://collect.mallapp.example/collect/item/findItemCollectsCount.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-        client.a(request, new ProductCollectCallback(this));
+        getBaseActivity().showLoading();
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(getActivity()));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://collect.mallapp.example/collect/item/findItemCollectsCount.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+        client.execute(request, new ProductCollectCallback(this));
     }
     private void loadShopCollectCount(){
-        a().q();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(a()));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://collect.mallapp.example/collect/shop/findShopCollectsCount.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-        client.a(request, new ShopCollectCallback(this));
+        getBaseActivity().showLoading();
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(getActivity()));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://collect.mallapp.example/collect/shop/findShopCollectsCount.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+        client.execute(request, new ShopCollectCallback(this));
     }
 
-    private void onCollectCountChangedEvent(EventNames.StateHolder stateHolder){
+    public void onCollectCountChangedEvent(EventNames.StateHolder stateHolder){
         if(stateHolder != null){
             if(stateHolder.getState() == 2){
                 String amount = attentionShopAmountText.getText().toString();

@@ -5,7 +5,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.common.AliPayResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.listener.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -23,7 +23,7 @@ class AliPayCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(String data, HttpResponse res) {
         Logger.logWithTag("ALI_PAY", "onSuccess data-->" + data);
-        AliPayResponse aliPayInfo = this.activity.payService.fromJson(data, AliPayResponse.class);
+        AliPayResponse aliPayInfo = this.activity.payService.parse(data, AliPayResponse.class);
         // A null or unsuccessful response shows the get-pay-info failure toast and does not
         // navigate.
         if (aliPayInfo != null && aliPayInfo.isSuccess()) {

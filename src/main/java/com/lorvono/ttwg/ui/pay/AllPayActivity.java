@@ -31,8 +31,8 @@ import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
 import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
-import com.lorvono.ttwg.core.DimensionEvent;
-import com.lorvono.ttwg.logic.format.PriceFormatter;
+import com.lorvono.ttwg.core.EventNames.DimensionEvent;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.core.page.PageTaskBase;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.mine.orderlist.OrderListActivity;
@@ -123,7 +123,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
     public void initData() {
         super.initData();
         payService = new PageTaskBase();
-        b.a.a.c_2.a().a(this, "onPayResult", DimensionEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onPayResult", DimensionEvent.class);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
             showLoading();
 
             // 获取网络服务
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             // 构造请求URL
             HttpRequest httpRequest = new AppRequest("http://user.shop.example/manage/user/business/getusermoney.html");
             httpRequest.setMethod(HttpMethod.Post);
@@ -270,7 +270,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
             payReq.setUseAmount(useAmount);
 
             // 获取网络服务
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             // 构造请求URL
             HttpRequest httpRequest = new AppRequest("http://trade.shop.example/manage/payment/balance/pay/app.html");
             httpRequest.setMethod(HttpMethod.Post);
@@ -291,7 +291,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
         payReq.setItemDesc(payRequest.getBody());
         payReq.setItemTitle(payRequest.getBody());
 
-        HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         HttpRequest httpRequest = new AppRequest("http://trade.shop.example/manage/payment/alipay/pay/app.html");
         httpRequest.setBody(new JsonRequestBody(payReq));
         httpRequest.setMethod(HttpMethod.Post);
@@ -310,7 +310,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
         payReq.setPayAmount(payRequest.getPayAmount());
         payReq.setBody(payRequest.getBody());
 
-        HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         HttpRequest httpRequest = new AppRequest("http://trade.shop.example/manage/payment/weixin/pay/app.html");
         httpRequest.setBody(new JsonRequestBody(payReq));
         httpRequest.setMethod(HttpMethod.Post);
@@ -328,7 +328,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
         payReq.setPayAmount(payRequest.getPayAmount());
         payReq.setOrderDesc(payRequest.getBody());
 
-        HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         HttpRequest httpRequest = new AppRequest("http://trade.shop.example/manage/payment/union/pay/app.html");
         httpRequest.setBody(new JsonRequestBody(payReq));
         httpRequest.setMethod(HttpMethod.Post);
@@ -456,7 +456,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
             payedReq.setUserId(account.getAccountId());
             payedReq.setOrderIds(payRequest.getOrderIds());
 
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             HttpRequest httpRequest = new AppRequest("http://trade.shop.example/trade/order/paymenting.html");
             httpRequest.setBody(new JsonRequestBody(payedReq));
             httpRequest.setMethod(HttpMethod.Post);
@@ -482,7 +482,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 }

@@ -3,7 +3,7 @@ package com.lorvono.ttwg.ui.pay;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.lorvono.ttwg.core.util.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 
 /**
  * Keeps the balance field to at most two decimals and at most useAmount, then refreshes the

@@ -6,7 +6,7 @@ import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.UserBalanceResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.listener.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 /**
  * Loads the user's balance. Only a non-empty, parsed, successful response that carries data
@@ -24,7 +24,7 @@ class BalanceCallback extends HttpResponseCallback<String> {
     protected void onSuccess(String data, HttpResponse res) {
         Logger.logWithTag("GetUserBalance", "data-->" + data);
         if (!TextUtils.isEmpty(data)) {
-            UserBalanceResponse balanceResponse = this.activity.payService.fromJson(data, UserBalanceResponse.class);
+            UserBalanceResponse balanceResponse = this.activity.payService.parse(data, UserBalanceResponse.class);
 
             if (balanceResponse != null && balanceResponse.getData() != null && balanceResponse.isSuccess()) {
                 this.activity.balance = balanceResponse.getData().getMoney();

@@ -5,7 +5,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.BalancePayResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.listener.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -26,7 +26,7 @@ class BalancePayCallback extends HttpResponseCallback<String> {
         // A null or empty body shows no toast and navigates nowhere. Only the loading indicator is
         // dismissed.
         if (data != null && !data.equals("")) {
-            BalancePayResponse balanceResponse = this.activity.payService.fromJson(data, BalancePayResponse.class);
+            BalancePayResponse balanceResponse = this.activity.payService.parse(data, BalancePayResponse.class);
 
             if (balanceResponse != null && balanceResponse.isSuccess()) {
                 ToastUtils.showToastRes(this.activity, R.string.pay_success);

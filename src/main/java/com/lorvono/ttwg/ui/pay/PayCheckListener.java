@@ -3,7 +3,7 @@ package com.lorvono.ttwg.ui.pay;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.lorvono.ttwg.core.util.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 
 /**
  * Toggles paying from the account balance. Checking it enables the amount field and shows the

@@ -5,7 +5,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.UnionPayResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.listener.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -22,7 +22,7 @@ class UnionPayCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(String data, HttpResponse res) {
         Logger.logWithTag("UNION_PAY", "onSuccess data-->" + data);
-        UnionPayResponse unionInfo = this.activity.payService.fromJson(data, UnionPayResponse.class);
+        UnionPayResponse unionInfo = this.activity.payService.parse(data, UnionPayResponse.class);
         // A null or unsuccessful response shows the get-pay-info failure toast and stays on this
         // screen.
         if (unionInfo != null && unionInfo.isSuccess()) {

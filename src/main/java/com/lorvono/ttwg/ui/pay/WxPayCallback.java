@@ -5,7 +5,7 @@ import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.WXPayResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.listener.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -22,7 +22,7 @@ class WxPayCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(String data, HttpResponse res) {
         Logger.logWithTag("WXPay", "onSuccess data-->" + data);
-        WXPayResponse wxPayInfo = this.activity.payService.fromJson(data, WXPayResponse.class);
+        WXPayResponse wxPayInfo = this.activity.payService.parse(data, WXPayResponse.class);
         // Any other parse result gets the same failure toast the Alipay and UnionPay callbacks
         // use.
         if (wxPayInfo != null && wxPayInfo.isSuccess()) {

@@ -27,11 +27,11 @@ import com.lorvono.ttwg.bean.response.RecommendProduct;
 import com.lorvono.ttwg.bean.response.Shop;
 import com.lorvono.ttwg.bean.response.ShopManageInfo;
 import com.lorvono.ttwg.core.cart.CartCountProvider;
-import com.lorvono.ttwg.core.LoginStateEvent;
-import com.lorvono.ttwg.core.NullEvent;
-import com.lorvono.ttwg.core.PlaceholderEvent;
-import com.lorvono.ttwg.core.ShopInfoEvent;
-import com.lorvono.ttwg.core.json.JsonParser;
+import com.lorvono.ttwg.core.EventNames.LoginStateEvent;
+import com.lorvono.ttwg.core.EventNames.NullEvent;
+import com.lorvono.ttwg.core.EventNames.PlaceholderEvent;
+import com.lorvono.ttwg.core.EventNames.ShopInfoEvent;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
 import com.lorvono.ttwg.core.social.CartBadgeManager;
 import com.lorvono.ttwg.core.social.QqAuthManager;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
@@ -52,7 +52,7 @@ import com.qlq.ly.R;
 
 import java.util.ArrayList;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 public class MicroShoppingFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener2<ListView>, ShopTitleView.OnShopViewClickListener {
@@ -130,10 +130,10 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void registerEvents() {
-        c_2.a().a(this, "onLoginOrLogout", LoginStateEvent.class);
-        c_2.a().a(this, "onAdViewReleaseEvent", NullEvent.class);
-        c_2.a().a(this, "onShopProductChangedEvent", PlaceholderEvent.class);
-        c_2.a().a(this, "onShopInfoChangeResultEvent", ShopInfoEvent.class);
+        EventBus.getDefault().register(this, "onLoginOrLogout", LoginStateEvent.class);
+        EventBus.getDefault().register(this, "onAdViewReleaseEvent", NullEvent.class);
+        EventBus.getDefault().register(this, "onShopProductChangedEvent", PlaceholderEvent.class);
+        EventBus.getDefault().register(this, "onShopInfoChangeResultEvent", ShopInfoEvent.class);
 
         recommendParser = new JsonParser();
         productJsonCodec = new CartCountProvider();
@@ -380,9 +380,9 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
             return;
         }
         if (showProgress) {
-            getActivity().showLoading();
+            getBaseActivity().showLoading();
         }
-        HttpClient client = HttpClient.from(HttpClientFactory.create(getActivity()));
+        HttpClient client = HttpClient.create(HttpClientFactory.create(getActivity()));
         String url = String.format("http://shop.store.example/front/shop/query.html?userId=%d", account.getAccountId());
         HttpRequest request = new AppRequest(url);
         request.setMethod(HttpMethod.Get);
@@ -446,9 +446,9 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
      */
     private void loadRecommendProducts() {
         if (showProgress) {
-            getActivity().showLoading();
+            getBaseActivity().showLoading();
         }
-        HttpClient client = HttpClient.from(HttpClientFactory.create(getActivity()));
+        HttpClient client = HttpClient.create(HttpClientFactory.create(getActivity()));
         String urlFormat = "http://home.store.example/front/homeitem/list.html?pageNO=%d&pageSize=%d";
         HttpRequest request = new AppRequest(String.format(urlFormat, currentPage, PAGE_SIZE));
         request.setMethod(HttpMethod.Get);
@@ -499,7 +499,7 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
         setupAdBanners();
     }
 
-    private void onShopInfoChangeResultEvent(ShopInfoEvent event) {
+    public void onShopInfoChangeResultEvent(ShopInfoEvent event) {
         loadShopInfo();
     }
 
@@ -508,7 +508,7 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         adBanner.clearInstances();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

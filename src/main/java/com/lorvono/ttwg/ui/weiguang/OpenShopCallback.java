@@ -3,11 +3,11 @@ package com.lorvono.ttwg.ui.weiguang;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.OpenShopResponse;
-import com.lorvono.ttwg.core.FlagEvent;
+import com.lorvono.ttwg.core.EventNames.FlagEvent;
 import com.lorvono.ttwg.ui.BaseActivity2;
 import com.qlq.ly.R;
 
-class OpenShopCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class OpenShopCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
   final ShopEntryPopup popup;
   final FlagEvent result;
 
@@ -18,7 +18,7 @@ class OpenShopCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String
   }
 
   @Override
-  protected void a(String json, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+  protected void onSuccess(String json, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
     Logger.logWithTag("OPEN_SHOP", "data-->" + json);
     OpenShopResponse openShopResponse = (OpenShopResponse) popup.jsonParser.parse(json,
       OpenShopResponse.class);
@@ -28,24 +28,24 @@ class OpenShopCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String
       popup.dismiss();
       popup.shopController.updateUserType(5);
       result.setFlag(true);
-      b.a.a.c_2.a().d(result);
+      de.greenrobot.event.EventBus.getDefault().post(result);
     } else {
       ToastUtils.showToastRes(popup.context, R.string.toast_open_shop_fail);
       result.setFlag(false);
-      b.a.a.c_2.a().d(result);
+      de.greenrobot.event.EventBus.getDefault().post(result);
     }
   }
 
   @Override
-  protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 httpError,
-      com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+  protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError httpError,
+      com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
     ToastUtils.showToastRes(popup.context, R.string.text_network_not_force);
     result.setFlag(false);
-    b.a.a.c_2.a().d(result);
+    de.greenrobot.event.EventBus.getDefault().post(result);
   }
 
   @Override
-  protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+  protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
     ((BaseActivity2) popup.context).hideProgress();
   }
 

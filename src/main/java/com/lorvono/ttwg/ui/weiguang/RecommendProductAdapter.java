@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jenwis.websocket.imageloader.cache.ImageLoader;
 import com.lorvono.ttwg.bean.response.RecommendProduct;
-import com.lorvono.ttwg.core.price.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.core.social.FileNameHelper;
 import com.lorvono.ttwg.ui.common.AdGridView;
 import com.lorvono.ttwg.ui.common.AdScrollView;

@@ -18,7 +18,7 @@ class RecommendQueryCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(String data, HttpResponse response) {
         Logger.logWithTag("QUERY_RECOMMEND_PRODUCT", "data-->" + data);
-        RecommendProductResponse productResponse = (RecommendProductResponse) fragment.recommendParser.fromJson(data, RecommendProductResponse.class);
+        RecommendProductResponse productResponse = (RecommendProductResponse) fragment.recommendParser.parse(data, RecommendProductResponse.class);
         if (productResponse != null && productResponse.isSuccess()) {
             RecommendProductList productList = productResponse.getData();
             if (productList != null) {
@@ -44,7 +44,7 @@ class RecommendQueryCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onFinish(HttpResponse response) {
-        fragment.getActivity().hideLoading();
+        fragment.getBaseActivity().hideLoading();
         if (fragment.refreshList.d()) {
             fragment.refreshList.f();
         }

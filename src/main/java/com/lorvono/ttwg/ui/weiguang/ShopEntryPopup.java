@@ -24,8 +24,8 @@ import com.lorvono.ttwg.bean.response.Shop;
 import com.lorvono.ttwg.bean.response.ShopManageInfo;
 import com.lorvono.ttwg.core.account.LoginHandler;
 import com.lorvono.ttwg.core.account.LoginLauncher;
-import com.lorvono.ttwg.core.FlagEvent;
-import com.lorvono.ttwg.core.json.JsonParser;
+import com.lorvono.ttwg.core.EventNames.FlagEvent;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
 import com.lorvono.ttwg.ui.BaseActivity2;
 import com.lorvono.ttwg.ui.mine.shop.MyShopActivity;
 import com.lorvono.ttwg.ui.mine.shop.SupplierShopActivity;
@@ -159,15 +159,15 @@ public class ShopEntryPopup extends PopupWindow implements View.OnClickListener 
 			unknownLayout.setVisibility(View.VISIBLE);
 			hasShopLayout.setVisibility(View.GONE);
 
-			com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2
-					.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(context));
+			com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient
+					.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(context));
 			GetShopManageInfoRequest request = new GetShopManageInfoRequest();
 			request.setUserId(account.getAccountId());
-			com.lorvono.ttwg.lithttp.core.http.g.a_2 httpRequest = new AppRequest(
+			com.lorvono.ttwg.lithttp.core.http.request.HttpRequest httpRequest = new AppRequest(
 					"http://shop.mall.example/manage/shop/queryAgent.html");
-			httpRequest.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-			httpRequest.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(request));
-			httpClient.a(httpRequest, new ShopManageInfoCallback(ShopEntryPopup.this));
+			httpRequest.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+			httpRequest.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(request));
+			httpClient.execute(httpRequest, new ShopManageInfoCallback(ShopEntryPopup.this));
 		}
 	}
 
@@ -186,17 +186,17 @@ public class ShopEntryPopup extends PopupWindow implements View.OnClickListener 
 		}
 
 		((BaseActivity2) context).showProgress();
-		com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2
-				.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(context));
-		com.lorvono.ttwg.lithttp.core.http.g.a_2 httpRequest = new AppRequest(
+		com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient
+				.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(context));
+		com.lorvono.ttwg.lithttp.core.http.request.HttpRequest httpRequest = new AppRequest(
 				"http://shop.mall.example/manage/shop/saveAgent.html");
-		httpRequest.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(
+		httpRequest.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(
 				new OpenShopRequest(App.getInstance().getAccount().getAccountId())));
-		httpRequest.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+		httpRequest.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
 
 		FlagEvent result = new FlagEvent();
 
-		httpClient.a(httpRequest, new OpenShopCallback(this, result));
+		httpClient.execute(httpRequest, new OpenShopCallback(this, result));
 	}
 
 	void showShopManageInfo(ShopManageInfo shopManageInfo) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorvono.ttwg.bean.response.GetShopManageInfoResponse;
 import com.lorvono.ttwg.bean.response.ShopManageInfo;
 
-class ShopManageInfoCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class ShopManageInfoCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
   final ShopEntryPopup popup;
 
   ShopManageInfoCallback(ShopEntryPopup popup) {
@@ -14,8 +14,8 @@ class ShopManageInfoCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<
   }
 
   @Override
-  protected void a(String content, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
-    if (response.r()) {
+  protected void onSuccess(String content, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
+    if (response.isSuccessful()) {
       GetShopManageInfoResponse getShopManageInfoResponse =
         (GetShopManageInfoResponse) popup.jsonParser.parse(content,
           GetShopManageInfoResponse.class);
@@ -28,13 +28,13 @@ class ShopManageInfoCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<
   }
 
   @Override
-  protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 httpError,
-      com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+  protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError httpError,
+      com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 
   }
 
   @Override
-  protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+  protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
     popup.unknownLayout.setVisibility(View.GONE);
     popup.hasShopLayout.setVisibility(View.VISIBLE);
   }

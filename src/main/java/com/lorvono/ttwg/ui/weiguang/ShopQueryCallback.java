@@ -2,12 +2,12 @@ package com.lorvono.ttwg.ui.weiguang;
 
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.ShopResponse;
-import com.lorvono.ttwg.core.FlagEvent;
+import com.lorvono.ttwg.core.EventNames.FlagEvent;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 class ShopQueryCallback extends HttpResponseCallback<String> {
 
@@ -25,7 +25,7 @@ class ShopQueryCallback extends HttpResponseCallback<String> {
             fragment.showShop(shopResponse.getData());
             FlagEvent event = new FlagEvent();
             event.setFlag(true);
-            c_2.a().d(event);
+            EventBus.getDefault().post(event);
         } else {
             if (fragment.openShopAfterLogin) {
                 fragment.shopPopup.submitOpenShop();
@@ -47,6 +47,6 @@ class ShopQueryCallback extends HttpResponseCallback<String> {
         if (fragment.refreshList.d()) {
             fragment.refreshList.f();
         }
-        fragment.getActivity().hideLoading();
+        fragment.getBaseActivity().hideLoading();
     }
 }

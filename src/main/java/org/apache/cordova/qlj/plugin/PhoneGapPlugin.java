@@ -65,7 +65,7 @@ public class PhoneGapPlugin extends CordovaPlugin {
 			}
 			return true;
 		} else {
-			callbackContext.b("no.......");
+			callbackContext.error("no.......");
 		}
 		return false;
 	}

@@ -29,7 +29,7 @@ public class PicPlugin extends CordovaPlugin {
 			// callbackContext.
 			return true;
 		} else {
-			callbackContext.b("no.......");
+			callbackContext.error("no.......");
 		}
 		return false;
 	}

@@ -29,7 +29,7 @@ public class SharePlugin extends CordovaPlugin {
 			IndexHtml.ctx.sendBroadcast(intent);
 			return true;
 		} else {
-			callbackContext.b("no.......");
+			callbackContext.error("no.......");
 		}
 		return false;
 	}

@@ -20,7 +20,7 @@ import com.lorvono.ttwg.bean.response.AttentionProductResponse.Data.ProductAtten
 import com.lorvono.ttwg.core.social.CollectManager;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseFragment;
 import com.lorvono.ttwg.ui.common.Pull2RefreshSwipeMenuListView;
 import com.lorvono.ttwg.ui.weiguang.view.swipemenulistview.SwipeMenuListView;

@@ -3,9 +3,9 @@ package com.lorvono.ttwg.ui.mine.attention;
 import com.lorvono.ttwg.bean.response.AttentionProductResponse;
 import com.lorvono.ttwg.bean.response.AttentionProductResponse.Data;
 import com.lorvono.ttwg.bean.response.AttentionProductResponse.Data.ProductAttention;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 import java.util.List;

@@ -114,11 +114,11 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        HttpClient httpClient = HttpClient.create(HttpClientFactory.getInstance(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         String url = "http://user.shop.example/manage/user/bankinfo/getUserOptionalBankList.html";
         HttpRequest request = new AppRequest(url);
         request.setMethod(HttpMethod.Get);
-        httpClient.send(request, new BankListCallback(this));
+        httpClient.execute(request, new BankListCallback(this));
     }
 
     private void showBankPicker() {

@@ -6,7 +6,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.AddBankCardResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 class AddBankCardCallback extends HttpResponseCallback<String> {
@@ -59,6 +59,6 @@ class AddBankCardCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onStart(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
     }
 }

@@ -24,7 +24,7 @@ class BankCardListCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(final String responseContent, final HttpResponse response) {
         if (response.isSuccessful()) {
-            GetUserBankCardResponse responseData = (GetUserBankCardResponse) activity.gson.fromJson(responseContent, GetUserBankCardResponse.class);
+            GetUserBankCardResponse responseData = (GetUserBankCardResponse) activity.gson.parse(responseContent, GetUserBankCardResponse.class);
 
             if (responseData != null && responseData.isSuccess()) {
                 if (responseData.getData() != null) {

@@ -109,14 +109,14 @@ public class BankCardsActivity extends BaseActivity implements View.OnClickListe
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 showLoading();
-                HttpClient httpClient = HttpClient.create(HttpClientFactory.getInstance(this));
+                HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
                 GetBankListRequest getBankListRequest = new GetBankListRequest();
                 getBankListRequest.setUserId(userId);
                 HttpRequest request = new AppRequest("http://user.shop.example/manage/user/bankinfo/getbanklist.html");
                 request.setMethod(HttpMethod.Post);
                 request.setBody(new JsonRequestBody(getBankListRequest));
-                httpClient.send(request, new BankCardListCallback(this));
+                httpClient.execute(request, new BankCardListCallback(this));
             }
         }
     }
@@ -143,7 +143,7 @@ public class BankCardsActivity extends BaseActivity implements View.OnClickListe
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 showLoading();
-                HttpClient httpClient = HttpClient.create(HttpClientFactory.getInstance(this));
+                HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
                 DeleteBankCardRequest deleteBankCardRequest = new DeleteBankCardRequest();
                 deleteBankCardRequest.setUserId(userId);
@@ -151,7 +151,7 @@ public class BankCardsActivity extends BaseActivity implements View.OnClickListe
                 HttpRequest request = new AppRequest("http://user.shop.example/manage/user/bankinfo/deletebank.html");
                 request.setMethod(HttpMethod.Post);
                 request.setBody(new JsonRequestBody(deleteBankCardRequest));
-                httpClient.send(request, new DeleteBankCardCallback(this, bankCard));
+                httpClient.execute(request, new DeleteBankCardCallback(this, bankCard));
             }
         }
     }

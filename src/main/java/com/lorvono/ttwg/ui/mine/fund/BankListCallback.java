@@ -24,7 +24,7 @@ class BankListCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(final String responseContent, final HttpResponse response) {
         if (response.isSuccessful()) {
-            GetBankListResponse responseData = (GetBankListResponse) activity.gson.fromJson(responseContent, GetBankListResponse.class);
+            GetBankListResponse responseData = (GetBankListResponse) activity.gson.parse(responseContent, GetBankListResponse.class);
 
             if (responseData != null && responseData.isSuccess()) {
                 AppPreferences.getInstance(activity).setBankListId(responseContent);

@@ -28,7 +28,7 @@ class DeleteBankCardCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(final String responseContent, final HttpResponse response) {
         if (response.isSuccessful()) {
-            DeleteBankCardResponse responseData = (DeleteBankCardResponse) activity.gson.fromJson(responseContent, DeleteBankCardResponse.class);
+            DeleteBankCardResponse responseData = (DeleteBankCardResponse) activity.gson.parse(responseContent, DeleteBankCardResponse.class);
 
             if (responseData != null && responseData.isSuccess()) {
                 // Removal matches by bank id, so the card may be a different object from the one

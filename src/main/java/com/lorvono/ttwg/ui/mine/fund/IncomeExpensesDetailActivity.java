@@ -90,7 +90,7 @@ public class IncomeExpensesDetailActivity extends BaseActivity implements View.O
         Account account = App.getInstance().getAccount();
         if (account != null) {
             showLoading();
-            HttpClient httpClient = HttpClient.create(HttpClientFactory.getInstance(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             long userId = account.getAccountId();
             GetIncomeExpensesDetailRequest request = new GetIncomeExpensesDetailRequest();
             request.setUserId(userId);
@@ -99,7 +99,7 @@ public class IncomeExpensesDetailActivity extends BaseActivity implements View.O
             HttpRequest httpRequest = new AppRequest("http://user.shop.example/manage/user/business/moneyusedetail.html");
             httpRequest.setMethod(HttpMethod.Post);
             httpRequest.setBody(new JsonRequestBody(request));
-            httpClient.send(httpRequest, new IncomeExpensesDetailCallback(this));
+            httpClient.execute(httpRequest, new IncomeExpensesDetailCallback(this));
         }
     }
 }

@@ -27,7 +27,7 @@ class IncomeExpensesDetailCallback extends HttpResponseCallback<String> {
     protected void onSuccess(final String responseContent, final HttpResponse response) {
         // An empty body counts as a failure and is not parsed.
         if (!TextUtils.isEmpty(responseContent)) {
-            GetIncomeExpensesDetailResponse responseData = (GetIncomeExpensesDetailResponse) activity.gson.fromJson(responseContent, GetIncomeExpensesDetailResponse.class);
+            GetIncomeExpensesDetailResponse responseData = (GetIncomeExpensesDetailResponse) activity.gson.parse(responseContent, GetIncomeExpensesDetailResponse.class);
 
             if (responseData != null && responseData.isSuccess()) {
                 GetIncomeExpensesDetailResponse.IncomeExpensesDetail data = responseData.getData();

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorvono.ttwg.ui.BaseActivity;
-import com.lorvono.ttwg.util.format.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.qlq.ly.R;
 
 public class MyFundActivity extends BaseActivity implements View.OnClickListener {

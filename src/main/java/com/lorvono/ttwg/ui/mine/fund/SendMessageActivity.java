@@ -147,7 +147,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
             // 注册短信变化监听
             getContentResolver().registerContentObserver(inboxUri, true, smsObserver);
 
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             HttpRequest httpRequest = new AppRequest("https://user.mall.example/front/user/getvfcode.html");
             httpRequest.setMethod(HttpMethod.Post);
 
@@ -156,7 +156,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
             requestBody.setType(MSG_CODE_TYPE_BANK);
 
             httpRequest.setBody(new JsonRequestBody(requestBody));
-            httpClient.send(httpRequest, new SendVerifyCodeCallback(this));
+            httpClient.execute(httpRequest, new SendVerifyCodeCallback(this));
             // The countdown starts right after sending, without waiting for the response.
             startCountDown();
             countDownTimer.start();
@@ -191,11 +191,11 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
                     requestEntity.setVerifyCode(verifyCode);
                     requestEntity.setBankType(1);
 
-                    HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+                    HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
                     HttpRequest httpRequest = new AppRequest("https://user.mall.example/manage/user/bankinfo/updatebank.html");
                     httpRequest.setMethod(HttpMethod.Post);
                     httpRequest.setBody(new JsonRequestBody(requestEntity));
-                    httpClient.send(httpRequest, new AddBankCardCallback(this));
+                    httpClient.execute(httpRequest, new AddBankCardCallback(this));
                 }
             }
         }

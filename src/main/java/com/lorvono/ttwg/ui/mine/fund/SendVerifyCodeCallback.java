@@ -4,7 +4,7 @@ import com.lorvono.ttwg.bean.response.AuthResponse;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 class SendVerifyCodeCallback extends HttpResponseCallback<String> {
@@ -34,6 +34,6 @@ class SendVerifyCodeCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onStart(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
     }
 }

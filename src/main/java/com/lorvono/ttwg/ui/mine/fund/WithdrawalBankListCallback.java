@@ -30,7 +30,7 @@ class WithdrawalBankListCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(final String responseContent, final HttpResponse response) {
         if (response.isSuccessful()) {
-            GetUserBankCardResponse responseData = (GetUserBankCardResponse) activity.jsonParser.fromJson(responseContent, GetUserBankCardResponse.class);
+            GetUserBankCardResponse responseData = (GetUserBankCardResponse) activity.jsonParser.parse(responseContent, GetUserBankCardResponse.class);
 
             if (responseData != null && responseData.isSuccess()) {
                 if (responseData.getData() != null) {

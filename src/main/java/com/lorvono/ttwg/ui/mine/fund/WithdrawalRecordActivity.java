@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * 提现记录
  */
 public class WithdrawalRecordActivity extends BaseActivity implements View.OnClickListener,
-        com.handmark.pulltorefresh.library.g.f<ListView> {
+        com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     /**
      * Records requested per page.
@@ -72,7 +72,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
     @Override
     public void initToolbar() {
         toolbar.setTitle(this.getString(R.string.withdrawal_record));
-        listView.setMode(com.handmark.pulltorefresh.library.g.b_2.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         listView.setEmptyView(emptyView);
     }
 
@@ -92,7 +92,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Starts again from the first page and drops loaded records before the new request.
         // hasMore is left as it is.
         pageNo = 0;
@@ -104,7 +104,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         // Asks for the page after the last loaded one; hasMore is not checked here.
         loadRecords();
         listView.post(new PullUpStopRefresh(this));
@@ -120,7 +120,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
         if (account != null) {
             showLoadingDialog();
 
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             long accountId = account.getAccountId();
             GetWithdrawalRecordRequest requestEntity = new GetWithdrawalRecordRequest();
             requestEntity.setUserId(accountId);
@@ -131,7 +131,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
             HttpRequest request = new AppRequest("https://user.mall.example/manage/user/business/getwithdrawrecordlist.html");
             request.setMethod(HttpMethod.Post);
             request.setBody(new JsonRequestBody(requestEntity));
-            httpClient.send(request, new WithdrawalRecordCallback(this));
+            httpClient.execute(request, new WithdrawalRecordCallback(this));
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.GetWithdrawalRecordResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 /**
@@ -21,7 +21,7 @@ class WithdrawalRecordCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onResponse(String e, HttpResponse response) {
+    protected void onSuccess(String e, HttpResponse response) {
 
         if (response.isSuccessful()) {
             GetWithdrawalRecordResponse responseEntity = (GetWithdrawalRecordResponse) activity.jsonParser.parse(e,
@@ -63,12 +63,12 @@ class WithdrawalRecordCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onError(HttpError error, HttpResponse response) {
+    protected void onFailure(HttpError error, HttpResponse response) {
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
     }
 
     @Override
-    protected void onStart(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         activity.showLoading();
     }
 }

@@ -26,7 +26,7 @@ class WithdrawalSubmitCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(final String responseContent, final HttpResponse response) {
         if (response.isSuccessful()) {
-            WithdrawalResponse responseData = (WithdrawalResponse) activity.jsonParser.fromJson(responseContent, WithdrawalResponse.class);
+            WithdrawalResponse responseData = (WithdrawalResponse) activity.jsonParser.parse(responseContent, WithdrawalResponse.class);
 
             if (responseData != null) {
                 if (responseData.isSuccess()) {

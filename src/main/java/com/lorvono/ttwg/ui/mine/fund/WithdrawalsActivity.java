@@ -153,7 +153,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 showLoadingDialog();
-                HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+                HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
                 long accountId = account.getAccountId();
                 GetBankListRequest requestEntity = new GetBankListRequest();
                 requestEntity.setUserId(accountId);
@@ -161,7 +161,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 HttpRequest httpRequest = new AppRequest("https://user.mall.example/manage/user/bankinfo/getbanklist.html");
                 httpRequest.setMethod(HttpMethod.Post);
                 httpRequest.setBody(new JsonRequestBody(requestEntity));
-                httpClient.send(httpRequest, new WithdrawalBankListCallback(this));
+                httpClient.execute(httpRequest, new WithdrawalBankListCallback(this));
             }
         }
     }
@@ -193,12 +193,12 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 requestEntity.setBankAccount(selectedBankCard.getBankAccount());
                 requestEntity.setBankName(selectedBankCard.getBankName());
 
-                HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+                HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
                 HttpRequest httpRequest = new AppRequest("https://user.mall.example/manage/user/business/withdrawmoney.html");
                 httpRequest.setMethod(HttpMethod.Post);
                 httpRequest.setBody(new JsonRequestBody(requestEntity));
                 // The callback receives the same fen amount that was sent.
-                httpClient.send(httpRequest, new WithdrawalSubmitCallback(this, money));
+                httpClient.execute(httpRequest, new WithdrawalSubmitCallback(this, money));
             }
         }
     }

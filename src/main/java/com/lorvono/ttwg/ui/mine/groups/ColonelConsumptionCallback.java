@@ -3,7 +3,7 @@ package com.lorvono.ttwg.ui.mine.groups;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.common.ColonelConsumption;
 import com.lorvono.ttwg.bean.response.GetColonelConsumptionResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
@@ -32,7 +32,7 @@ class ColonelConsumptionCallback extends HttpResponseCallback<String>
         // A failed HTTP status and a failed business result both show the same toast.
         if (response.isSuccessful())
         {
-            GetColonelConsumptionResponse resp = activity.requestHelper.fromJson(data,
+            GetColonelConsumptionResponse resp = activity.requestHelper.parse(data,
                                                                           GetColonelConsumptionResponse.class);
             if (resp != null && resp.isSuccess())
             {

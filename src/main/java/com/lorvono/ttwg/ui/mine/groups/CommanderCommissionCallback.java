@@ -25,7 +25,7 @@ class CommanderCommissionCallback extends HttpResponseCallback<String> {
             return;
         }
 
-        GetCommissionResponse response = activity.requestHelper.fromJson(s, GetCommissionResponse.class);
+        GetCommissionResponse response = activity.requestHelper.parse(s, GetCommissionResponse.class);
         // The HTTP status and the body's success flag both have to pass, and either failure shows
         // the same message.
         if(response == null || !response.isSuccess()) {
@@ -61,7 +61,7 @@ class CommanderCommissionCallback extends HttpResponseCallback<String> {
      * Runs after success or failure, so progress is dismissed on every path.
      */
     @Override
-    protected void onEnd(HttpResponse httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.dismissProgress();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lorvono.ttwg.base.util.StringWidthUtils;
 import com.lorvono.ttwg.bean.response.OrderCommission;
-import com.lorvono.ttwg.core.format.FormatUtils;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.ui.holder.ViewFinder;
 import com.qlq.ly.R;
 
@@ -104,17 +104,17 @@ public class CommissionDetailAdapter extends BaseAdapter {
                                                                2);
         saleName.setText(unamePrefix + amountMask);
 
-        time.setText(FormatUtils.formatTime(order.getCreateTime()));
+        time.setText(PriceFormatter.formatTime(order.getCreateTime()));
         consume.setText(String.format(context
                                               .getString(R.string.withdrawal_money_mark),
-                                      FormatUtils.formatAmount(order.getOrderAmount())));
+                                      PriceFormatter.formatMoney(order.getOrderAmount())));
         
         // useTotalAmount picks getAmount() over getDivisionAmount(). Both use the same money
         // format.
         long amount = this.useTotalAmount ? order.getAmount(): order.getDivisionAmount();
         commission.setText(String.format(context
                                                  .getString(R.string.withdrawal_money_mark),
-                                         FormatUtils.formatAmount(amount)));
+                                         PriceFormatter.formatMoney(amount)));
 
         // Stays empty for any status other than 2, 3 or 4.
         String statusHint = "";

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.QueryCommissionResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
@@ -26,7 +26,7 @@ class CommissionListCallback extends HttpResponseCallback<String> {
         // Only an empty body counts as failure here; response.isSuccessful() is not checked.
         if (!TextUtils.isEmpty(data)) {
             QueryCommissionResponse resp = activity.helper
-                    .fromJson(data, QueryCommissionResponse.class);
+                    .parse(data, QueryCommissionResponse.class);
             if (resp != null && resp.isSuccess()) {
 
                 // Null data, a null list and an empty list are all treated as the end of paging.

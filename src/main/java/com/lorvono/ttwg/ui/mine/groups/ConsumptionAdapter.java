@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jenwis.websocket.imageloader.cache.ImageLoader;
-import com.lorvono.ttwg.core.util.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.base.util.BitmapUtils;
 import com.lorvono.ttwg.bean.common.ColonelConsumption;
 import com.lorvono.ttwg.ui.holder.ViewFinder;

@@ -167,7 +167,7 @@ public class GroupColonelActivity extends BaseActivity implements View.OnClickLi
     private void loadCommissionList() {
         Account account = App.getInstance().getAccount();
         if (account != null) {
-            HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+            HttpClient client = HttpClient.create(HttpClientFactory.create(this));
             long userId = account.getAccountId();
 
             QueryCommissionRequest request = new QueryCommissionRequest();
@@ -188,7 +188,7 @@ public class GroupColonelActivity extends BaseActivity implements View.OnClickLi
         if (accountInfo != null) {
             Account account = App.getInstance().getAccount();
             if (account != null) {
-                HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
                 if (accountInfo.getMemberSampleBo() != null) {
                     long groupId = accountInfo.getMemberSampleBo().getGroupId();
@@ -211,7 +211,7 @@ public class GroupColonelActivity extends BaseActivity implements View.OnClickLi
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 requesting = true;
-                HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
                 HttpRequest httpRequest = new AppRequest("http://distrib.shop.example/distrib/member/getShareURL.html");
                 httpRequest.setMethod(HttpMethod.Post);
@@ -228,7 +228,7 @@ public class GroupColonelActivity extends BaseActivity implements View.OnClickLi
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 requesting = true;
-                HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
                 HttpRequest httpRequest = new AppRequest("http://distrib.shop.example/distrib/member/getQRCode.html");
                 httpRequest.setMethod(HttpMethod.Post);

@@ -169,7 +169,7 @@ public class GroupCommanderActivity extends BaseActivity implements View.OnClick
         if (accountInfo != null && accountInfo.getMemberSampleBo() != null) {
             Account account = App.getInstance().getAccount();
             if (account != null) {
-                HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
 
                 HttpRequest httpRequest = new AppRequest("http://distrib.shop.example/distrib/member/queryMemberDetail.html");
@@ -188,7 +188,7 @@ public class GroupCommanderActivity extends BaseActivity implements View.OnClick
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 showLoading();
-                HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
 
                 HttpRequest httpRequest = new AppRequest("http://distrib.shop.example/distrib/member/queryColonelConsumption.html");
@@ -210,7 +210,7 @@ public class GroupCommanderActivity extends BaseActivity implements View.OnClick
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 requesting = true;
-                HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
                 HttpRequest httpRequest = new AppRequest("http://distrib.shop.example/distrib/member/getShareURL.html");
                 httpRequest.setMethod(HttpMethod.Post);
@@ -228,7 +228,7 @@ public class GroupCommanderActivity extends BaseActivity implements View.OnClick
             Account account = App.getInstance().getAccount();
             if (account != null) {
                 requesting = true;
-                HttpClient client = HttpClient.getInstance(HttpClientFactory.getFactory(this));
+                HttpClient client = HttpClient.create(HttpClientFactory.create(this));
                 long userId = account.getAccountId();
                 HttpRequest httpRequest = new AppRequest("http://distrib.shop.example/distrib/member/getQRCode.html");
                 httpRequest.setMethod(HttpMethod.Post);

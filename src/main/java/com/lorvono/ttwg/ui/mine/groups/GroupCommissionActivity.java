@@ -17,7 +17,7 @@ import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
 import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
-import com.lorvono.ttwg.core.util.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.common.CircleImageView;
@@ -153,7 +153,7 @@ public class GroupCommissionActivity extends BaseActivity implements
 
 	private void requestOrderCommissions() {
 		if (consumption != null) {
-			HttpClient client = HttpClient.create(HttpClientFactory.newInstance(this));
+			HttpClient client = HttpClient.create(HttpClientFactory.create(this));
 
 			QueryCommissionRequest queryOrderCommissionRequest = new QueryCommissionRequest();
 			queryOrderCommissionRequest.setUserId(consumption.getUserId());
@@ -164,7 +164,7 @@ public class GroupCommissionActivity extends BaseActivity implements
 			HttpRequest request = new AppRequest(
 					"http://trade.shop.example/trade/order/queryOrderCommissionList.html");
 			request.setMethod(HttpMethod.Post);
-			request.setHttpBody(new JsonRequestBody(queryOrderCommissionRequest));
+			request.setBody(new JsonRequestBody(queryOrderCommissionRequest));
 			client.execute(request, new CommissionListCallback(this));
 		}
 	}

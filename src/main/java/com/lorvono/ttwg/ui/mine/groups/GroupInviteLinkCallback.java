@@ -5,7 +5,7 @@ import android.view.Gravity;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.common.ShareInfo;
 import com.lorvono.ttwg.bean.response.GetGroupRequestResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.lorvono.ttwg.ui.mine.partner.SharePopupWindow;
@@ -32,7 +32,7 @@ class GroupInviteLinkCallback extends HttpResponseCallback<String>
 	{
 		if (response.isSuccessful())
 		{
-			GetGroupRequestResponse resp = activity.requestHelper.fromJson(data,
+			GetGroupRequestResponse resp = activity.requestHelper.parse(data,
 					GetGroupRequestResponse.class);
 			if (resp != null && resp.isSuccess())
 			{

@@ -117,7 +117,7 @@ class ImageUploadTask extends AsyncExecutor.AsyncTask2 {
             HttpResponse httpResponse = httpClient.execute(request);
             httpResponse.printInfo();
 
-            UploadPictureResponse response = activity.helper.fromJson(httpResponse.getResult(), UploadPictureResponse.class);
+            UploadPictureResponse response = activity.helper.parse(httpResponse.getResult(), UploadPictureResponse.class);
 
             if(response != null && response.isSuccess() && response.getData() != null) {
                 long id = response.getData().getId();

@@ -364,7 +364,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 		if (account != null) {
 			showLoading();
 			
-			HttpClient client = HttpClient.create(HttpClientFactory.newInstance(this));
+			HttpClient client = HttpClient.create(HttpClientFactory.create(this));
 			HttpRequest request = new AppRequest(
 					"http://distrib.shop.example/distrib/member/saveLevelTopInfo.html");
 			request.setMethod(HttpMethod.Post);
@@ -397,7 +397,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 			} catch (NumberFormatException e) {
 			}
 			
-			request.setHttpBody(new JsonRequestBody(saveCommanderInfo));
+			request.setBody(new JsonRequestBody(saveCommanderInfo));
 			
 			client.execute(request, new SaveCommanderInfoCallback(this));
 		}
@@ -411,10 +411,10 @@ public class PerfectLicenseActivity extends BaseActivity implements
 		} else {
 			showLoading();
 
-			HttpClientFactory httpConfig = HttpClientFactory.newInstance(this);
+			HttpClientFactory httpConfig = HttpClientFactory.create(this);
 			HttpClient client = HttpClient.create(httpConfig);
 
-			client.executeAsync(new ImageUploadTask(this, map, httpConfig));
+			client.execute(new ImageUploadTask(this, map, httpConfig));
 		}
 	}
 

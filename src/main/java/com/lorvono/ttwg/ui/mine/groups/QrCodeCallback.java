@@ -29,7 +29,7 @@ class QrCodeCallback extends HttpResponseCallback<String> {
             return;
         }
 
-        GetGroupRequestResponse response = activity.requestHelper.fromJson(s, GetGroupRequestResponse.class);
+        GetGroupRequestResponse response = activity.requestHelper.parse(s, GetGroupRequestResponse.class);
         if (response == null || !response.isSuccess()) {
             ToastUtils.showToast(activity, activity.getString(R.string.get_qr_code_failed));
             return;
@@ -73,7 +73,7 @@ class QrCodeCallback extends HttpResponseCallback<String> {
      * Clears the requesting flag after any outcome so another request can start.
      */
     @Override
-    protected void onEnd(HttpResponse httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.requesting = false;
     }
 }

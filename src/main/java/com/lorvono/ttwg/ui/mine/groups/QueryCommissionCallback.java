@@ -30,7 +30,7 @@ class QueryCommissionCallback extends HttpResponseCallback<String> {
             return;
         }
 
-        QueryCommissionResponse response = activity.requestHelper.fromJson(s, QueryCommissionResponse.class);
+        QueryCommissionResponse response = activity.requestHelper.parse(s, QueryCommissionResponse.class);
         if (response == null || !response.isSuccess()) {
             ToastUtils.showToast(activity, activity.getString(R.string.get_commission_failed));
             return;
@@ -58,7 +58,7 @@ class QueryCommissionCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onEnd(HttpResponse httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.dismissProgress();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.AccountInfoResponse;
 import com.lorvono.ttwg.bean.response.SaveCommanderInfoResponse;
-import com.lorvono.ttwg.core.AccountEvent;
+import com.lorvono.ttwg.core.EventNames.AccountEvent;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
@@ -30,7 +30,7 @@ class SaveCommanderInfoCallback extends HttpResponseCallback<String> {
             return;
         }
 
-        SaveCommanderInfoResponse response = activity.helper.fromJson(s, SaveCommanderInfoResponse.class);
+        SaveCommanderInfoResponse response = activity.helper.parse(s, SaveCommanderInfoResponse.class);
 
         if(response == null || !response.isSuccess()) {
             ToastUtils.showToast(activity, activity.getString(R.string.save_commander_info_fail));
@@ -47,7 +47,7 @@ class SaveCommanderInfoCallback extends HttpResponseCallback<String> {
         // 发布账户信息更新事件
         AccountEvent event = new AccountEvent();
         event.setAccountInfo(info);
-        b.a.a.c_2.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
 
         // Finishing after starting the next screen keeps the back button from returning to this
         // form.
@@ -65,7 +65,7 @@ class SaveCommanderInfoCallback extends HttpResponseCallback<String> {
      * Runs after success or failure, so progress is dismissed on every path.
      */
     @Override
-    protected void onEnd(HttpResponse httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.dismissProgress();
     }
 }

@@ -28,7 +28,7 @@ class ShareInfoCallback extends HttpResponseCallback<String> {
             return;
         }
 
-        GetGroupRequestResponse response = activity.requestHelper.fromJson(s, GetGroupRequestResponse.class);
+        GetGroupRequestResponse response = activity.requestHelper.parse(s, GetGroupRequestResponse.class);
         // Both the HTTP status and the body's success flag are required before the popup is built.
         if (response == null || !response.isSuccess()) {
             ToastUtils.showToast(activity, activity.getString(R.string.get_url_failed));
@@ -56,7 +56,7 @@ class ShareInfoCallback extends HttpResponseCallback<String> {
      * touched here.
      */
     @Override
-    protected void onEnd(HttpResponse httpResponse) {
+    protected void onFinish(HttpResponse httpResponse) {
         activity.requesting = false;
     }
 }

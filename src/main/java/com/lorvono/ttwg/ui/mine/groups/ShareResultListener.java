@@ -24,7 +24,7 @@ class ShareResultListener implements AccountCallbacks.ShareResultCallback {
     }
 
     @Override
-    public void onShareFailed(String transaction, String reason) {
+    public void onShareFailure(String transaction, String reason) {
         // Failures show a message for any transaction, matched or not.
         ToastUtils.showToast(activity, activity.getString(R.string.share_failed));
     }

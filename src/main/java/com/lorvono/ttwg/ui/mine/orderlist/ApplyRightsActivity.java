@@ -16,7 +16,7 @@ import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.common.TextLengthWatcher;
 import com.qlq.ly.R;
@@ -114,7 +114,7 @@ public class ApplyRightsActivity extends BaseActivity implements View.OnClickLis
             data.setUserId(order.getUserId());
             data.setMobileNum(cellphone);
             data.setReturnDesc(reason);
-            HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             // refundMoney chooses between the return-money and return-goods endpoints.
             String serverAddr = refundMoney ? 
                     "http://api.mall.example/trade/order/returnMoneyOfOperator.html"

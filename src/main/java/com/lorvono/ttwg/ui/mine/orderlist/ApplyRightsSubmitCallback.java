@@ -5,15 +5,15 @@ import android.content.Intent;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.OrderReturnResponse;
-import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 /**
  * Handles the reply to the rights request. The reason and phone are handed back in the result
  * intent only on business success; every other outcome shows a toast and keeps the page open.
  */
-class ApplyRightsSubmitCallback extends c_2<String> {
+class ApplyRightsSubmitCallback extends HttpResponseCallback<String> {
 
     /**
      * 申请维权页面
@@ -37,12 +37,12 @@ class ApplyRightsSubmitCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(String body, b_2 response) {
+    protected void onSuccess(String body, HttpResponse response) {
         // 请求收到了响应
-        if (response.r()) {
+        if (response.isSuccessful()) {
             // 经过HTTP层判定请求成功。去解析报文
             OrderReturnResponse respObject = (OrderReturnResponse)
-                    activity.requestManager.a(body, OrderReturnResponse.class);
+                    activity.requestManager.parse(body, OrderReturnResponse.class);
             if (respObject != null && respObject.isSuccess()) {
                 // 报文对象正常解析出来，判定业务成功，返回结果并关闭页面
                 Intent intent = new Intent();
@@ -64,13 +64,13 @@ class ApplyRightsSubmitCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, HttpResponse response) {
         // 请求出错，提示句子
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
     }
 
     @Override
-    protected void a(b_2 response) {
+    protected void onFinish(HttpResponse response) {
         // 请求结束
     }
 

@@ -19,19 +19,19 @@ import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.response.OrderResponse.OrderInfo.Order;
-import com.lorvono.ttwg.core.OrderEvent;
-import com.lorvono.ttwg.core.json.JsonParser;
+import com.lorvono.ttwg.core.EventNames.OrderEvent;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
-import com.lorvono.ttwg.lithttp.core.log.report.ErrorReporter;
+import com.lorvono.ttwg.lithttp.core.util.log.ErrorReporter;
 import com.lorvono.ttwg.ui.BaseFragment;
 import com.qlq.ly.R;
 
 import java.util.ArrayList;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for order-list tabs; subclasses set orderType, which picks the list queried, and may
@@ -97,7 +97,7 @@ public abstract class BaseOrderListFragment extends BaseFragment implements View
 		jsonParser = new JsonParser();
 		// The handler method is named as a string, so renaming onOrderStatusChangedEvent means
 		// changing it here too; onDestroy unregisters.
-		c_2.a().a(this, "onOrderStatusChangedEvent", OrderEvent.class);
+		EventBus.getDefault().register(this, "onOrderStatusChangedEvent", OrderEvent.class);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public abstract class BaseOrderListFragment extends BaseFragment implements View
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		c_2.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

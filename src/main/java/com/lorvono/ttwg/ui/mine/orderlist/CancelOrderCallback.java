@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.CancelOrderResponse;
-import com.lorvono.ttwg.core.IndexEvent;
+import com.lorvono.ttwg.core.EventNames.IndexEvent;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.lorvono.ttwg.ui.BaseActivity2;
 import com.qlq.ly.R;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the cancel reply for the row at cancelListener.position.
@@ -41,7 +41,7 @@ class CancelOrderCallback extends HttpResponseCallback<String> {
 				if (cancelListener.fragment.allSelected) {
 					IndexEvent indexEvent = new IndexEvent();
 					indexEvent.setValue(0);
-					c_2.a().d(indexEvent);
+					EventBus.getDefault().post(indexEvent);
 				}
 			} else {
 				ToastUtils.showToastRes(cancelListener.fragment.context, R.string.cancel_order_failure);

@@ -58,7 +58,7 @@ import de.greenrobot.event.EventBus;
      * Closes both the loading dialog and the confirm dialog that started the request.
      */
     @Override
-    protected void onEnd(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         owner.activity.dismissLoadingDialog();
         owner.dialog.dismiss();
     }

@@ -33,7 +33,7 @@ import com.qlq.ly.R;
     public void onClicked(ConfirmDialog confirmDialog) {
         //取消定单
         activity.showLoadingDialog();
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(activity));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(activity));
         HttpRequest request = new AppRequest("http://trade.mall.example/trade/order/cance.html");
         request.setMethod(HttpMethod.Post);
         long orderId = activity.order.getId();

@@ -1,7 +1,7 @@
 package com.lorvono.ttwg.ui.mine.orderlist;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
-import com.lorvono.ttwg.core.IndexEvent;
+import com.lorvono.ttwg.core.EventNames.IndexEvent;
 import com.qlq.ly.R;
 
 import java.util.Date;
@@ -32,7 +32,7 @@ class CancelReturnMoneyListener implements OrderReturnProgressActivity.CancelCal
         IndexEvent event = new IndexEvent();
         event.setValue(4);
         // Posts the same IndexEvent value 4 as the other cancel and submit paths.
-        b.a.a.c_2.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
         activity.bindReturnDetail();
     }
 

@@ -1,7 +1,7 @@
 package com.lorvono.ttwg.ui.mine.orderlist;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
-import com.lorvono.ttwg.core.IndexEvent;
+import com.lorvono.ttwg.core.EventNames.IndexEvent;
 import com.qlq.ly.R;
 
 import java.util.Date;
@@ -31,7 +31,7 @@ class CancelRightsListener implements OrderReturnProgressActivity.CancelCallback
         // 给订单页发送事件，处理订单的状态。
         IndexEvent event = new IndexEvent();
         event.setValue(4);
-        b.a.a.c_2.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
         activity.bindReturnDetail();
     }
 

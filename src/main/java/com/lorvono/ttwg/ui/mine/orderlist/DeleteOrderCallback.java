@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.DeleteOrderResponseInOrderDetail;
-import com.lorvono.ttwg.core.IndexEvent;
+import com.lorvono.ttwg.core.EventNames.IndexEvent;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
@@ -12,7 +12,7 @@ import com.lorvono.ttwg.ui.BaseActivity2;
 import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
 import com.qlq.ly.R;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the delete-order reply; holder supplies the adapter, its context and the row position to
@@ -53,11 +53,11 @@ class DeleteOrderCallback extends HttpResponseCallback<String> {
 					// at the deleted order in adapter.orders.
 					holder.adapter.orders.remove(holder.position);
 					holder.adapter.notifyDataSetChanged();
-					// An IndexEvent with value 0 is posted through c_2 after every successful
+					// An IndexEvent with value 0 is posted through EventBus after every successful
 					// delete.
 					IndexEvent indexEvent = new IndexEvent();
 					indexEvent.setValue(0);
-					c_2.a().d(indexEvent);
+					EventBus.getDefault().post(indexEvent);
 				} else {
 					dialog.dismiss();
 					ToastUtils.showToastRes(holder.adapter.context, R.string.text_delete_order_failure);

@@ -58,7 +58,7 @@ class DeleteOrderCallback2 extends HttpResponseCallback<String> {
      * The loading dialog is closed here as well as in onFailure.
      */
     @Override
-    protected void onEnd(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         activity.dismissLoadingDialog();
     }
 }

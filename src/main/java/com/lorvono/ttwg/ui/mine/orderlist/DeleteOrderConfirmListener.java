@@ -55,7 +55,7 @@ class DeleteOrderConfirmListener implements ConfirmDialog.OnClickedListener{
 		((BaseActivity2) adapter.context).showLoading();
 		
 		// The dialog is handed to the callback instead of being closed here.
-		client.send(httpRequest, new DeleteOrderCallback(this, dialog));
+		client.execute(httpRequest, new DeleteOrderCallback(this, dialog));
 		
 	}
 	

@@ -83,6 +83,6 @@ class ExpressInfoCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onEnd(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
     }
 }

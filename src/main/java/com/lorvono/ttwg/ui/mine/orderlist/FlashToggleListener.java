@@ -17,10 +17,10 @@ class FlashToggleListener implements View.OnClickListener {
 		// scanCount parity tracks the flash. Even means it is off, so it is turned on, and each
 		// click flips the parity.
 		if ((activity.scanCount % 2) == 0) {
-			CameraManager.get().turnOnFlash();
+			CameraManager.getInstance().turnOnFlash();
 			activity.flashCheckBox.setSelected(true);
 		} else {
-			CameraManager.get().turnOffFlash();
+			CameraManager.getInstance().turnOffFlash();
 			activity.flashCheckBox.setSelected(false);
 		}
 		activity.scanCount++;

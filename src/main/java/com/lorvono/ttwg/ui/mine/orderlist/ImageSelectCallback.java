@@ -4,7 +4,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 
 import java.util.ArrayList;
 
-class ImageSelectCallback implements com.lorvono.ttwg.multiimageselector.c.a_2 {
+class ImageSelectCallback implements com.lorvono.ttwg.multiimageselector.callback.ImageSelectCallback {
 
     /**
      * 申请售后页面
@@ -16,7 +16,7 @@ class ImageSelectCallback implements com.lorvono.ttwg.multiimageselector.c.a_2 {
     }
 
     @Override
-    public void a(ArrayList<String> paths) {
+    public void onImagesSelected(ArrayList<String> paths) {
         // 只添加尚未选择过的图片
         for (String picPath : paths) {
             // Paths already in imagePaths are skipped, so picking the same image again keeps a
@@ -30,7 +30,7 @@ class ImageSelectCallback implements com.lorvono.ttwg.multiimageselector.c.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onSelectCancelled() {
         ToastUtils.showToast(activity, "CANCEL");
     }
 

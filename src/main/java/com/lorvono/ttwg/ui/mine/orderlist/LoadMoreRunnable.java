@@ -22,8 +22,8 @@ class LoadMoreRunnable implements Runnable {
     public void run() {
         if (owner.listView.d()) {
             owner.listView.f();
-            ToastUtils.showToast(owner.a(),
-                    owner.a().getString(R.string.no_any_more));
+            ToastUtils.showToast(owner.getActivity(),
+                    owner.getActivity().getString(R.string.no_any_more));
         }
     }
 

@@ -2,9 +2,9 @@ package com.lorvono.ttwg.ui.mine.orderlist;
 
 import com.lorvono.ttwg.bean.response.LogisticsCompanyResponse;
 import com.lorvono.ttwg.core.social.AppPreferences;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 class LogisticsCompanyCallback extends  HttpResponseCallback<String> {
 
@@ -19,7 +19,7 @@ class LogisticsCompanyCallback extends  HttpResponseCallback<String> {
 		// Only a successful HTTP response that parses into a successful body changes anything.
 		// Failure and finish are silent.
 		if (httpResponse.isSuccessful()) {
-			LogisticsCompanyResponse companyResponse = (LogisticsCompanyResponse) activity.jsonParser.fromJson(json, LogisticsCompanyResponse.class);
+			LogisticsCompanyResponse companyResponse = (LogisticsCompanyResponse) activity.jsonParser.parse(json, LogisticsCompanyResponse.class);
 			if (companyResponse != null && companyResponse.isSuccess()) {
 				// The raw JSON is saved to preferences, and the parsed list is also put on the
 				// activity.

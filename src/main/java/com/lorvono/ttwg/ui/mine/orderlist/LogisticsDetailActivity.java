@@ -11,13 +11,13 @@ import com.lorvono.ttwg.bean.common.NodeInfo;
 import com.lorvono.ttwg.bean.request.QueryExpressInfoRequest;
 import com.lorvono.ttwg.bean.response.OrderResponse;
 import com.lorvono.ttwg.bean.response.QueryExpressInfoResponse;
-import com.lorvono.ttwg.core.json.JsonParser;
-import com.lorvono.ttwg.core.util.PriceFormatter;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.common.WrapContentHeightListView;
 import com.qlq.ly.R;
@@ -162,7 +162,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
     private void queryExpress(String expressDeliveryCode, String expressDeliverySerial) {
         // This "querying" hint stays until showExpressInfo hides it or onQueryFailed replaces it.
         showHint(getString(R.string.query_express_info));
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         HttpRequest request = new AppRequest("http://api.mall.example/trade/logistics/queryOrderTraces.html");
         request.setMethod(HttpMethod.Post);
         request.setBody(new JsonRequestBody(new QueryExpressInfoRequest(expressDeliveryCode, expressDeliverySerial)));

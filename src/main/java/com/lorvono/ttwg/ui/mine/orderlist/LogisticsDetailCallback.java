@@ -1,9 +1,9 @@
 package com.lorvono.ttwg.ui.mine.orderlist;
 
 import com.lorvono.ttwg.bean.response.QueryExpressInfoResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 /**
  * Handles the express trace query result.
@@ -25,7 +25,7 @@ class LogisticsDetailCallback extends HttpResponseCallback<String> {
 	protected void onSuccess(String result, HttpResponse httpResponse) {
 		// An empty body is ignored completely, and onQueryFailed is not called.
 		if (!"".equals(result)) {
-			QueryExpressInfoResponse traceResponse = (QueryExpressInfoResponse) activity.traceRequester.fromJson(result, QueryExpressInfoResponse.class);
+			QueryExpressInfoResponse traceResponse = (QueryExpressInfoResponse) activity.traceRequester.parse(result, QueryExpressInfoResponse.class);
 			// A failed outer response also does nothing. Only a null or failed ExpressInfo, or
 			// onFailure, reports failure.
 			if (traceResponse.isSuccess()) {

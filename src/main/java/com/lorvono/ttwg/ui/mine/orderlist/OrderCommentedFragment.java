@@ -20,23 +20,23 @@ public class OrderCommentedFragment extends BaseOrderListFragment {
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override

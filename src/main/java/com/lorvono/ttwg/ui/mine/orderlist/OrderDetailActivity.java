@@ -22,9 +22,9 @@ import com.lorvono.ttwg.bean.request.DeleteOrderRequest;
 import com.lorvono.ttwg.bean.request.PayRequest;
 import com.lorvono.ttwg.bean.request.QueryExpressInfoRequest;
 import com.lorvono.ttwg.bean.response.OrderResponse;
-import com.lorvono.ttwg.core.IndexEvent;
-import com.lorvono.ttwg.common.json.JsonParser;
-import com.lorvono.ttwg.common.price.PriceFormatter;
+import com.lorvono.ttwg.core.EventNames.IndexEvent;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
@@ -36,7 +36,7 @@ import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
 import com.lorvono.ttwg.ui.pay.AllPayActivity;
 import com.qlq.ly.R;
 
-import event.bus.core.EventCenter;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -266,7 +266,7 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
             String jsonString = this.mOrder.getAddressJson();
             // The address is stored on the order as a JSON string. If it does not parse into an
             // address, the three address views are left unchanged.
-            OrderAddress address = (OrderAddress) jsonParser.fromJson(jsonString, OrderAddress.class);
+            OrderAddress address = (OrderAddress) jsonParser.parse(jsonString, OrderAddress.class);
             if (address != null) {
                 String city = address.getCity();
                 String province = address.getProvince();
@@ -495,7 +495,7 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
 
             // The query is sent whenever an order exists, even if the express panel was just
             // hidden. The reply is handled by ExpressInfoCallback.
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.createConfig(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
 
 
             HttpRequest request = new AppRequest("https://shop.example/trade/logistics/queryOrderTraces.html");
@@ -726,7 +726,7 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
 
     private void deleteOrder() {
         showLoading();
-        HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.createConfig(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
 
         HttpRequest request = new AppRequest("https://shop.example//trade/order/deleteOrder.html");
         request.setMethod(HttpMethod.Post);
@@ -796,7 +796,7 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
         // The event is posted before finish(), so subscribers are told of the change before the
         // screen goes away.
         event.setValue(3);
-        EventCenter.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
         finish();
     }

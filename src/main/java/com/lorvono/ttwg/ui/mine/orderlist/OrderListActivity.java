@@ -2,7 +2,7 @@ package com.lorvono.ttwg.ui.mine.orderlist;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.ab;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.request.PayRequest;
 import com.lorvono.ttwg.bean.response.OrderResponse;
-import com.lorvono.ttwg.core.IndexEvent;
+import com.lorvono.ttwg.core.EventNames.IndexEvent;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.BaseFragment;
 import com.lorvono.ttwg.ui.common.TabPagerAdapter;
@@ -37,7 +37,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     private TextView returnGoodMoneyView;
     int currentTab = 0;
 
-    private ab fragmentManager;
+    private FragmentManager fragmentManager;
     private ArrayList<BaseFragment> fragments;
     private TabPagerAdapter pagerAdapter;
 
@@ -54,7 +54,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         super.onLoad();
         initFragments();
         //注册事件总线
-        c_2.a().a(this, "onOrderFragmentChangedEvent", IndexEvent.class);
+        EventBus.getDefault().register(this, "onOrderFragmentChangedEvent", IndexEvent.class);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         titleBar.setTitle(R.string.title_order_list);
         initTabViews();
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        fragmentManager = j();
+        fragmentManager = getSupportFragmentManager();
         pagerAdapter = new TabPagerAdapter(fragmentManager, fragments);
         viewPager.setAdapter(pagerAdapter);
 
@@ -143,7 +143,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     final void combinePay() {
@@ -232,7 +232,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
      *
      * @param broadcastEvent 事件
      */
-    private void onOrderFragmentChangedEvent(IndexEvent broadcastEvent) {
+    public void onOrderFragmentChangedEvent(IndexEvent broadcastEvent) {
         if (broadcastEvent != null) {
             currentTab = broadcastEvent.getValue();
             selectTab(currentTab);

@@ -23,7 +23,7 @@ import com.lorvono.ttwg.bean.response.OrderResponse.OrderInfo.Order.Supplier;
 import com.lorvono.ttwg.bean.response.OrderResponse.OrderInfo.Order.Supplier.ProductItem;
 import com.lorvono.ttwg.core.cart.CartCountProvider;
 import com.lorvono.ttwg.core.social.FileNameHelper;
-import com.lorvono.ttwg.core.util.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
 import com.lorvono.ttwg.ui.holder.ViewFinder;
 import com.lorvono.ttwg.ui.pay.AllPayActivity;

@@ -32,7 +32,7 @@ class OrderListCallback extends HttpResponseCallback<String> {
 	protected void onSuccess(String t, HttpResponse response) {
 		Logger.log("----GetOrderListdata-->" + t);
 		if (!TextUtils.isEmpty(t)) {
-			OrderResponse orderResponse = (OrderResponse) fragment.jsonParser.fromJson(t, OrderResponse.class);
+			OrderResponse orderResponse = (OrderResponse) fragment.jsonParser.parse(t, OrderResponse.class);
 			if (orderResponse != null) {
 				if (orderResponse.isSuccess()) {
 					OrderInfo orderInfo = orderResponse.getData();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.base.util.DateUtils;
 import com.lorvono.ttwg.base.util.ToastUtils;
@@ -21,8 +21,8 @@ import com.lorvono.ttwg.bean.request.OrderReturnRequest;
 import com.lorvono.ttwg.bean.response.GetReturnReasonListResponse;
 import com.lorvono.ttwg.bean.response.OrderResponse;
 import com.lorvono.ttwg.core.SimpleJsonParser;
-import com.lorvono.ttwg.core.util.PriceFormatter;
-import com.lorvono.ttwg.multiimageselector.b_2;
+import com.lorvono.ttwg.core.format.PriceFormatter;
+import com.lorvono.ttwg.multiimageselector.ImageSelectorPopup;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.common.BankSelectListener;
 import com.lorvono.ttwg.ui.common.CompanyPickerPopup;
@@ -159,7 +159,7 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -221,10 +221,10 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
     //加载退货或退款原因
     private void loadReturnReasons() {
         showLoading();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://trade.shop.example/front/trade/dict/getListByType.html?type=1");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Get);
-        httpClient.a(request, new ReturnReasonListCallback(this));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://trade.shop.example/front/trade/dict/getListByType.html?type=1");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Get);
+        httpClient.execute(request, new ReturnReasonListCallback(this));
     }
 
     private void pickImages() {
@@ -239,7 +239,7 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
             if (view != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            b_2 imageSelectorPopup = new b_2(this, remaining, callback);
+            ImageSelectorPopup imageSelectorPopup = new ImageSelectorPopup(this, remaining, callback);
             imageSelectorPopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
         }
     }
@@ -259,9 +259,9 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
     private void uploadImagesAndSubmit(ArrayList<String> paths) {
         showLoading();
         uploadedImageUrls.clear();
-        com.lorvono.ttwg.lithttp.core.http.a_2 clientFactory = com.lorvono.ttwg.lithttp.core.http.a_2.a(this);
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(clientFactory);
-        client.a(new PictureUploadTask(this, paths, clientFactory));
+        com.lorvono.ttwg.lithttp.core.http.HttpClientFactory clientFactory = com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this);
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(clientFactory);
+        client.execute(new PictureUploadTask(this, paths, clientFactory));
     }
 
     final void submitReturnRequest() {
@@ -279,13 +279,13 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void postReturnRequest(OrderReturnRequest returnRequest) {
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
 
         String urlPart = isReturnMoney ? "/trade/order/returnMoney.html" : "/trade/order/returnGoods.html";
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://trade.shop.example" + urlPart);
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-        request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(returnRequest));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://trade.shop.example" + urlPart);
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+        request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(returnRequest));
 
-        httpClient.a(request, new ApplyReturnSubmitCallback(this));
+        httpClient.execute(request, new ApplyReturnSubmitCallback(this));
     }
 }

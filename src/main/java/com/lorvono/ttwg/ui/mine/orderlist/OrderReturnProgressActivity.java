@@ -19,14 +19,14 @@ import com.lorvono.ttwg.bean.response.GetReturnReasonListResponse;
 import com.lorvono.ttwg.bean.response.OrderResponse;
 import com.lorvono.ttwg.bean.response.OrderReturnProgressResponse;
 import com.lorvono.ttwg.core.SimpleJsonParser;
-import com.lorvono.ttwg.core.util.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
 
@@ -332,7 +332,7 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
      * 加载订单的详情信息
      */
     private void loadReturnDetail(long orderId) {
-        HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         // The order id is a long inserted with %d, for example 1024 gives
         // "...queryOrderReturnInfo.html?orderId=1024".
         String firstUrl = String.format("http://trade.mall.example/trade/order/queryOrderReturnInfo.html?orderId=%d", orderId);
@@ -347,7 +347,7 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
     private void loadReturnReasons() {
         // Only the reason-list request shows the loading indicator, not the detail request.
         showLoading();
-        HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         HttpRequest request = new AppRequest("http://trade.mall.example/front/trade/dict/getListByType.html?type=1");
         request.setMethod(HttpMethod.Get);
         httpClient.execute(request, new ReturnReasonTextCallback(this));
@@ -445,10 +445,10 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
                     refundDescriptionEdit.setText(operation.getRemarks());
                     if (operation.getImgList() != null) {
                         String imgList = operation.getImgList();
-                        com.lorvono.ttwg.lithttp.json.JsonConverter gson = new com.lorvono.ttwg.lithttp.json.JsonConverter();
+                        com.lorvono.ttwg.lithttp.core.http.data.JsonParser gson = new com.lorvono.ttwg.lithttp.core.http.data.JsonParser();
                         // imgList is a JSON string parsed into a list of strings using the type
                         // from ReturnProgressTask. A null result adds nothing.
-                        ArrayList<String> photoList = (ArrayList<String>) gson.fromJson(imgList, new ReturnProgressTask(this).getType());
+                        ArrayList<String> photoList = (ArrayList<String>) gson.parse(imgList, new ReturnProgressTask(this).getType());
                         if (photoList != null) {
                             imageAdapter.addImages(photoList);
                         }
@@ -553,7 +553,7 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
         if (returnDetail != null) {
             Account account = App.getInstance().getAccount();
             if (account != null) {
-                HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(this));
+                HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
                 // All three cancel paths post to this same endpoint with the order id and user id.
                 // Only the callback passed in differs.
                 String firstUrl = "http://trade.mall.example/trade/order/revokeReturnOrder.html";

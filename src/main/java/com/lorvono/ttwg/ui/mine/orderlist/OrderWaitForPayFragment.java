@@ -23,8 +23,8 @@ public class OrderWaitForPayFragment extends BaseOrderListFragment implements Or
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onStart() {
+		super.onStart();
 	}
 	
 	@Override
@@ -35,20 +35,20 @@ public class OrderWaitForPayFragment extends BaseOrderListFragment implements Or
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onResume() {
+		super.onResume();
 		// Registered after super.e() returns; every checkbox change then reaches onCheckedChanged.
 		adapter.setOnSelectionChangeListener(this);
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class OrderWaitForPayFragment extends BaseOrderListFragment implements Or
 	@Override
 	public void onCheckedChanged(boolean isChecked) {
 		Logger.log("---------OrderWaitForPayFragment-isChecked-------------"+isChecked);
-		((OrderListActivity) a()).setCombinePayVisible(isChecked);
+		((OrderListActivity) getActivity()).setCombinePayVisible(isChecked);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
  * a() uploads the pictures and a(Object) handles the resulting list. Files that do not exist are
  * skipped, so results can be shorter than pictures.
  */
-class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3 {
+class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncExecutor.AsyncTask2 {
 
     /**
      * 所在页面
@@ -34,9 +34,9 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3 {
     /**
      * HTTP客户端
      */
-    private final com.lorvono.ttwg.lithttp.core.http.a_2 httpClient;
+    private final com.lorvono.ttwg.lithttp.core.http.HttpClientFactory httpClient;
     
-    PictureUploadTask(OrderReturnActivity activity, ArrayList pictures, com.lorvono.ttwg.lithttp.core.http.a_2 request) {
+    PictureUploadTask(OrderReturnActivity activity, ArrayList pictures, com.lorvono.ttwg.lithttp.core.http.HttpClientFactory request) {
         super();
         this.activity = activity;
         this.pictures = pictures;
@@ -44,12 +44,12 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3 {
     }
 
     @Override
-    protected Object a() {
+    protected Object doInBackground() {
         return uploadPictures();
     }
 
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         handleUploadResult((ArrayList<UploadPictureResponse>) result);
     }
 
@@ -91,21 +91,21 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3 {
                 }
 
                 // 生成上传图片的HTTP请求
-                com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://images.example/picture/upload.html");
+                com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://images.example/picture/upload.html");
 
-                com.lorvono.ttwg.lithttp.core.http.g.a.f params = new com.lorvono.ttwg.lithttp.core.http.g.a.f();
-                params.a(new com.lorvono.ttwg.lithttp.core.http.g.a.a.d_2("pictureFile", new File(fileName), "image/*"));
+                com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody params = new com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody();
+                params.addPart(new com.lorvono.ttwg.lithttp.core.http.request.body.part.MultipartFilePart("pictureFile", new File(fileName), "image/*"));
                 LinkedHashMap<String, String> textValues = new LinkedHashMap<String, String>();
                 textValues.put("albumType", "3");
-                request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post).a(params).b(textValues);
+                request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post).setBody(params).setParams(textValues);
 
                 // 发送请求
-                com.lorvono.ttwg.lithttp.core.http.h.b_2 response = httpClient.a(request);
-                response.s();
-                String responseText = response.a();
+                com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response = httpClient.execute(request);
+                response.printInfo();
+                String responseText = response.getResult();
                 // A null parse result is added as is, and handleUploadResult counts it as a
                 // failure.
-                UploadPictureResponse resp = (UploadPictureResponse) activity.imageSelector.a(responseText, UploadPictureResponse.class);
+                UploadPictureResponse resp = (UploadPictureResponse) activity.imageSelector.parse(responseText, UploadPictureResponse.class);
                 results.add(resp);
             }
         }

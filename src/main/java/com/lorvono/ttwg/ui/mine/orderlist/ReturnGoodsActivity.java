@@ -175,7 +175,7 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
 		HttpRequest httpRequest = new AppRequest("http://shop.example/trade/logistics/queryLogisticsCompanyList.html");
 		httpRequest.setMethod(HttpMethod.Get);
 		
-		client.send(httpRequest, new LogisticsCompanyCallback(this));
+		client.execute(httpRequest, new LogisticsCompanyCallback(this));
 	}
 	
 
@@ -248,7 +248,7 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
 		httpRequest.setMethod(HttpMethod.Post);
 		httpRequest.setBody(new JsonRequestBody(request));
 		
-		client.send(httpRequest, new ReturnGoodsCallback(this));
+		client.execute(httpRequest, new ReturnGoodsCallback(this));
 	}
 	
 }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.OrderReturnResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 class ReturnGoodsCallback extends HttpResponseCallback<String> {
@@ -22,7 +22,7 @@ class ReturnGoodsCallback extends HttpResponseCallback<String> {
 		// An HTTP error, an unparseable body or an unsuccessful body all show the same fail toast.
 		// Only success sets RESULT_OK and closes.
 		if (httpResponse.isSuccessful()) {
-			OrderReturnResponse returnResponse = (OrderReturnResponse) activity.jsonParser.fromJson(result, OrderReturnResponse.class);
+			OrderReturnResponse returnResponse = (OrderReturnResponse) activity.jsonParser.parse(result, OrderReturnResponse.class);
 			if (returnResponse == null || !returnResponse.isSuccess()) {
 				ToastUtils.showToast(activity, activity.getString(R.string.return_goods_to_seller_fail));
 			} else {

@@ -4,15 +4,15 @@ import android.widget.ScrollView;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.OrderReturnProgressResponse;
-import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 /**
  * Loads the return progress. On success it stores the detail, scrolls to the top and rebinds the
  * page. Failures only show a toast and keep the previous detail.
  */
-class ReturnProgressCallback extends c_2<String> {
+class ReturnProgressCallback extends HttpResponseCallback<String> {
 
     /**
      * 当前详情页
@@ -24,12 +24,12 @@ class ReturnProgressCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(String body, b_2 response) {
+    protected void onSuccess(String body, HttpResponse response) {
         // 请求收到了响应
-        if (response.r()) {
+        if (response.isSuccessful()) {
             // 经过HTTP层判定请求成功。去解析报文
             OrderReturnProgressResponse respObj = (OrderReturnProgressResponse)
-                    activity.orderHelper.a(body, OrderReturnProgressResponse.class);
+                    activity.orderHelper.parse(body, OrderReturnProgressResponse.class);
             if (respObj != null && respObj.isSuccess()) {
                 // 报文对象正常解析出来，判定业务成功
                 // 处理返回数据，在页面上绑定刷新页面
@@ -47,13 +47,13 @@ class ReturnProgressCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, HttpResponse response) {
         // 请求出错，提示句子
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
     }
 
     @Override
-    protected void a(b_2 response) {
+    protected void onFinish(HttpResponse response) {
         // 请求结束
     }
 

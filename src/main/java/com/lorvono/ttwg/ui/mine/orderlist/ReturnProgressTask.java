@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Declares no overrides of its own. It only keeps the progress page and a fixed TASK_CODE.
  */
-class ReturnProgressTask extends com.lorvono.ttwg.lithttp.a.c.a_2<ArrayList<String>> {
+class ReturnProgressTask extends com.lorvono.ttwg.lithttp.core.http.data.TypeToken<ArrayList<String>> {
 
     private static final long TASK_CODE = 122L;
 

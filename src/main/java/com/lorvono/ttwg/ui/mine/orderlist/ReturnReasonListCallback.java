@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.GetReturnReasonListResponse;
-import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 import java.util.Collections;
@@ -14,7 +14,7 @@ import java.util.Collections;
  * Loads the return reasons, sorts them and rebuilds reasonNames. hideLoading is called from the
  * end callback, not from the success branch.
  */
-class ReturnReasonListCallback extends c_2<String> {
+class ReturnReasonListCallback extends HttpResponseCallback<String> {
 
     /**
      * 申请售后页面
@@ -26,12 +26,12 @@ class ReturnReasonListCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(String body, b_2 response) {
+    protected void onSuccess(String body, HttpResponse response) {
         // 请求收到了响应
-        if (response.r()) {
+        if (response.isSuccessful()) {
             // 经过HTTP层判定请求成功。去解析报文
             GetReturnReasonListResponse respObj = (GetReturnReasonListResponse)
-                    activity.imageSelector.a(body, GetReturnReasonListResponse.class);
+                    activity.imageSelector.parse(body, GetReturnReasonListResponse.class);
             if (respObj != null && respObj.isSuccess()) {
                 // 报文对象正常解析出来，判定业务成功
                 // 处理返回数据，排序后生成原因名称列表
@@ -61,13 +61,13 @@ class ReturnReasonListCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, HttpResponse response) {
         // 请求出错，提示句子
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
     }
 
     @Override
-    protected void a(b_2 response) {
+    protected void onFinish(HttpResponse response) {
         // 请求结束
         activity.hideLoading();
     }

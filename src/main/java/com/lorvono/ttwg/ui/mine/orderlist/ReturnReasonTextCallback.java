@@ -2,15 +2,15 @@ package com.lorvono.ttwg.ui.mine.orderlist;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.GetReturnReasonListResponse;
-import com.lorvono.ttwg.lithttp.core.http.h.a.c_2;
-import com.lorvono.ttwg.lithttp.core.http.h.b_2;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.qlq.ly.R;
 
 /**
  * Fetches the reason list and shows the name whose dictCode equals returnType. hideLoading runs in
  * the end callback.
  */
-class ReturnReasonTextCallback extends c_2<String> {
+class ReturnReasonTextCallback extends HttpResponseCallback<String> {
 
     /**
      * 当前售后详情页
@@ -22,12 +22,12 @@ class ReturnReasonTextCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(String body, b_2 response) {
+    protected void onSuccess(String body, HttpResponse response) {
         // 请求收到了响应
-        if (response.r()) {
+        if (response.isSuccessful()) {
             // 经过HTTP层判定请求成功。去解析报文
             GetReturnReasonListResponse respObj = (GetReturnReasonListResponse)
-                    activity.orderHelper.a(body, GetReturnReasonListResponse.class);
+                    activity.orderHelper.parse(body, GetReturnReasonListResponse.class);
             if (respObj != null && respObj.isSuccess()) {
                 // 报文对象正常解析出来，判定业务成功
                 // 处理返回数据，查找所对应的原因并显示在页面上
@@ -53,13 +53,13 @@ class ReturnReasonTextCallback extends c_2<String> {
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, HttpResponse response) {
         // 请求出错，提示句子
         ToastUtils.showToastRes(activity, R.string.text_network_not_force);
     }
 
     @Override
-    protected void a(b_2 response) {
+    protected void onFinish(HttpResponse response) {
         // 请求结束
         activity.hideLoading();
     }

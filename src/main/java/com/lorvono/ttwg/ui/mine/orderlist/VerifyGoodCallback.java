@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.VerifyGoodResponse;
-import com.lorvono.ttwg.core.IndexEvent;
+import com.lorvono.ttwg.core.EventNames.IndexEvent;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.lorvono.ttwg.ui.BaseActivity2;
 import com.qlq.ly.R;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Handles the confirm-receipt reply for the row at confirmListener.position.
@@ -46,7 +46,7 @@ class VerifyGoodCallback extends HttpResponseCallback<String> {
 					// delete.
 					IndexEvent indexEvent = new IndexEvent();
 					indexEvent.setValue(3);
-					c_2.a().d(indexEvent);
+					EventBus.getDefault().post(indexEvent);
 				} else {
 					ToastUtils.showToastRes(confirmListener.adapter.context, R.string.text_verify_good_failure);
 				}

@@ -55,7 +55,7 @@ import com.qlq.ly.R;
      * The confirm dialog is closed only here, after success or failure.
      */
     @Override
-    protected void onEnd(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         owner.dialog.dismiss();
     }
 }

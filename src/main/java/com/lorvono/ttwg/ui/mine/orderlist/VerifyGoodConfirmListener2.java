@@ -27,7 +27,7 @@ import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
      */
     @Override
     public void onClicked(ConfirmDialog confirmDialog) {
-        HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(activity));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(activity));
         HttpRequest request = new AppRequest("http://trade.mall.example//trade/order/confirmReceipt.html");
         request.setMethod(HttpMethod.Post);
         VerifyGoodRequest verifyGoodRequest = new VerifyGoodRequest(activity.order.getId());

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.lorvono.ttwg.lithttp.core.http.data.HttpHeader;
 import com.lorvono.ttwg.lithttp.core.http.data.HttpStatus;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.handler.BitmapResponseHandler;
 import com.qlq.ly.R;

@@ -105,7 +105,7 @@ public class QrCodePopupWindow extends PopupWindow implements View.OnClickListen
 
         loadingPrompt.setVisibility(View.VISIBLE);
         loadingPrompt.setText(R.string.loading_qr_code);
-        HttpClientFactory client = HttpClientFactory.getInstance(activity);
+        HttpClientFactory client = HttpClientFactory.create(activity);
         // The request runs on a worker thread. QrCodeLoadTask sends the result back to the UI
         // thread.
         Thread loadTask = new Thread(new QrCodeLoadTask(this, client, qrUrl));
@@ -165,7 +165,7 @@ public class QrCodePopupWindow extends PopupWindow implements View.OnClickListen
             // Saving downloads the image at the background URL again. qrBitmap is only used to
             // decide whether the button responds.
             String qrUrl = shareInfo.getBackgroundUrl();
-            HttpClientFactory client = HttpClientFactory.getInstance(activity);
+            HttpClientFactory client = HttpClientFactory.create(activity);
             Thread loadTask = new Thread(new QrSaveTask(this, client, qrUrl));
             loadTask.start();
         }

@@ -6,7 +6,7 @@ import com.jenwis.websocket.imageloader.util.FileManager;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.lithttp.core.http.data.HttpHeader;
 import com.lorvono.ttwg.lithttp.core.http.data.HttpStatus;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.handler.BitmapResponseHandler;
 import com.qlq.ly.R;

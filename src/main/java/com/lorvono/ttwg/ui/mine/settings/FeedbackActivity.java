@@ -88,6 +88,6 @@ public class FeedbackActivity extends BaseActivity
         JsonRequestBody body = new JsonRequestBody(new FeedbackRequest(opinion, contact));
         request.setBody(body);
         showProgress();
-        mHttpClient.send(request, new FeedbackRequestCallback(this));
+        mHttpClient.execute(request, new FeedbackRequestCallback(this));
     }
 }

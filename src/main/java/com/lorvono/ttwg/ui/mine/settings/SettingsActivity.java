@@ -160,7 +160,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         HttpClient mHttpClient = HttpClient.create(HttpClientFactory.create(this));
         HttpRequest request = new AppRequest("http://user.shop.example/front/user/loginOut.html");
         request.setMethod(HttpMethod.Get);
-        mHttpClient.send(request, new LogoutRequestCallback(this));       
+        mHttpClient.execute(request, new LogoutRequestCallback(this));       
     }
     
     private void clearCache()

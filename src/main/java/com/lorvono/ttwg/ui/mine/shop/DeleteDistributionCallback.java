@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.DeleteDistributionResponse;
-import com.lorvono.ttwg.core.event.DistributionDeletedEvent;
+import com.lorvono.ttwg.core.EventNames;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
@@ -26,14 +26,14 @@ class DeleteDistributionCallback extends HttpResponseCallback<String> {
 
 	@Override
 	protected void onSuccess(String data, HttpResponse response) {
-		if (response.isSuccess()) {
+		if (response.isSuccessful()) {
 			DeleteDistributionResponse deleteResponse = (DeleteDistributionResponse) fragment.jsonParser.parse(data,
 					DeleteDistributionResponse.class);
 			if (deleteResponse != null && deleteResponse.isSuccess()) {
 				ToastUtils.showToast(activity, activity.getString(
 						R.string.off_product_success));
-				DistributionDeletedEvent event = new DistributionDeletedEvent();
-				b.a.a.c_2.a().d(event);
+				EventNames.PlaceholderEvent event = new EventNames.PlaceholderEvent();
+				de.greenrobot.event.EventBus.getDefault().post(event);
 				// Clears the list and requests page 1 again, so the rows shown match the server
 				// after removal.
 				fragment.refreshList();

@@ -32,7 +32,7 @@ class FetchDistributionCallback extends HttpResponseCallback<String> {
 		Logger.logWithTag("GetDistribution", "data-->" + data);
 		// Two checks are made: HTTP success, then the parsed body's own success flag. If either
 		// fails, the same toast is shown.
-		if (response.isSuccess()) {
+		if (response.isSuccessful()) {
 			GetDistributionResponse distributionResponse = (GetDistributionResponse) fragment.jsonParser.parse(data, 
 					GetDistributionResponse.class);
 			if (distributionResponse != null && distributionResponse.isSuccess()) {

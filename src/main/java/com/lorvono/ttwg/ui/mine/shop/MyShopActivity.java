@@ -26,13 +26,13 @@ import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
-import com.lorvono.ttwg.lithttp.core.http.request.content.JsonRequestBody;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
-import com.lorvono.ttwg.ui.SimpleBaseActivity;
+import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
+import com.lorvono.ttwg.ui.BaseActivity2;
 import com.lorvono.ttwg.ui.common.CircleImageView;
 import com.qlq.ly.R;
 
-public class MyShopActivity extends SimpleBaseActivity implements View.OnClickListener {
+public class MyShopActivity extends BaseActivity2 implements View.OnClickListener {
 
     private View actionLeftLayout;
 
@@ -100,7 +100,7 @@ public class MyShopActivity extends SimpleBaseActivity implements View.OnClickLi
         // The string must exactly match the private handler onShopInfoChangeResultEvent below.
         // That method has no direct caller, so renaming it without updating this string leaves it
         // unmatched.
-        b.a.a.c_2.a().a(this, "onShopInfoChangeResultEvent", EventNames.ShopInfoEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onShopInfoChangeResultEvent", EventNames.ShopInfoEvent.class);
         // These four requests go out back to back without waiting, and their callbacks may run in
         // any order. All of them except loadShopInfo call showLoading.
         loadShopManageInfo();
@@ -183,14 +183,14 @@ public class MyShopActivity extends SimpleBaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     /**
      * This is reached only by name, through the registration in initData. A null shop info in the
      * event hides the shop panels.
      */
-    private void onShopInfoChangeResultEvent(EventNames.ShopInfoEvent shopInfoEvent) {
+    public void onShopInfoChangeResultEvent(EventNames.ShopInfoEvent shopInfoEvent) {
         showShopManageInfo(shopInfoEvent.getShopInfo());
     }
 
@@ -249,7 +249,7 @@ public class MyShopActivity extends SimpleBaseActivity implements View.OnClickLi
 
             showLoading();
 
-            HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             long userId = account.getAccountId();
 
             GetShopManageInfoRequest getShopManageInfoRequest = new GetShopManageInfoRequest();
@@ -269,7 +269,7 @@ public class MyShopActivity extends SimpleBaseActivity implements View.OnClickLi
 
             showLoading();
 
-            HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             long userId = account.getAccountId();
 
             // userId is formatted as a decimal number into the query string.
@@ -283,7 +283,7 @@ public class MyShopActivity extends SimpleBaseActivity implements View.OnClickLi
         Account account = App.getInstance().getAccount();
         if (account != null) {
             showLoading();
-            HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             HttpRequest request = new AppRequest("https://user.mall.example/manage/user/business/getuserfortune.html");
             request.setMethod(HttpMethod.Post);
             request.setBody(new JsonRequestBody(new BusinessInfoRequest(account.getAccountId())));
@@ -384,7 +384,7 @@ public class MyShopActivity extends SimpleBaseActivity implements View.OnClickLi
 
         if (account != null) {
 
-            HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(this));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
             long userId = account.getAccountId();
 
             String url = String.format("https://shop.mall.example/front/shop/query.html?userId=%d", userId);

@@ -39,7 +39,7 @@ class OffProductCallback extends HttpResponseCallback<String> {
                 ToastUtils.showToast(activity, activity.getString(R.string.off_product_success));
                 // The event is created only after a successful take-down.
                 EventNames.PlaceholderEvent event = new EventNames.PlaceholderEvent();
-                b.a.a.c_2.a().d(event);
+                de.greenrobot.event.EventBus.getDefault().post(event);
             } else {
                 ToastUtils.showToast(activity, activity.getString(R.string.off_product_fail));
             }

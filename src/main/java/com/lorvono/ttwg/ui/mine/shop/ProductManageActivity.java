@@ -24,7 +24,7 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
         setContentLayout(R.layout.activity_product_manage);
 
         super.onCreate(savedInstanceState);
-        android.support.v4.b.ab fragmentManager = j();
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         // cf becomes one of the fragments created in initData. It is non-null here only if
         // initData has already run during super.onCreate.
         BaseFragment cf = null;
@@ -39,7 +39,7 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
             cf = shopProductFragment;
         }
 
-        fragmentManager.a().a(R.id.frame_layout_distribution_info, cf).h();
+        fragmentManager.beginTransaction().add(R.id.frame_layout_distribution_info, cf).commit();
     }
 
     @Override

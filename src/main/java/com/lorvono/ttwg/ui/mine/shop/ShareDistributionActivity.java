@@ -16,13 +16,13 @@ import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.base.util.BitmapUtils;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.core.cart.CartCountProvider;
-import com.lorvono.ttwg.core.price.PriceFormatter;
+import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.core.social.AccountCallbacks;
 import com.lorvono.ttwg.core.social.QqAuthManager;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.common.TextLengthWatcher;
 import com.qlq.ly.R;
@@ -207,7 +207,7 @@ public class ShareDistributionActivity extends BaseActivity implements View.OnCl
 
                 showLoading();
 
-                HttpClient httpClient = HttpClient.getInstance(HttpClientFactory.create(this));
+                HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
                 // The share URL is fetched again on every share. The texts and image URL are
                 // captured now, so edits made while the request runs are not used.
                 String url = String.format("https://home.mall.example/front/dict/query.html?dictName=%s", "share_url_item_detail");

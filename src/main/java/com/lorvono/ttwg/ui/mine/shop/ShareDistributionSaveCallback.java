@@ -9,7 +9,7 @@ import com.qlq.ly.R;
 /**
  * 保存分销内容回调对象
  */
-class ShareDistributionSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class ShareDistributionSaveCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 	final ShareDistributionUrlCallback urlTask;
 
 	ShareDistributionSaveCallback(ShareDistributionUrlCallback urlTask) {
@@ -17,8 +17,8 @@ class ShareDistributionSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h
 	}
 
 	@Override
-	protected void a(String responseText, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
-		SaveShareInfoResponse res = urlTask.activity.jsonParser.a(responseText,
+	protected void onSuccess(String responseText, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
+		SaveShareInfoResponse res = urlTask.activity.cartCountProvider.parse(responseText,
 				SaveShareInfoResponse.class);
 		if (res == null || !res.isSuccess()) {
 			ToastUtils.showToast(urlTask.activity,
@@ -35,13 +35,13 @@ class ShareDistributionSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error,
-					 com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error,
+					 com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		ToastUtils.showToastRes(urlTask.activity, R.string.text_network_not_force);
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		// Progress is dismissed only here, never in the other two overrides.
 		urlTask.activity.dismissProgress();
 	}

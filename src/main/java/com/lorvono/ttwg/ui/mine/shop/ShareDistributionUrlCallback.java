@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 /**
  * 获取分销链接回调对象
  */
-class ShareDistributionUrlCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class ShareDistributionUrlCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 	final ShareDistributionActivity activity;
 	final String title;
 	final String description;
@@ -32,8 +32,8 @@ class ShareDistributionUrlCallback extends com.lorvono.ttwg.lithttp.core.http.h.
 	}
 
 	@Override
-	protected void a(String responseText, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
-		GetShareUrlResponse res = activity.jsonParser.a(responseText,
+	protected void onSuccess(String responseText, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
+		GetShareUrlResponse res = activity.cartCountProvider.parse(responseText,
 				GetShareUrlResponse.class);
 		if (res == null || !res.isSuccess()) {
 			ToastUtils.showToast(activity,
@@ -50,25 +50,25 @@ class ShareDistributionUrlCallback extends com.lorvono.ttwg.lithttp.core.http.h.
 		// userId is always sent as "0"; the product's user only appears inside the URL.
 		params.put("userId", "0");
 		params.put("redictUrl", activity.shareUrl);
-		com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(
-				com.lorvono.ttwg.lithttp.core.http.a_2.a(activity));
-		com.lorvono.ttwg.lithttp.core.http.g.a_2 req = new AppRequest(
+		com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
+				com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(activity));
+		com.lorvono.ttwg.lithttp.core.http.request.HttpRequest req = new AppRequest(
 				"http://distrib.mall.example/distrib/share/saveShareInfo.html");
-		req.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-		req.b(params);
+		req.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+		req.setParams(params);
 		// This object is handed on because the save callback reads title, description, image and
 		// channel from it.
-		client.a(req, new ShareDistributionSaveCallback(this));
+		client.execute(req, new ShareDistributionSaveCallback(this));
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error,
-					 com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error,
+					 com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		ToastUtils.showToastRes(activity, R.string.text_network_not_force);
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		// Progress is dismissed only here, never in the other two overrides.
 		activity.dismissProgress();
 	}

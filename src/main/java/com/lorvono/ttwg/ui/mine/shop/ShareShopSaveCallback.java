@@ -9,7 +9,7 @@ import com.qlq.ly.R;
 /**
  * 保存店铺分享内容回调对象
  */
-class ShareShopSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class ShareShopSaveCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 	final ShareShopActivity activity;
 	final String title;
 	final String description;
@@ -29,8 +29,8 @@ class ShareShopSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 	}
 
 	@Override
-	protected void a(String responseText, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
-		SaveShareInfoResponse res = activity.shareHelper.a(responseText,
+	protected void onSuccess(String responseText, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
+		SaveShareInfoResponse res = activity.shareHelper.parse(responseText,
 				SaveShareInfoResponse.class);
 		if (res == null || !res.isSuccess()) {
 			ToastUtils.showToast(activity, activity.getString(R.string.share_failed));
@@ -44,13 +44,13 @@ class ShareShopSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error,
-					 com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error,
+					 com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		ToastUtils.showToastRes(activity, R.string.text_network_not_force);
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		// Progress is dismissed only here, never in the other two overrides.
 		activity.dismissProgress();
 	}

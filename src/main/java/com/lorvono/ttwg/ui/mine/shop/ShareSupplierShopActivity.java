@@ -164,14 +164,14 @@ public class ShareSupplierShopActivity extends BaseActivity implements View.OnCl
 		LinkedHashMap<String, String> params=new LinkedHashMap<String, String>();
 		params.put("userId", "0");
 		params.put("redictUrl", shop.getShareUrl());
-		HttpClient httpClient=HttpClient.getInstance(HttpClientFactory.getInstance(this));
+		HttpClient httpClient=HttpClient.create(HttpClientFactory.create(this));
 		com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request=new AppRequest("http://distrib.mall.example/distrib/share/saveShareInfo.html");
 		request.setMethod(HttpMethod.Post);
 		request.setParams(params);
 		
 		// The callback carries title, description, image URL and target, for use once the save
 		// request answers.
-		httpClient.send(request, new ShareSupplierShopSaveCallback(this,title,description,shareImageUrl,targetType));
+		httpClient.execute(request, new ShareSupplierShopSaveCallback(this,title,description,shareImageUrl,targetType));
 	}
 	
 	private void fillShopInfo(){

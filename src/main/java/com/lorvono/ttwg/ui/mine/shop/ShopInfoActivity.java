@@ -30,7 +30,7 @@ import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
 import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.account.AvatarPopupWindow;
-import com.lorvono.ttwg.ui.account.RoundImageView;
+import com.lorvono.ttwg.ui.common.CircleImageView;
 import com.lorvono.ttwg.ui.common.TextLengthWatcher;
 import com.qlq.ly.R;
 
@@ -43,7 +43,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 	Bitmap avatarBitmap;
 	SimpleJsonParser jsonParser=new SimpleJsonParser();
 	
-	RoundImageView avatarView;
+	CircleImageView avatarView;
 	ImageView editNameIcon;
 	ImageView editPhoneIcon;
 	EditText nameEdit;
@@ -65,7 +65,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void initViews() {
-		avatarView=(RoundImageView) findViewById(R.id.circle_image_view_avatar);
+		avatarView=(CircleImageView) findViewById(R.id.circle_image_view_avatar);
 		editNameIcon=(ImageView) findViewById(R.id.image_view_edit_nick_name);
 		editPhoneIcon=(ImageView) findViewById(R.id.image_view_edit_cellphone_number);
 		nameEdit=(EditText) findViewById(R.id.edit_text_nick_name);
@@ -150,8 +150,8 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 		// The bitmap is first written to a file, and the upload task is given that file path
 		// rather than the bitmap.
 		String savePath=FileManager.storePicture(avatarBitmap, FileManager.getSaveFilePath());
-		HttpClientFactory factory=HttpClientFactory.getInstance(this);
-		HttpClient.getInstance(factory).execute(new ShopInfoAvatarUploadTask(this,savePath,factory));
+		HttpClientFactory factory=HttpClientFactory.create(this);
+		HttpClient.create(factory).execute(new ShopInfoAvatarUploadTask(this,savePath,factory));
 	}
 	
 	private void fillShopInfo(){
@@ -290,12 +290,12 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void saveShopInfo(SaveShopInfoRequest bean,final Callback callback) {
 		showLoading();
-		HttpClient client = HttpClient.getInstance(HttpClientFactory
-				.getInstance(this));
+		HttpClient client = HttpClient.create(HttpClientFactory
+				.create(this));
 		HttpRequest request = new AppRequest("http://shop.mall.example/manage/shop/saveAgent.html");
 		request.setBody(new JsonRequestBody(bean));
 		request.setMethod(HttpMethod.Post);
-		client.send(request, new ShopInfoSaveCallback(this,callback));
+		client.execute(request, new ShopInfoSaveCallback(this,callback));
 	}
 	
 	/**

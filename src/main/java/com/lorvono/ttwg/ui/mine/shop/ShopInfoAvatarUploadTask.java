@@ -18,25 +18,25 @@ import java.util.LinkedHashMap;
 /**
  * 上传头像
  */
-class ShopInfoAvatarUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3 {
+class ShopInfoAvatarUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncExecutor.AsyncTask2 {
 	final ShopInfoActivity activity;
 	final String filePath;
-	final com.lorvono.ttwg.lithttp.core.http.a_2 httpClient;
+	final com.lorvono.ttwg.lithttp.core.http.HttpClientFactory httpClient;
 
 	ShopInfoAvatarUploadTask(ShopInfoActivity activity, String filePath,
-							 com.lorvono.ttwg.lithttp.core.http.a_2 httpClient) {
+							 com.lorvono.ttwg.lithttp.core.http.HttpClientFactory httpClient) {
 		this.activity = activity;
 		this.filePath = filePath;
 		this.httpClient = httpClient;
 	}
 
 	@Override
-	protected Object a() {
+	protected Object doInBackground() {
 		return uploadPicture();
 	}
 
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		handleUploadResult((String) result);
 	}
 
@@ -68,17 +68,17 @@ class ShopInfoAvatarUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			com.lorvono.ttwg.lithttp.core.http.g.a_2 req = new AppRequest("http://picture.mall.example/picture/upload.html");
-			com.lorvono.ttwg.lithttp.core.http.g.a.f reqBody = new com.lorvono.ttwg.lithttp.core.http.g.a.f();
-			com.lorvono.ttwg.lithttp.core.http.g.a.a.d_2 filePart = new com.lorvono.ttwg.lithttp.core.http.g.a.a.d_2(
+			com.lorvono.ttwg.lithttp.core.http.request.HttpRequest req = new AppRequest("http://picture.mall.example/picture/upload.html");
+			com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody reqBody = new com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody();
+			com.lorvono.ttwg.lithttp.core.http.request.body.part.MultipartFilePart filePart = new com.lorvono.ttwg.lithttp.core.http.request.body.part.MultipartFilePart(
 					"pictureFile", new File(uploadFileName), "image/jpeg");
-			reqBody.a(filePart);
+			reqBody.addPart(filePart);
 			LinkedHashMap<String, String> params = new LinkedHashMap<>();
 			params.put("albumType", "8");
-			req.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post).a(reqBody).b(params);
-			com.lorvono.ttwg.lithttp.core.http.h.b_2 res = httpClient.a(req);
-			res.s();
-			responseText = res.a();
+			req.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post).setBody(reqBody).setParams(params);
+			com.lorvono.ttwg.lithttp.core.http.response.HttpResponse res = httpClient.execute(req);
+			res.printInfo();
+			responseText = res.getResult();
 		}
 		return responseText;
 	}
@@ -91,7 +91,7 @@ class ShopInfoAvatarUploadTask extends com.lorvono.ttwg.lithttp.core.a.a.a_2.a_3
 	protected void handleUploadResult(String responseText) {
 		activity.dismissProgress();
 		if (!TextUtils.isEmpty(responseText)) {
-			UploadPictureResponse res = activity.shareHelper.a(responseText, UploadPictureResponse.class);
+			UploadPictureResponse res = activity.jsonParser.parse(responseText, UploadPictureResponse.class);
 			if (res != null && res.isSuccess()) {
 				// A successful response without data is treated as a failed upload.
 				if (res.getData() != null) {

@@ -1,7 +1,7 @@
 package com.lorvono.ttwg.ui.mine.shop;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
-import com.lorvono.ttwg.core.ShopInfoEvent;
+import com.lorvono.ttwg.core.EventNames.ShopInfoEvent;
 import com.qlq.ly.R;
 
 /**
@@ -27,7 +27,7 @@ import com.qlq.ly.R;
 		activity.shopManageInfo.setName(nickName);
 		ShopInfoEvent event = new ShopInfoEvent();
 		event.setShopInfo(activity.shopManageInfo);
-		b.a.a.c_2.a().d(event);
+		de.greenrobot.event.EventBus.getDefault().post(event);
 	}
 
 	@Override

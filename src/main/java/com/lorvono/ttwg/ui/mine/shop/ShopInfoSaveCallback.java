@@ -5,7 +5,7 @@ import com.lorvono.ttwg.bean.response.SaveShopInfoResponse;
 /**
  * 保存基本信息对象
  */
-class ShopInfoSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class ShopInfoSaveCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 	final ShopInfoActivity activity;
 	final ShopInfoActivity.Callback callback;
 
@@ -18,9 +18,9 @@ class ShopInfoSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<St
 	}
 
 	@Override
-	protected void a(String responseText, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
-		if (response.r()) {
-			SaveShopInfoResponse res = activity.shareHelper.a(responseText,
+	protected void onSuccess(String responseText, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
+		if (response.isSuccessful()) {
+			SaveShopInfoResponse res = activity.jsonParser.parse(responseText,
 					SaveShopInfoResponse.class);
 			if (res == null || !res.isSuccess()) {
 				if (callback != null) {
@@ -39,15 +39,15 @@ class ShopInfoSaveCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<St
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error,
-					 com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error,
+					 com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		if (callback != null) {
 			callback.onFailure();
 		}
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		// Progress is dismissed only here; the callback methods never do it.
 		activity.dismissProgress();
 	}

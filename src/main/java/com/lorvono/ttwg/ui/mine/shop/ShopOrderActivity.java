@@ -13,11 +13,11 @@ import com.lorvono.ttwg.MainActivity;
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.response.OrderResponse.OrderInfo.Order;
-import com.lorvono.ttwg.core.data.JsonParser;
+import com.lorvono.ttwg.lithttp.core.http.data.JsonParser;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
-import com.lorvono.ttwg.lithttp.core.http.async.HttpClient;
+import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.qlq.ly.R;
 

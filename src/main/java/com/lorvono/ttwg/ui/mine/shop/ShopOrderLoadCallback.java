@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * 加载订单分页回调对象
  */
-class ShopOrderLoadCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class ShopOrderLoadCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 	final ShopOrderActivity activity;
 
 	ShopOrderLoadCallback(ShopOrderActivity activity) {
@@ -19,9 +19,9 @@ class ShopOrderLoadCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 	}
 
 	@Override
-	protected void a(String responseText, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onSuccess(String responseText, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		if (!TextUtils.isEmpty(responseText)) {
-			OrderResponse ret = activity.orderHelper.a(responseText,
+			OrderResponse ret = activity.orderHelper.parse(responseText,
 					OrderResponse.class);
 			if (ret != null && ret.isSuccess()) {
 				OrderResponse.OrderInfo info = ret.getData();
@@ -54,13 +54,13 @@ class ShopOrderLoadCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error,
-					 com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error,
+					 com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		ToastUtils.showToastRes(activity, R.string.text_network_not_force);
 	}
 
 	@Override
-	protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+	protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		// Progress is dismissed only here, never in the other two overrides.
 		activity.dismissProgress();
 		if (activity.listView.d()) {

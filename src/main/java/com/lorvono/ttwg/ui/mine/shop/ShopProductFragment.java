@@ -20,7 +20,7 @@ import com.lorvono.ttwg.bean.response.Product;
 import com.lorvono.ttwg.core.SimpleJsonParser;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
-import com.lorvono.ttwg.lithttp.core.http.request.param.HttpMethod;
+import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.lorvono.ttwg.ui.BaseActivity2;
 import com.lorvono.ttwg.ui.BaseFragment;
@@ -166,7 +166,7 @@ public class ShopProductFragment extends BaseFragment implements View.OnClickLis
             params.put("maxPageCount", "" + PAGE_SIZE);
             com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
                     HttpClientFactory.create(activity));
-            HttpRequest<String> request = new AppRequest("http://api.example/front/distrib/agent/findDistribUser.html");
+            HttpRequest request = new AppRequest("http://api.example/front/distrib/agent/findDistribUser.html");
             request.setMethod(HttpMethod.Post);
             request.setParams(params);
             // The callback appends results and advances pageNo only when a non-empty page arrives.
@@ -246,7 +246,7 @@ public class ShopProductFragment extends BaseFragment implements View.OnClickLis
         BaseActivity2 activity = getBaseActivity();
         com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
                 HttpClientFactory.create(activity));
-        HttpRequest<String> request = new AppRequest("http://api.example/front/distrib/agent/batchDeleteItemDistrib.html");
+        HttpRequest request = new AppRequest("http://api.example/front/distrib/agent/batchDeleteItemDistrib.html");
         request.setMethod(HttpMethod.Post);
         request.setParams(params);
         // On success the callback reloads the list from page 1.

@@ -176,7 +176,7 @@ public class SupplierProductFragment extends BaseFragment implements View.OnClic
         req.setPageNO(pageNumber + 1);
         req.setPageSize(PAGE_SIZE);
 
-        HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(baseActivity));
+        HttpClient httpClient = HttpClient.create(HttpClientFactory.create(baseActivity));
         HttpRequest httpReq = new AppRequest("https://item.shop.example/manage/item/queryList.html");
         httpReq.setMethod(HttpMethod.Post);
         httpReq.setBody(new JsonRequestBody(req));
@@ -202,7 +202,7 @@ public class SupplierProductFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void a(PullToRefreshBase<SwipeMenuListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
         // Resets to the first page and empties the list before refetching, so results are not
         // appended to stale rows.
         pageNumber = FIRST_PAGE_NO;
@@ -212,7 +212,7 @@ public class SupplierProductFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void b(PullToRefreshBase<SwipeMenuListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
         // Loads the page after the last one appended; pageNumber is left for the callback to
         // advance.
         loadProducts();
@@ -238,7 +238,7 @@ public class SupplierProductFragment extends BaseFragment implements View.OnClic
             req.setItemId(product.getId());
 
             BaseActivity2 baseActivity = getBaseActivity();
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(baseActivity));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(baseActivity));
             HttpRequest httpReq = new AppRequest("https://item.shop.example/manage/item/downaway.html");
             httpReq.setMethod(HttpMethod.Post);
             httpReq.setBody(new JsonRequestBody(req));

@@ -26,7 +26,7 @@ public class AllIncomeFragment extends WealthBaseFragment {
     private void loadWealthData() {
         if (userFortune != null) {
             balance = userFortune.getBalance();
-            accumulativeIncomeText.setText(a(R.string.text_price, new Object[]{}));
+            accumulativeIncomeText.setText(getString(R.string.text_price, new Object[]{}));
         }
     }
 
@@ -45,11 +45,11 @@ public class AllIncomeFragment extends WealthBaseFragment {
     }
 
     @Override
-    public void setTradeLiquidityData(UserTradeLiquidityResponse.TradeLiquidityData tradeLiquidity) {
+    public void showTradeLiquidity(UserTradeLiquidityResponse.TradeLiquidityData tradeLiquidity) {
         this.tradeLiquidity = tradeLiquidity;
         if (this.tradeLiquidity != null) {
             long total = tradeLiquidity.getTotalMoney();
-            sevenDaysIncomeText.setText(a().getString(R.string.text_price,
+            sevenDaysIncomeText.setText(getActivity().getString(R.string.text_price,
                     PriceFormatter.format(total)));
             List<UserTradeLiquidityResponse.TradeLiquidityData.TradeLiquidity> tradeLiquidityList =
                     this.tradeLiquidity.getAccumulatedMoneyList();

@@ -1,7 +1,7 @@
 package com.lorvono.ttwg.ui.mine.wealth;
 
 import android.os.Bundle;
-import android.support.v4.b.ab;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -52,7 +52,7 @@ public class MyWealthActivity extends BaseActivity implements View.OnClickListen
      */
     private ViewPager viewPager;
 
-    private ab pagerAdapter;
+    private FragmentManager pagerAdapter;
 
     private TabPagerAdapter tabAdapter;
 
@@ -104,7 +104,7 @@ public class MyWealthActivity extends BaseActivity implements View.OnClickListen
         titleBar.setBackgroundColor(getResources().getColor(R.color.color_f3f3f3));
         titleBar.setTitle(R.string.title_my_wealth);
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        pagerAdapter = j();
+        pagerAdapter = getSupportFragmentManager();
         tabAdapter = new TabPagerAdapter(pagerAdapter, fragments);
         viewPager.setAdapter(tabAdapter);
         currentTab = getIntent().getIntExtra("key_wealth_type", 0);

@@ -31,7 +31,7 @@ class RegisterIncomeCallback extends HttpResponseCallback<String> {
 			activity.showEmptyMessage(activity.getResources().getString(
 					R.string.text_no_income));
 		} else {
-			ShareRegisterIncomeResponse detailResponse = (ShareRegisterIncomeResponse) activity.gson.fromJson(
+			ShareRegisterIncomeResponse detailResponse = (ShareRegisterIncomeResponse) activity.gson.parse(
 					data, ShareRegisterIncomeResponse.class);
 			// A null or unsuccessful parse shows the failure text. Missing data or an empty list
 			// shows the no-income text instead.

@@ -57,13 +57,13 @@ public class RegisterIncomeDetailActivity extends IncomeDetailBaseActivity imple
     @Override
     public void setListeners() {
         super.setListeners();
-        refreshListView.setOnRefreshListener(this);
+        listView.setOnRefreshListener(this);
     }
 
     @Override
     public void initViews() {
-        setListTitleLayout(R.layout.layout_income_list_title_register);
-        initAdapter();
+        setHeaderLayout(R.layout.layout_income_list_title_register);
+        setupAdapter();
         addHeaderView();
         super.initViews();
     }
@@ -72,21 +72,21 @@ public class RegisterIncomeDetailActivity extends IncomeDetailBaseActivity imple
         Account account = App.getInstance().getAccount();
         if (account == null) {
             ToastUtils.showToastRes(this, R.string.text_no_login);
-            refreshListView.f();
+            listView.onRefreshComplete();
         } else {
             long accountId = account.getAccountId();
             showLoading();
-            HttpClient client = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient client = HttpClient.create(HttpClientFactory.create(this));
             HttpRequest request = new AppRequest("https://user.mall.example/manage/user/business/userfortunedetail.html");
             request.setMethod(HttpMethod.Post);
-            request.setHttpBody(new JsonRequestBody(new RegisterIncomeRequest(accountId, INCOME_TYPE, pageSize, pageNo)));
-            client.executeAsync(request, new RegisterIncomeCallback(this));
+            request.setBody(new JsonRequestBody(new RegisterIncomeRequest(accountId, INCOME_TYPE, pageSize, pageNo)));
+            client.execute(request, new RegisterIncomeCallback(this));
         }
     }
 
-    private void initAdapter() {
+    private void setupAdapter() {
         adapter = new RegisterIncomeAdapter(incomeList, this);
-        refreshListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class RegisterIncomeDetailActivity extends IncomeDetailBaseActivity imple
         } else {
             pageNo--;
             ToastUtils.showToastRes(this, R.string.text_no_more);
-            refreshListView.post(new RegisterIncomeRefreshTask(this));
+            listView.post(new RegisterIncomeRefreshTask(this));
         }
     }
 

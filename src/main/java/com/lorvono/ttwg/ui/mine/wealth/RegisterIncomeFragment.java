@@ -30,7 +30,7 @@ public class RegisterIncomeFragment extends WealthBaseFragment {
 	 */
 	private void loadWealthData() {
 		if (userFortune != null) {
-			accumulativeIncomeText.setText(a(R.string.text_price,
+			accumulativeIncomeText.setText(getString(R.string.text_price,
 					new Object[]{PriceFormatter.formatPrice(userFortune.getAllincomeReg())}));
 		}
 	}
@@ -42,7 +42,7 @@ public class RegisterIncomeFragment extends WealthBaseFragment {
 	public void showTradeLiquidity(UserTradeLiquidityResponse.TradeLiquidityData tradeLiquidityData) {
 		// Null data leaves both the seven-day total and wealthView unchanged.
 		if (tradeLiquidityData != null) {
-			sevenDaysIncomeText.setText(a().getString(R.string.text_price,
+			sevenDaysIncomeText.setText(getActivity().getString(R.string.text_price,
 							PriceFormatter.formatPrice(tradeLiquidityData.getTotalRegMoney())));
 			wealthView.setData(tradeLiquidityData.getRegMoneyList());
 		}

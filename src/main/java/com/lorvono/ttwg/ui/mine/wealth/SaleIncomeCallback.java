@@ -28,7 +28,7 @@ class SaleIncomeCallback extends HttpResponseCallback<String> {
 			activity.showEmptyMessage(activity.getResources().getString(
 					R.string.text_no_income));
 		} else {
-			SaleIncomeDetailListResponse detailResponse = (SaleIncomeDetailListResponse) activity.gson.fromJson(
+			SaleIncomeDetailListResponse detailResponse = (SaleIncomeDetailListResponse) activity.gson.parse(
 					data, SaleIncomeDetailListResponse.class);
 			// A null or unsuccessful parse shows the failure text. Missing data or an empty list
 			// shows the no-income text instead.

@@ -39,7 +39,7 @@ public class SaleIncomeDetailActivity extends IncomeDetailBaseActivity implement
     @Override
     public void setListeners() {
         super.setListeners();
-        refreshListView.setOnRefreshListener(this);
+        listView.setOnRefreshListener(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class SaleIncomeDetailActivity extends IncomeDetailBaseActivity implement
 
     @Override
     public void initViews() {
-        setListTitleLayout(R.layout.layout_income_list_title_sale);
+        setHeaderLayout(R.layout.layout_income_list_title_sale);
         addHeaderView();
         loadData();
         super.initViews();
@@ -68,22 +68,22 @@ public class SaleIncomeDetailActivity extends IncomeDetailBaseActivity implement
 
     private void addHeaderView() {
         adapter = new SaleIncomeAdapter(incomeList, this);
-        refreshListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     private void loadData() {
         Account account = App.getInstance().getAccount();
         if (account == null) {
             ToastUtils.showToastRes(this, R.string.text_no_login);
-            refreshListView.f();
+            listView.onRefreshComplete();
         } else {
             long accountId = account.getAccountId();
             showLoading();
-            HttpClient client = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient client = HttpClient.create(HttpClientFactory.create(this));
             HttpRequest request = new AppRequest("https://trade.mall.example/trade/order/queryOrderCommissionList.html");
             request.setMethod(HttpMethod.Post);
-            request.setHttpBody(new JsonRequestBody(new SaleIncomeDetailListRequest(accountId, orderType, "", "", pageSize, pageNo)));
-            client.executeAsync(request, new SaleIncomeCallback(this));
+            request.setBody(new JsonRequestBody(new SaleIncomeDetailListRequest(accountId, orderType, "", "", pageSize, pageNo)));
+            client.execute(request, new SaleIncomeCallback(this));
         }
     }
 
@@ -102,7 +102,7 @@ public class SaleIncomeDetailActivity extends IncomeDetailBaseActivity implement
         } else {
             pageNo--;
             ToastUtils.showToastRes(this, R.string.text_no_more);
-            refreshListView.post(new SaleIncomeRefreshTask(this));
+            listView.post(new SaleIncomeRefreshTask(this));
         }
 
     }

@@ -28,7 +28,7 @@ public class SaleIncomeFragment extends WealthBaseFragment {
 	 */
 	private void loadWealthData() {
 		if (userFortune != null) {
-			accumulativeIncomeText.setText(a(R.string.text_price,
+			accumulativeIncomeText.setText(getString(R.string.text_price,
 					new Object[]{PriceFormatter.formatPrice(userFortune.getAllincomeShareSale())}));
 		}
 	}
@@ -40,7 +40,7 @@ public class SaleIncomeFragment extends WealthBaseFragment {
 	public void showTradeLiquidity(UserTradeLiquidityResponse.TradeLiquidityData tradeLiquidityData) {
 		// Null data leaves both the seven-day total and wealthView unchanged.
 		if (tradeLiquidityData != null) {
-			sevenDaysIncomeText.setText(a().getString(R.string.text_price,
+			sevenDaysIncomeText.setText(getActivity().getString(R.string.text_price,
 							PriceFormatter.formatPrice(tradeLiquidityData.getTotalsaleMoney())));
 			wealthView.setData(tradeLiquidityData.getSaleMoneyList());
 		}

@@ -32,7 +32,7 @@ class ShareIncomeCallback extends HttpResponseCallback<String> {
 			// The list is made visible before parsing. Each failure branch below hides it again by
 			// showing a message.
 			activity.showList();
-			ShareIncomeDetailRequest detailRequest = (ShareIncomeDetailRequest) activity.gson.fromJson(data,
+			ShareIncomeDetailRequest detailRequest = (ShareIncomeDetailRequest) activity.gson.parse(data,
 					ShareIncomeDetailRequest.class);
 			// A null or unsuccessful parse shows the failure text. Missing data or an empty list
 			// shows the no-income text instead.

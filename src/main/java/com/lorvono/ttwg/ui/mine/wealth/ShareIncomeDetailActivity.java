@@ -56,7 +56,7 @@ public class ShareIncomeDetailActivity extends IncomeDetailBaseActivity implemen
 
     @Override
     public void initViews() {
-        setListTitleLayout(R.layout.layout_income_list_title_share);
+        setHeaderLayout(R.layout.layout_income_list_title_share);
         addHeaderView();
         loadData();
         super.initViews();
@@ -65,31 +65,31 @@ public class ShareIncomeDetailActivity extends IncomeDetailBaseActivity implemen
 
     private void addHeaderView() {
         adapter = new ShareIncomeAdapter(incomeList, this);
-        refreshListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
     public void setListeners() {
         super.setListeners();
-        refreshListView.setOnRefreshListener(this);
+        listView.setOnRefreshListener(this);
     }
 
     private void loadData() {
         Account account = App.getInstance().getAccount();
         if (account == null) {
             ToastUtils.showToastRes(this, R.string.text_no_login);
-            refreshListView.f();
+            listView.onRefreshComplete();
         } else {
             long accountId = account.getAccountId();
             showLoading();
-            HttpClient client = HttpClient.newInstance(HttpClientFactory.create(this));
+            HttpClient client = HttpClient.create(HttpClientFactory.create(this));
             HttpRequest request = new AppRequest("https://distrib.mall.example/distrib/share/findShareInfos.html");
             request.setMethod(HttpMethod.Post);
             request.addParam("userId", "" + accountId);
             request.addParam("pageNo", "" + pageNo);
             request.addParam("mPageCount", "" + pageSize);
-            request.setHttpBody(new JsonRequestBody(new ShareIncomeRequest(accountId, pageNo, pageSize)));
-            client.executeAsync(request, new ShareIncomeCallback(this));
+            request.setBody(new JsonRequestBody(new ShareIncomeRequest(accountId, pageNo, pageSize)));
+            client.execute(request, new ShareIncomeCallback(this));
         }
     }
 
@@ -108,7 +108,7 @@ public class ShareIncomeDetailActivity extends IncomeDetailBaseActivity implemen
         } else {
             pageNo--;
             ToastUtils.showToastRes(this, R.string.text_no_more);
-            refreshListView.post(new ShareIncomeRefreshTask(this));
+            listView.post(new ShareIncomeRefreshTask(this));
         }
     }
 

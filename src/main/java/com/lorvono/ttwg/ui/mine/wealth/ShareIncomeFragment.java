@@ -29,7 +29,7 @@ public class ShareIncomeFragment extends WealthBaseFragment {
 	 */
 	private void loadWealthData() {
 		if (userFortune != null) {
-			accumulativeIncomeText.setText(a(R.string.text_price,
+			accumulativeIncomeText.setText(getString(R.string.text_price,
 					new Object[]{PriceFormatter.formatPrice(userFortune.getAllincomeShare())}));
 		}
 	}
@@ -41,7 +41,7 @@ public class ShareIncomeFragment extends WealthBaseFragment {
 	public void showTradeLiquidity(UserTradeLiquidityResponse.TradeLiquidityData tradeLiquidityData) {
 		// Null data leaves both the seven-day total and wealthView unchanged.
 		if (tradeLiquidityData != null) {
-			sevenDaysIncomeText.setText(a().getString(R.string.text_price,
+			sevenDaysIncomeText.setText(getActivity().getString(R.string.text_price,
 					PriceFormatter.formatPrice(tradeLiquidityData.getTotalShareMoney())));
 			wealthView.setData(tradeLiquidityData.getShareMoneyList());
 		}

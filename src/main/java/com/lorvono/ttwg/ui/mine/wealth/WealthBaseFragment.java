@@ -102,7 +102,7 @@ public abstract class WealthBaseFragment extends BaseFragment implements OnClick
             getBaseActivity().showLoading();
 
             // 获取网络服务
-            HttpClient httpClient = HttpClient.newInstance(HttpClientFactory.create(getBaseActivity()));
+            HttpClient httpClient = HttpClient.create(HttpClientFactory.create(getBaseActivity()));
             // 构造请求URL
             HttpRequest httpRequest = new AppRequest("http://user.shop.example/manage/user/business/getmanydaydata.html");
             httpRequest.setMethod(HttpMethod.Post);

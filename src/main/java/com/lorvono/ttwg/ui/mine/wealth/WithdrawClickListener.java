@@ -22,12 +22,12 @@ class WithdrawClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (App.getInstance().getAccount() == null) {
-			LoginLauncher.launch(owner.a(), 3);
+			LoginLauncher.launch(owner.getActivity(), 3);
 		} else {
-			Intent intent = new Intent(owner.a(), MyFundActivity.class);
+			Intent intent = new Intent(owner.getActivity(), MyFundActivity.class);
 			intent.putExtra("key_withdrawal_amount_money",
 					owner.withdrawalAmountMoney);
-			owner.a(intent);
+			owner.startActivity(intent);
 		}
 	}
 

@@ -28,11 +28,11 @@ class CollectResultCallback implements CollectManager.CollectCallback {
                 activity.collected = false;
                 ToastUtils.showToastRes(activity, R.string.delete_collect_success);
                 activity.refreshCollectIcon();
-                // A holder with state 1 and enabled false is passed to b.a.a.c_2.a().d.
+                // A holder with state 1 and enabled false is passed to EventBus.getDefault().post.
                 EventNames.StateHolder holder = new EventNames.StateHolder();
                 holder.setState(1);
                 holder.setEnabled(false);
-                b.a.a.c_2.a().d(holder);
+                de.greenrobot.event.EventBus.getDefault().post(holder);
             } else {
                 ToastUtils.showToastRes(activity, R.string.delete_collect_failure);
             }

@@ -1,7 +1,7 @@
 package com.lorvono.ttwg.ui.weiguang.product;
 
 import com.lorvono.ttwg.bean.response.CommentListResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 

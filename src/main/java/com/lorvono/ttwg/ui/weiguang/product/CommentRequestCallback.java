@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.CommentListResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class CommentRequestCallback extends HttpResponseCallback<String> {
             owner.onNoMoreComments();
             return;
         }
-        CommentListResponse commentListResponse = (CommentListResponse) owner.commentModel.fromJson(data, CommentListResponse.class);
+        CommentListResponse commentListResponse = (CommentListResponse) owner.commentModel.parse(data, CommentListResponse.class);
         if (commentListResponse == null || !commentListResponse.isSuccess()) {
             owner.onNoMoreComments();
             return;

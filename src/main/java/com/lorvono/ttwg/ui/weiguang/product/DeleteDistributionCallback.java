@@ -6,7 +6,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.DeleteDistributionResponse;
 import com.lorvono.ttwg.core.EventNames;
 import com.qlq.ly.R;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
@@ -36,8 +36,8 @@ class DeleteDistributionCallback extends HttpResponseCallback<String> {
         ToastUtils.showToastRes(activity, R.string.off_product_success);
         // The change event is built only on confirmed success. Every failure path returns before
         // this point.
-        EventNames.DistributionChangedEvent event = new EventNames.DistributionChangedEvent();
-        b.a.a.c_2.a().d(event);
+        EventNames.PlaceholderEvent event = new EventNames.PlaceholderEvent();
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.DistributeResponse;
 import com.lorvono.ttwg.core.EventNames;
 import com.qlq.ly.R;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
@@ -37,8 +37,8 @@ class DistributeCallback extends HttpResponseCallback<String> {
         ToastUtils.showToastRes(activity, R.string.toast_distribution_success);
         // The change event is built only on confirmed success. Empty, null and unsuccessful
         // responses all return earlier.
-        EventNames.DistributionChangedEvent event = new EventNames.DistributionChangedEvent();
-        b.a.a.c_2.a().d(event);
+        EventNames.PlaceholderEvent event = new EventNames.PlaceholderEvent();
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**

@@ -8,9 +8,9 @@ import android.webkit.WebView;
 
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.GraphicDetailResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 /**
  * Puts the fetched description into the fragment's web view.

@@ -11,7 +11,7 @@ import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.bean.response.Product;
 import com.lorvono.ttwg.core.data.BankCardCache;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
-import com.lorvono.ttwg.lithttp.core.http.async.HttpClient;
+import com.lorvono.ttwg.lithttp.core.http.client.HttpClient;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.qlq.ly.R;
@@ -110,7 +110,7 @@ public class GraphicDetailFragment extends AbstractProductPage {
         if (product != null) {
             // The loading indicator shown here is hidden in GraphicDetailCallback.onFinish.
             getHostActivity().showLoading();
-            HttpClient client = HttpClient.newInstance(HttpClientFactory.create(getHostActivity()));
+            HttpClient client = HttpClient.create(HttpClientFactory.create(getHostActivity()));
             HttpRequest request = new AppRequest("http://item.mall.example/front/item/queryDesc.html");
             // Both ids are sent as strings in a GET query.
             request.addParam("itemId", "" + product.getProductId());

@@ -38,7 +38,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.core.SimpleJsonParser;
 import com.lorvono.ttwg.core.account.LoginLauncher;
 import com.lorvono.ttwg.core.cart.CartCountProvider;
-import com.lorvono.ttwg.core.FlagEvent;
+import com.lorvono.ttwg.core.EventNames.FlagEvent;
 import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.core.social.CartBadgeManager;
 import com.lorvono.ttwg.core.social.CollectManager;
@@ -89,7 +89,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * 评论标志
      */
     public static final int TAB_COMMENT = 2;
-    android.support.v4.b.ab detailPagerAdapter;
+    android.support.v4.app.FragmentManager detailPagerAdapter;
     TabPagerAdapter detailTabListener;
     /**
      * 商品详情页
@@ -370,7 +370,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         // The string must match the name of the public method onShopOpen2DistributeEvent below,
         // and the event type must match its parameter. Renaming either one silently stops
         // delivery. The registration is undone in onDestroy.
-        b.a.a.c_2.a().a(this, "onShopOpen2DistributeEvent", FlagEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onShopOpen2DistributeEvent", FlagEvent.class);
         shelfChecker = new ShelfChecker();
         productApi = new CartCountProvider();
         shopApi = new SimpleJsonParser();
@@ -509,14 +509,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             ToastUtils.showToast(this, getString(R.string.load_product_info_fail));
         } else {
             showProgress();
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(
-                    com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest(
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
+                    com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest(
                     "http://item.mall.example/front/item/queryDetail.html");
-            request.b("itemId", product.getProductId() + "");
-            request.b("userId", product.getUserId() + "");
-            request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Get);
-            client.a(request, new ProductDetailCallback(this));
+            request.addParam("itemId", product.getProductId() + "");
+            request.addParam("userId", product.getUserId() + "");
+            request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Get);
+            client.execute(request, new ProductDetailCallback(this));
         }
     }
 
@@ -798,16 +798,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
         if (product != null) {
             showProgress();
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(
-                    com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest(
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
+                    com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest(
                     "http://item.mall.example/front/item/queryDetail.html");
 
-            request.b("itemId", product.getProductId() + "");
-            request.b("userId", product.getUserId() + "");
-            request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Get);
+            request.addParam("itemId", product.getProductId() + "");
+            request.addParam("userId", product.getUserId() + "");
+            request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Get);
 
-            client.a(request, new ProductDetailCallback2(this));
+            client.execute(request, new ProductDetailCallback2(this));
         }
     }
 
@@ -856,7 +856,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     final void loadComments() {
         showProgress();
 
-        com.lorvono.ttwg.lithttp.core.http.a_2 factory = com.lorvono.ttwg.lithttp.core.http.a_2.a(this);
+        com.lorvono.ttwg.lithttp.core.http.HttpClientFactory factory = com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this);
         long entityUserId = detailResponse.getData().getUserId();
         long entityId = detailResponse.getData().getId();
         // The query fixes entityType to 1, page 1 and page size 2, so at most two comments are
@@ -864,10 +864,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         String url = String.format(
                 "http://comment.mall.example/comment/query/listComment.html?entityUserId=%d&entityId=%d&entityType=%d&pageNO=%d&pageSize=%d",
                 entityUserId, entityId, 1, 1, 2);
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(factory);
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest(url);
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Get);
-        client.a(request, new CommentListCallback(this));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(factory);
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest(url);
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Get);
+        client.execute(request, new CommentListCallback(this));
 
     }
 
@@ -876,14 +876,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      */
     private void loadShop(long userId) {
         showProgress();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(
-                com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
+                com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
         String url = String.format(
                 "http://shop.mall.example/front/shop/query.html?userId=%d",
                 userId);
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest(url);
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Get);
-        client.a(request, new ShopCallback(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest(url);
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Get);
+        client.execute(request, new ShopCallback(this));
     }
 
     /**
@@ -1170,12 +1170,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         params.put("distribUserId", App.getInstance().getAccount().getAccountId() + "");
         params.put("distribId", distributionId + "");
 
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(
-                com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://distrib.mall.example/front/distrib/agent/deleteDistraibUser.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-        request.b(params);
-        client.a(request, new DeleteDistributionCallback(this));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
+                com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://distrib.mall.example/front/distrib/agent/deleteDistraibUser.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+        request.setParams(params);
+        client.execute(request, new DeleteDistributionCallback(this));
     }
 
     /**
@@ -1216,13 +1216,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             distributionRequest.setUserId(account.getAccountId());
             distributionRequest.setItemUserId(product.getUserId());
             distributionRequest.setItemId(product.getProductId());
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(
-                    com.lorvono.ttwg.lithttp.core.http.a_2.a(this));//创建Http
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest(
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
+                    com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));//创建Http
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest(
                     "http://distrib.mall.example/front/distrib/agent/saveDistribUser.html");
-            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(distributionRequest));
-            request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-            client.a(request, new DistributeCallback(this));
+            request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(distributionRequest));
+            request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+            client.execute(request, new DistributeCallback(this));
         }
     }
 
@@ -1249,7 +1249,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // This unregisters what initData registered, so events stop reaching a destroyed activity.
         // The badge is released for the same reason.
-        b.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         //activity销毁的时候去除
         CartBadgeManager.getInstance().unregisterBadge(cartAmountView);
     }

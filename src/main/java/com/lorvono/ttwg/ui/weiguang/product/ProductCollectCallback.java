@@ -8,7 +8,7 @@ import com.lorvono.ttwg.core.EventNames;
 import com.lorvono.ttwg.core.social.CollectManager;
 import com.qlq.ly.R;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Receives the result of a collect request for the product on the given activity.

@@ -65,7 +65,7 @@ class ProductDetailCallback extends HttpResponseCallback<String> {
 	}
 
 	@Override
-	protected void onComplete(HttpResponse response) {
+	protected void onFinish(HttpResponse response) {
 
 	}
 }

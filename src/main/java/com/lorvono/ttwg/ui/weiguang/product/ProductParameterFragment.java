@@ -24,12 +24,12 @@ public class ProductParameterFragment extends AbstractProductPage
     }
 
     @Override
-    public View a(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         // The root view must be set before the super call, which is expected to build the page
         // from it.
         rootView = layoutinflater.inflate(R.layout.fragment_product_parameter, null);
-        return super.a(layoutinflater, viewgroup, bundle);
+        return super.onCreateView(layoutinflater, viewgroup, bundle);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ProductParameterFragment extends AbstractProductPage
     private void populateAttributes()
     {
         // A null list and an empty list both show the "no attribute" text instead of the rows.
-        attributes = ((ProductActivity)a()).getSkuAttributes();
+        attributes = ((ProductActivity)getActivity()).getSkuAttributes();
         if(attributes != null)
         {
             if(attributes.size() == 0)
@@ -104,12 +104,12 @@ public class ProductParameterFragment extends AbstractProductPage
                 int i = 0;
                 while(i < attributes.size())
                 {
-                    View view = LayoutInflater.from(a()).inflate(R.layout.layout_liner_layout_item_attribute, null);
+                    View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_liner_layout_item_attribute, null);
                     // Alternate row backgrounds
                     if(i % 2 == 0)
-                        view.setBackgroundColor(a().getResources().getColor(R.color.color_f3f3f3));
+                        view.setBackgroundColor(getActivity().getResources().getColor(R.color.color_f3f3f3));
                     else
-                        view.setBackgroundColor(a().getResources().getColor(R.color.white));
+                        view.setBackgroundColor(getActivity().getResources().getColor(R.color.white));
                     TextView textview = (TextView)view.findViewById(R.id.text_view_attribute_name);
                     TextView textview1 = (TextView)view.findViewById(R.id.text_view_attribute_value);
                     ProductDetail.EleAttribute.Attribute attribute = attributes.get(i);

@@ -11,8 +11,8 @@ import com.lorvono.ttwg.bean.response.ProductDetail;
 import com.lorvono.ttwg.bean.response.SaveShareInfoResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.listener.HttpListener;
-import com.lorvono.ttwg.ui.mine.SharePopupWindow;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
+import com.lorvono.ttwg.ui.mine.partner.SharePopupWindow;
 import com.lorvono.ttwg.ui.mine.shop.ShareDistributionActivity;
 import com.qlq.ly.R;
 
@@ -20,7 +20,7 @@ import com.qlq.ly.R;
  * Handles the save-share-info request. On success, the product's owner is sent to the distribution
  * share screen and anyone else gets the share popup. Any failure only shows a toast.
  */
-class ShareInfoCallback extends HttpListener<String> {
+class ShareInfoCallback extends HttpResponseCallback<String> {
     ShareInfoCallback(ProductDetailCallback callback, ProductDetail productdetail, String title, String content, String url)
     {
         owner = callback;
@@ -93,7 +93,7 @@ class ShareInfoCallback extends HttpListener<String> {
     }
 
     @Override
-    protected void onEnd(HttpResponse httpresponse)
+    protected void onFinish(HttpResponse httpresponse)
     {
         // Hides the loading indicator on the product activity once the request ends.
         owner.activity.hideLoading();

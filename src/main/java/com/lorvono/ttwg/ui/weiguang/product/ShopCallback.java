@@ -2,7 +2,7 @@ package com.lorvono.ttwg.ui.weiguang.product;
 
 import com.lorvono.ttwg.bean.response.ShopResponse;
 import com.lorvono.ttwg.base.util.Logger;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 

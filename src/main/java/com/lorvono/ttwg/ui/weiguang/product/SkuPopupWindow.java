@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.jenwis.websocket.imageloader.cache.ImageLoader;
 import com.lorvono.ttwg.App;
-import com.lorvono.ttwg.core.db.CartCountProvider;
+import com.lorvono.ttwg.core.cart.CartCountProvider;
 import com.lorvono.ttwg.core.format.PriceFormatter;
 import com.lorvono.ttwg.base.util.DensityUtil;
 import com.lorvono.ttwg.base.util.Logger;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Handles goods search responses for CategorySearchResultActivity. A non-empty page is appended.
  * Empty, unparsable, unsuccessful, data-less or goods-less responses all go to onLoadFinished.
  */
-class CategorySearchCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class CategorySearchCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     final CategorySearchResultActivity activity;
 
@@ -22,7 +22,7 @@ class CategorySearchCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<
     }
 
     @Override
-    protected void a(String content, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onSuccess(String content, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         QueryGoodListResponse resp = null;
         Logger.log("-----CategorySearchProduct--------" + content);
         if (!TextUtils.isEmpty(content)) {
@@ -65,13 +65,13 @@ class CategorySearchCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         // Request errors take the same path as an empty result.
         activity.onLoadFinished();
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         activity.hideLoading();
     }
 

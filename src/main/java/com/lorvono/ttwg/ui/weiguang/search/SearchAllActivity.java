@@ -151,18 +151,18 @@ public class SearchAllActivity extends BaseActivity2 implements View.OnClickList
     private void loadHotKeyWords() {
         showLoading();
         final Account account = App.getInstance().getAccount();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2
-                .a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 r = new AppRequest(
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient
+                .create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest r = new AppRequest(
                 "http://search.mall.example/search/findHotKeyWord.html");
-        r.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+        r.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         // 未登录时accountId传-1
         long temp = -1;
         if (account != null) {
             temp = account.getAccountId();
         }
-        r.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new HotWordRequest(temp)));
-        client.a(r, new SearchAllHotWordCallback(this));
+        r.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new HotWordRequest(temp)));
+        client.execute(r, new SearchAllHotWordCallback(this));
     }
 
     /**

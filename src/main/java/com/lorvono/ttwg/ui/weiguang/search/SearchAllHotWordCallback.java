@@ -46,7 +46,7 @@ class SearchAllHotWordCallback extends HttpResponseCallback<String> {
 	}
 
 	@Override
-	protected void onError(HttpError error, HttpResponse response) {
+	protected void onFailure(HttpError error, HttpResponse response) {
 		activity.hotSearchLayout.setVisibility(View.GONE);
 	}
 

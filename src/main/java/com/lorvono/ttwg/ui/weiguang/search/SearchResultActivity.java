@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * goods list and are driven by sort tabs: composite, sales volume, and price in either direction.
  */
 public class SearchResultActivity extends BaseActivity2 implements View.OnClickListener,
-        AdapterView.OnItemClickListener, com.handmark.pulltorefresh.library.g.f {
+        AdapterView.OnItemClickListener, com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
     /**
      * onLoadFinished reads this to clamp pageNumber when a request went past the last page.
@@ -196,7 +196,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         if (listAdapter == null) {
             listAdapter = new ProductOutAdapter(this, sortType, goods);
             pullListView.setAdapter(listAdapter);
-            pullListView.setMode(com.handmark.pulltorefresh.library.g.b_2.BOTH);
+            pullListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         } else {
             listAdapter.setSortType(sortType);
             listAdapter.notifyDataSetChanged();
@@ -210,7 +210,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         if (gridAdapter == null) {
             gridAdapter = new ProductGridAdapter(this, sortType, goods);
             pullGridView.setAdapter(gridAdapter);
-            pullGridView.setMode(com.handmark.pulltorefresh.library.g.b_2.BOTH);
+            pullGridView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         } else {
             gridAdapter.setSortType(sortType);
             gridAdapter.notifyDataSetChanged();
@@ -230,8 +230,8 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         Logger.logWithTag("SearchProduct", "type=" + type + ";pageNO=" + page + ";pageSize="
                 + PAGE_SIZE);
 
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 r = new AppRequest("http://item.mall.example/front/item/search.html");
-        r.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest r = new AppRequest("http://item.mall.example/front/item/search.html");
+        r.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         // 要进行排序的字段名数组
         ArrayList<String> fields = new ArrayList<String>();
         // 字段名字+排序类型
@@ -250,10 +250,10 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             fields.add("displayPrice");
             orders.add("asc");
         }
-        r.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new QueryGoodListRequest(page, PAGE_SIZE, fields, orders, keyWord)));
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2
-                .a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-        client.a(r, new SearchResultCallback(this));
+        r.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new QueryGoodListRequest(page, PAGE_SIZE, fields, orders, keyWord)));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient
+                .create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+        client.execute(r, new SearchResultCallback(this));
     }
 
     /**
@@ -279,12 +279,12 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             }
         }
         if (isListMode) {
-            if (pullListView.d()) {
-                pullListView.f();
+            if (pullListView.isRefreshing()) {
+                pullListView.onRefreshComplete();
             }
         } else {
-            if (pullGridView.d()) {
-                pullGridView.f();
+            if (pullGridView.isRefreshing()) {
+                pullGridView.onRefreshComplete();
             }
         }
     }
@@ -431,7 +431,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Resets to the first page and clears goods so the reload replaces the list instead of
         // appending to it.
         pageNumber = FIRST_PAGE;
@@ -440,7 +440,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // The page is advanced before loading. onLoadFinished may step it back when no goods
         // arrive.
         pageNumber++;

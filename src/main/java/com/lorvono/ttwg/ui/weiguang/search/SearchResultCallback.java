@@ -70,7 +70,7 @@ class SearchResultCallback extends HttpResponseCallback<String> {
 	}
 
 	@Override
-	protected void onError(HttpError error, HttpResponse response) {
+	protected void onFailure(HttpError error, HttpResponse response) {
 		activity.onLoadFinished();
 	}
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 搜索店铺
  */
-class SearchShopCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class SearchShopCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     final SearchShopResultActivity resultActivity;
 
@@ -22,13 +22,13 @@ class SearchShopCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<Stri
     }
 
     @Override
-    protected void a(String responseContent, com.lorvono.ttwg.lithttp.core.http.h.b_2 httpResponse) {
+    protected void onSuccess(String responseContent, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse httpResponse) {
         Logger.log("-----shoplist--------" + responseContent);
         if (TextUtils.isEmpty(responseContent)) {
             resultActivity.showEmpty(resultActivity.getString(R.string.text_reminder_no_shop, resultActivity.keyWord));
         } else {
             SearchShopListResponse shopListResponse = (SearchShopListResponse) resultActivity.searchRepository
-                    .a(responseContent, SearchShopListResponse.class);
+                    .parse(responseContent, SearchShopListResponse.class);
             if (shopListResponse == null) {
                 resultActivity.showEmpty(resultActivity.getString(R.string.text_reminder_no_shop, resultActivity.keyWord));
             } else {
@@ -58,12 +58,12 @@ class SearchShopCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<Stri
 
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 httpError, com.lorvono.ttwg.lithttp.core.http.h.b_2 httpResponse) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError httpError, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse httpResponse) {
         resultActivity.showEmpty(resultActivity.getString(R.string.text_network_not_force));
     }
 
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 httpResponse) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse httpResponse) {
         resultActivity.openSearchAll();
     }
 }

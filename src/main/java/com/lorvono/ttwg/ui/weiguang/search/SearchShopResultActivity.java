@@ -26,7 +26,7 @@ import java.util.List;
  * Shop results for a keyword, requested with GET and the keyword in the query string, pageSize
  * shops per page.
  */
-public class SearchShopResultActivity extends BaseActivity2 implements com.handmark.pulltorefresh.library.g.f,
+public class SearchShopResultActivity extends BaseActivity2 implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2,
         View.OnClickListener {
 
     String keyWord;
@@ -108,8 +108,8 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
      */
     private void loadShops(int pageIndext, int pagesize) {
         showLoading();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2
-                .a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient
+                .create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
         // 关键词作为查询参数需编码
         String name = keyWord;
         // A null keyword skips encoding, and %s then writes "null" into the query.
@@ -126,9 +126,9 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
         // encoded keyword.
         String url = String.format("http://shop.mall.example/front/shop/search.html?pageNO=%d&pageSize=%d&name=%s",
                 pageIndext, pagesize, name);
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 r = new AppRequest(url);
-        r.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Get);
-        client.a(r, new SearchShopCallback(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest r = new AppRequest(url);
+        r.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Get);
+        client.execute(r, new SearchShopCallback(this));
     }
 
     /**
@@ -149,7 +149,7 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
      * 加载列表
      */
     private void setupListView() {
-        shopListView.setMode(com.handmark.pulltorefresh.library.g.b_2.BOTH);
+        shopListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         shopAdapter = new ShopSearchAdapter(this, shops);
         shopListView.setAdapter(shopAdapter);
 
@@ -188,7 +188,7 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // Clears shops and returns to page 1 so the reload replaces the list rather than appending
         // to it.
         shops.clear();
@@ -197,7 +197,7 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.g refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // The page is incremented even when nothing is loaded. A request is made only while
         // totalPages stays above the new page number; otherwise a toast appears and
         // ListRefreshTask is posted to run on the list's UI queue.

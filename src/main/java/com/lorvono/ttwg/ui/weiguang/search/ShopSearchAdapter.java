@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.jenwis.websocket.imageloader.cache.ImageLoader;
 import com.lorvono.ttwg.bean.response.SearchShopListResponse;
 import com.lorvono.ttwg.core.social.FileNameHelper;
-import com.lorvono.ttwg.ui.account.RoundImageView;
+import com.lorvono.ttwg.ui.common.CircleImageView;
 import com.lorvono.ttwg.ui.holder.ViewFinder;
 import com.qlq.ly.R;
 
@@ -51,7 +51,7 @@ public class ShopSearchAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.layout_list_item_shop_search, null);
         }
-        RoundImageView logoView = (RoundImageView) ViewFinder.findCachedView(view, R.id.circle_image_view_shop_logo);
+        CircleImageView logoView = (CircleImageView) ViewFinder.findCachedView(view, R.id.circle_image_view_shop_logo);
         TextView nameView = (TextView) ViewFinder.findCachedView(view, R.id.text_view_shop_name);
         SearchShopListResponse.ShopData.Shop shop = shops.get(i);
         String logoUrlWithSuffix = FileNameHelper.appendSuffixBeforeExtension(shop.getLogoUrl(), "64X64");

@@ -16,7 +16,7 @@ import com.lorvono.ttwg.base.util.ValidateUtils;
 import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.request.AddAddressRequest;
 import com.lorvono.ttwg.core.social.LocationHelper2;
-import com.lorvono.ttwg.logic.manager.AddressManager;
+import com.lorvono.ttwg.core.data.AddressManager;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.qlq.ly.R;
 
@@ -111,7 +111,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         showLoading();
         locationClient = new LocationClient(App.getInstance().getApplicationContext());
         locationClient.getLastKnownLocation();
-        new LocationHelper2().start(locationClient, locationListener);
+        new LocationHelper2().requestLocation(locationClient, locationListener);
     }
 
     @Override
@@ -147,13 +147,13 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         } else {
             showLoading();
 
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://user.mall.example/manage/user/address/updateaddr.html");
-            request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://user.mall.example/manage/user/address/updateaddr.html");
+            request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
             AddAddressRequest addAddressRequest =
                     new AddAddressRequest(account.getAccountId(), consignee, phone, province, city, town, detailAddr, 0);
-            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(addAddressRequest));
-            httpClient.a(request, new AddAddressCallback(this));
+            request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(addAddressRequest));
+            httpClient.execute(request, new AddAddressCallback(this));
         }
     }
 }

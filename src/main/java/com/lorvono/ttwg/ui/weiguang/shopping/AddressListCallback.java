@@ -10,13 +10,13 @@ import java.util.List;
  * 处理地址列表请求的回调.
  *
  */
-class AddressListCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class AddressListCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     AddressListCallback(ManageAddressActivity activity) {this.activity = activity;}
 
     // 收到响应数据
     @Override
-    protected void a(String data, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onSuccess(String data, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         Logger.log("--------address-data-------------" + data);
         // Empty data, a failed result or an empty list returns early, so the addresses already
         // shown stay in place.
@@ -57,7 +57,7 @@ class AddressListCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<Str
         if (activity.addressEdited && activity.editingDefault || activity.addressAdded && activity.addresses.size() == 1) {
             EventNames.AddressEvent event = new EventNames.AddressEvent();
             event.setAddress(activity.addresses.get(0));
-            b.a.a.c_2.a().d(event);
+            de.greenrobot.event.EventBus.getDefault().post(event);
             // The flags are cleared only when an event is posted.
             activity.addressEdited = false;
             activity.addressAdded = false;
@@ -66,12 +66,12 @@ class AddressListCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<Str
 
     // 请求失败
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
     }
 
     // 请求结束
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         // Runs on every outcome, including the silent early returns above.
         activity.hideLoading();
     }

@@ -22,36 +22,36 @@ class AddressSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem editItem = new SwipeMenuItem(
                 activity.getApplicationContext());
         // set item background
-        editItem.f(R.color.color_83d8e3);
+        editItem.setBackground(R.color.color_83d8e3);
         // set item width
-        editItem.g(DensityUtil.dip2px(activity, 90.0F));
+        editItem.setWidth(DensityUtil.dip2px(activity, 90.0F));
         // set item title
-        editItem.d(R.string.edit);
+        editItem.setTitle(R.string.edit);
         // set item title fontsize
-        editItem.b(18);
+        editItem.setTitleSize(18);
         // set item icon
-        editItem.e(R.drawable.ic_editor_pen);
+        editItem.setIcon(R.drawable.ic_editor_pen);
         // set item title font color
-        editItem.c(Color.WHITE);
+        editItem.setTitleColor(Color.WHITE);
         // add to menu
-        menu.a(editItem);
+        menu.addMenuItem(editItem);
 
         // create "delete" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity.getApplicationContext());
         // set item background
-        deleteItem.f(R.color.color_pink_faaebc);
+        deleteItem.setBackground(R.color.color_pink_faaebc);
         // set item width
-        deleteItem.g(DensityUtil.dip2px(activity, 90.0F));
+        deleteItem.setWidth(DensityUtil.dip2px(activity, 90.0F));
         // set item title
-        deleteItem.d(R.string.delete);
+        deleteItem.setTitle(R.string.delete);
         // set item icon
-        deleteItem.e(R.drawable.white_delete);
+        deleteItem.setIcon(R.drawable.white_delete);
         // set item title fontsize
-        deleteItem.b(18);
+        deleteItem.setTitleSize(18);
         // set item title font color
-        deleteItem.c(Color.WHITE);
+        deleteItem.setTitleColor(Color.WHITE);
         // add to menu
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 }

@@ -10,13 +10,13 @@ import com.qlq.ly.R;
  * 处理批量删除地址请求的回调.
  *
  */
-class BatchDeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class BatchDeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     BatchDeleteAddressCallback(BatchDeleteAddressListener parent) {this.parent = parent;}
 
     // 收到响应数据
     @Override
-    protected void a(String data, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onSuccess(String data, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         Logger.log("-------batchDeleteAddress------" + data);
         if (null == data || "".equals(data)) {
             ToastUtils.showToastRes(parent.activity, R.string.text_delete_address_failure);
@@ -52,7 +52,7 @@ class BatchDeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.
             }
         }
         // 通过事件总线发布地址变更
-        b.a.a.c_2.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
         // Batch mode is left before the adapter refreshes, so the list redraws in normal mode.
         parent.activity.exitBatchMode();
         parent.activity.adapter.notifyDataSetChanged();
@@ -61,13 +61,13 @@ class BatchDeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.
 
     // 请求失败
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         ToastUtils.showToastRes(parent.activity, R.string.text_network_not_force);
     }
 
     // 请求结束
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         // Runs after both success and failure, so loading is always hidden and the dialog closed.
         parent.activity.hideLoading();
         parent.dialog.dismiss();

@@ -34,12 +34,12 @@ class BatchDeleteAddressListener implements ConfirmDialog.OnClickedListener {
     public void onClicked(ConfirmDialog dialog) {
         // Loading is hidden, and the stored dialog dismissed, in the callback's end handler.
         activity.showLoading();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 client = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(activity));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://members.example/manage/user/address/deleteaddrlist.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(activity));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://members.example/manage/user/address/deleteaddrlist.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         // The body carries the activity's account id with the selected addresses.
-        request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new BatchDeleteAddressRequest(activity.accountId, addresses)));
-        client.a(request, new BatchDeleteAddressCallback(this));
+        request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new BatchDeleteAddressRequest(activity.accountId, addresses)));
+        client.execute(request, new BatchDeleteAddressCallback(this));
     }
 
     final ManageAddressActivity activity;

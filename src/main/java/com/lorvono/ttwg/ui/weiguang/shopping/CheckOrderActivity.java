@@ -29,9 +29,9 @@ import com.lorvono.ttwg.bean.response.CartOrderResponse;
 import com.lorvono.ttwg.bean.response.SubmitCartResponse;
 import com.lorvono.ttwg.bean.response.SubmitOrderResponse;
 import com.lorvono.ttwg.core.EventNames;
-import com.lorvono.ttwg.logic.format.PriceFormatter;
-import com.lorvono.ttwg.logic.manager.AddressManager;
-import com.lorvono.ttwg.logic.manager.CartCountProvider;
+import com.lorvono.ttwg.core.format.PriceFormatter;
+import com.lorvono.ttwg.core.data.AddressManager;
+import com.lorvono.ttwg.core.cart.CartCountProvider;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.pay.AllPayActivity;
 import com.qlq.ly.R;
@@ -90,7 +90,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         super.initData();
 
-        b.a.a.c_2.a().a(this, "onAddressChange", EventNames.AddressEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onAddressChange", EventNames.AddressEvent.class);
 
         addressManager = new AddressManager();
         cartManager = new CartCountProvider();
@@ -149,15 +149,15 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
         } else {
             showLoading();
 
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 httpRequest = new AppRequest("http://user.mall.example/manage/user/address/getaddrlist.html");
-            httpRequest.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest httpRequest = new AppRequest("http://user.mall.example/manage/user/address/getaddrlist.html");
+            httpRequest.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
 
             QueryAddress queryAddress = new QueryAddress(account.getAccountId());
-            com.lorvono.ttwg.lithttp.core.http.g.a.e jsonBody = new com.lorvono.ttwg.lithttp.core.http.g.a.e(queryAddress);
-            httpRequest.a(jsonBody);
+            com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody jsonBody = new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(queryAddress);
+            httpRequest.setBody(jsonBody);
 
-            httpClient.a(httpRequest, new AddressListCallback(this));
+            httpClient.execute(httpRequest, new AddressListCallback(this));
         }
     }
 
@@ -247,7 +247,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void onAddressChange(EventNames.AddressEvent event) {
+    public void onAddressChange(EventNames.AddressEvent event) {
         AddressListResponse.Data.Address defaultAddress = event.getAddress();
         if (defaultAddress == null) {
             clearAddress();
@@ -292,12 +292,12 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
             submitCartRequest.setAddressId(addressId);
             submitCartRequest.setShopingcartItemList(submitCartItems);
 
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 httpRequest = new AppRequest("http://trade.mall.example/trade/order/submitShopingCartInfo.html");
-            httpRequest.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-            com.lorvono.ttwg.lithttp.core.http.g.a.e jsonRequestBody = new com.lorvono.ttwg.lithttp.core.http.g.a.e(submitCartRequest);
-            httpRequest.a(jsonRequestBody);
-            httpClient.a(httpRequest, new SubmitCartCallback(this));
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest httpRequest = new AppRequest("http://trade.mall.example/trade/order/submitShopingCartInfo.html");
+            httpRequest.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+            com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody jsonRequestBody = new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(submitCartRequest);
+            httpRequest.setBody(jsonRequestBody);
+            httpClient.execute(httpRequest, new SubmitCartCallback(this));
         }
     }
 
@@ -368,12 +368,12 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
             order.setBuyerId(submitCartRequest.getBuyerId());
             order.setConfirmorderbo(confirmOrder);
 
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("http://trade.mall.example/trade/order/createShoppingOrder.html");
-            request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-            com.lorvono.ttwg.lithttp.core.http.g.a.e jsonRequestBody = new com.lorvono.ttwg.lithttp.core.http.g.a.e(order);
-            request.a(jsonRequestBody);
-            httpClient.a(request, new SubmitOrderCallback(this));
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://trade.mall.example/trade/order/createShoppingOrder.html");
+            request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+            com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody jsonRequestBody = new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(order);
+            request.setBody(jsonRequestBody);
+            httpClient.execute(request, new SubmitOrderCallback(this));
         }
     }
 
@@ -399,7 +399,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        b.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.qlq.ly.R;
  * 删除首项地址结果回调.
  *
  */
-class DeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class DeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     final DeleteAddressListener parent;
 
@@ -20,7 +20,7 @@ class DeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 
     // 收到响应数据
     @Override
-    protected void a(String data, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onSuccess(String data, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         Logger.log("-----DeleteAddress--------" + data);
         if (null == data || "".equals(data)) {
             ToastUtils.showToastRes(parent.activity, R.string.delete_failure);
@@ -41,7 +41,7 @@ class DeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
             event.setAddress(parent.activity.addresses.get(0));
         }
         // Posted even when the list is now empty, in which case the event carries no address.
-        b.a.a.c_2.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
         parent.activity.adjustListViewHeight(parent.activity.addressListView);
         parent.activity.adapter.notifyDataSetChanged();
         ToastUtils.showToastRes(parent.activity, R.string.delete_sucess);
@@ -49,7 +49,7 @@ class DeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 
     // 请求失败
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         // Loading is also hidden in the end handler below.
         parent.activity.hideLoading();
         ToastUtils.showToastRes(parent.activity, R.string.text_network_not_force);
@@ -57,7 +57,7 @@ class DeleteAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 
     // 请求结束
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         // Runs after both success and failure, closing the confirm dialog either way.
         parent.activity.hideLoading();
         parent.dialog.dismiss();

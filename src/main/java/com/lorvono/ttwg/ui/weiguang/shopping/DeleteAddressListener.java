@@ -12,12 +12,12 @@ class DeleteAddressListener implements ConfirmDialog.OnClickedListener {
     /**
      * The request and client are supplied by the caller and reused for this delete.
      */
-    final com.lorvono.ttwg.lithttp.core.http.g.a_2 request;
-    final com.lorvono.ttwg.lithttp.core.http.a.a_2 client;
+    final com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request;
+    final com.lorvono.ttwg.lithttp.core.http.client.HttpClient client;
     final ConfirmDialog dialog;
 
-    DeleteAddressListener(ManageAddressActivity activity, int position, com.lorvono.ttwg.lithttp.core.http.g.a_2 request,
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 client, ConfirmDialog dialog) {
+    DeleteAddressListener(ManageAddressActivity activity, int position, com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request,
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient client, ConfirmDialog dialog) {
         this.activity = activity;
         this.position = position;
         this.request = request;
@@ -32,12 +32,12 @@ class DeleteAddressListener implements ConfirmDialog.OnClickedListener {
         // any other position only removes the row.
         if (position == 0) {
             /* 首项 */
-            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new DeleteAddressRequest(activity.addresses.get(position).getUserId(), activity.addresses.get(position).getAddrId())));
-            client.a(request, new DeleteAddressCallback(this));
+            request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new DeleteAddressRequest(activity.addresses.get(position).getUserId(), activity.addresses.get(position).getAddrId())));
+            client.execute(request, new DeleteAddressCallback(this));
         } else {
             /* 不是首项 */
-            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new DeleteAddressRequest(activity.addresses.get(position).getUserId(), activity.addresses.get(position).getAddrId())));
-            client.a(request, new RemoveAddressCallback(this));
+            request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new DeleteAddressRequest(activity.addresses.get(position).getUserId(), activity.addresses.get(position).getAddrId())));
+            client.execute(request, new RemoveAddressCallback(this));
         }
 
     }

@@ -36,7 +36,7 @@ class DeleteShopCollectCallback implements CollectManager.CollectCallback {
             // Enabled is false after removing a collection and true after adding one, matching the
             // new collected state.
             holder.setEnabled(false);
-            b.a.a.c_2.a().d(holder);
+            de.greenrobot.event.EventBus.getDefault().post(holder);
         } else {
             ToastUtils.showToastRes(activity, R.string.delete_collect_failure);
         }

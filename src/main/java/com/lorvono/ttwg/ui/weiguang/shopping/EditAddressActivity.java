@@ -173,14 +173,14 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         } else if ("".equals(detail)) {
             ToastUtils.showToastRes(EditAddressActivity.this, R.string.detail_addr_cannot_empty);
         } else {
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("https://user.mall.example/manage/user/address/updateaddr.html");
-            request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("https://user.mall.example/manage/user/address/updateaddr.html");
+            request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
             // The original address id and default flag are sent unchanged. Only contact, region
             // and detail values come from the form.
-            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new UpdateAddressRequest(account.getAccountId(),
+            request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new UpdateAddressRequest(account.getAccountId(),
                     address.getAddrId(), consignee, phone, provinceId, cityId, townId, detail, address.getIsdefault())));
-            httpClient.a(request, new EditAddressCallback(this));
+            httpClient.execute(request, new EditAddressCallback(this));
         }
     }
 

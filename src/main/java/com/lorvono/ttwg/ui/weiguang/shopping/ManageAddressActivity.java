@@ -143,11 +143,11 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
         } else {
             accountId = account.getAccountId();
             showProgress();
-            com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-            com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("https://user.mall.example/manage/user/address/getaddrlist.html");
-            request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
-            request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new QueryAddress(account.getAccountId())));
-            httpClient.a(request, new AddressListCallback(this));
+            com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+            com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("https://user.mall.example/manage/user/address/getaddrlist.html");
+            request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
+            request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new QueryAddress(account.getAccountId())));
+            httpClient.execute(request, new AddressListCallback(this));
         }
 
     }
@@ -203,9 +203,9 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
      * Cancel goes to a listener that receives only the dialog.
      */
     final void deleteAddress(int index) {
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("https://user.mall.example/manage/user/address/deleteaddr.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("https://user.mall.example/manage/user/address/deleteaddr.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         final ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.setMessage(getString(R.string.delete_prompt));
         confirmDialog.setCancelText(getString(R.string.text_cancel));
@@ -224,13 +224,13 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
      */
     final void setDefaultAddress(int index, final boolean fromResult) {
         showProgress();
-        com.lorvono.ttwg.lithttp.core.http.a.a_2 httpClient = com.lorvono.ttwg.lithttp.core.http.a.a_2.a(com.lorvono.ttwg.lithttp.core.http.a_2.a(this));
-        com.lorvono.ttwg.lithttp.core.http.g.a_2 request = new AppRequest("https://user.mall.example/manage/user/address/setdefaddr.html");
-        request.a(com.lorvono.ttwg.lithttp.core.http.g.b.b_2.Post);
+        com.lorvono.ttwg.lithttp.core.http.client.HttpClient httpClient = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
+        com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("https://user.mall.example/manage/user/address/setdefaddr.html");
+        request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         final AddressListResponse.Data.Address address = addresses.get(index);
-        request.a(new com.lorvono.ttwg.lithttp.core.http.g.a.e(new SetDeFaultAddressRequest(
+        request.setBody(new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(new SetDeFaultAddressRequest(
                 address.getUserId(), address.getAddrId(), 1)));
-        httpClient.a(request, new SetDefaultAddressCallback(this, fromResult, address));
+        httpClient.execute(request, new SetDefaultAddressCallback(this, fromResult, address));
     }
 
 

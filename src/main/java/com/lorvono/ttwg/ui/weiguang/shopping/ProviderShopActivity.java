@@ -20,9 +20,9 @@ import com.lorvono.ttwg.bean.response.AccountInfoResponse;
 import com.lorvono.ttwg.bean.response.RecommendProduct;
 import com.lorvono.ttwg.bean.response.Shop;
 import com.lorvono.ttwg.core.cart.CartCountProvider;
-import com.lorvono.ttwg.core.NullEvent;
+import com.lorvono.ttwg.core.EventNames.NullEvent;
 import com.lorvono.ttwg.core.social.CollectManager;
-import com.lorvono.ttwg.core.manager.EventManager;
+import com.lorvono.ttwg.core.social.AccountCallbacks;
 import com.lorvono.ttwg.core.social.QqAuthManager;
 import com.lorvono.ttwg.base.net.AppRequest;
 import com.lorvono.ttwg.base.util.BitmapUtils;
@@ -82,7 +82,7 @@ public class ProviderShopActivity extends BaseActivity2 implements View.OnClickL
 
 	Handler handler = new ProviderShopHandler(this);
 
-	EventManager.EventListener eventListener = new EmptyShopResultListener(this);
+	AccountCallbacks.ShareResultCallback eventListener = new EmptyShopResultListener(this);
 	private long accountId;
 
 	private Account account;
@@ -164,7 +164,7 @@ public class ProviderShopActivity extends BaseActivity2 implements View.OnClickL
 			accountId = account.getAccountId();
 		}
 
-		HttpClient client = HttpClient.getInstance(HttpClientFactory.create(this));
+		HttpClient client = HttpClient.create(HttpClientFactory.create(this));
 		String url = String.format("http://shop.mall.example/front/shop/query.html?userId=%d", shopUserId);
 		HttpRequest request = new AppRequest(url);
 		request.setMethod(HttpMethod.Get);
@@ -239,7 +239,7 @@ public class ProviderShopActivity extends BaseActivity2 implements View.OnClickL
 
 	// pull down: reload from the first page
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		pageNo = FIRST_PAGE_NO;
 		recommendProducts.clear();
 		loadProducts();
@@ -248,7 +248,7 @@ public class ProviderShopActivity extends BaseActivity2 implements View.OnClickL
 
 	// pull up: load the next page
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		if (pageNo >= totalPages) {
 			ToastUtils.showToastRes(this, R.string.toast_no_more);
 			pageNo = totalPages == 0 ? FIRST_PAGE_NO : totalPages;
@@ -303,8 +303,8 @@ public class ProviderShopActivity extends BaseActivity2 implements View.OnClickL
 	protected void onDestroy() {
 		super.onDestroy();
 		NullEvent event = new NullEvent();
-		b.a.a.c_2.a().d(event);
-		b.a.a.c_2.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().post(event);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	final void updateShopView() {
@@ -321,7 +321,7 @@ public class ProviderShopActivity extends BaseActivity2 implements View.OnClickL
 
 		showProgressDialog();
         productRequest.setPageNO(pageNo);
-		HttpClient client = HttpClient.getInstance(HttpClientFactory.create(this));
+		HttpClient client = HttpClient.create(HttpClientFactory.create(this));
 		HttpRequest request = new AppRequest("http://item.mall.example/front/item/search.html");
 		request.setBody(new JsonRequestBody(productRequest));
         request.setMethod(HttpMethod.Post);
@@ -359,7 +359,7 @@ public class ProviderShopActivity extends BaseActivity2 implements View.OnClickL
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("userId", "0");
         params.put("redictUrl", shop.getShareUrl());
-        HttpClient client = HttpClient.getInstance(HttpClientFactory.create(this));
+        HttpClient client = HttpClient.create(HttpClientFactory.create(this));
         HttpRequest request = new AppRequest("http://distrib.mall.example/distrib/share/saveShareInfo.html");
         request.setMethod(HttpMethod.Post);
         request.setParams(params);

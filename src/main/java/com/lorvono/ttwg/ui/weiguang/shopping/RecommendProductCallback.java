@@ -8,13 +8,13 @@ import com.lorvono.ttwg.bean.response.RecommendProductResponse;
  * 处理查询推荐商品结果的回调.
  *
  */
-class RecommendProductCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class RecommendProductCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     RecommendProductCallback(ProviderShopActivity activity) {this.activity = activity;}
 
     // 收到响应数据
     @Override
-    protected void a(String data, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onSuccess(String data, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         Logger.logWithTag("QUERY_SHOP_PRODUCT", "data-->" + data);
         RecommendProductResponse recommend = (RecommendProductResponse) activity.productConverter.fromJson(data, RecommendProductResponse.class);
         if (recommend != null && recommend.isSuccess()) {
@@ -39,12 +39,12 @@ class RecommendProductCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_
 
     // 请求失败
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
     }
 
     // 请求结束
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         activity.hideLoading();
         // Pull-to-refresh is ended after every request, whatever the outcome.
         activity.handler.sendEmptyMessage(6);

@@ -9,7 +9,7 @@ import com.qlq.ly.R;
  * 删除非首项地址结果回调.
  *
  */
-class RemoveAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class RemoveAddressCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     final DeleteAddressListener parent;
 
@@ -19,7 +19,7 @@ class RemoveAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 
     // 收到响应数据
     @Override
-    protected void a(String data, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onSuccess(String data, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         Logger.log("-----DeleteAddress--------" + data);
         if (null == data || "".equals(data)) {
             ToastUtils.showToastRes(parent.activity, R.string.delete_failure);
@@ -39,7 +39,7 @@ class RemoveAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 
     // 请求失败
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         // Loading is hidden again in the end handler, which also closes the dialog.
         ToastUtils.showToastRes(parent.activity, R.string.text_network_not_force);
         parent.activity.hideLoading();
@@ -47,7 +47,7 @@ class RemoveAddressCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<S
 
     // 请求结束
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         parent.activity.hideLoading();
         parent.dialog.dismiss();
     }

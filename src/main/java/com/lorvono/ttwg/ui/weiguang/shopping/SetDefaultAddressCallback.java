@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.AddressListResponse;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
-import com.lorvono.ttwg.lithttp.core.http.response.handler.HttpResponseCallback;
+import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
 
 class SetDefaultAddressCallback extends HttpResponseCallback<String> {
@@ -43,7 +43,7 @@ class SetDefaultAddressCallback extends HttpResponseCallback<String> {
     }
 
     @Override
-    protected void onRequestEnd(HttpResponse response) {
+    protected void onFinish(HttpResponse response) {
         activity.hideProgressDialog();
     }
 }

@@ -22,7 +22,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.common.CartItem;
 import com.lorvono.ttwg.bean.common.CartShop;
 import com.lorvono.ttwg.bean.common.ShopCart;
-import com.lorvono.ttwg.core.RefreshEvent;
+import com.lorvono.ttwg.core.EventNames.RefreshEvent;
 import com.lorvono.ttwg.core.account.LoginLauncher;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.weiguang.product.ProductActivity;
@@ -63,7 +63,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
     public void initData() {
         super.initData();
         productConverter = new CartCountProvider();
-        b.a.a.c_2.a().a(this, "onOrderSubmit", RefreshEvent.class);
+        de.greenrobot.event.EventBus.getDefault().register(this, "onOrderSubmit", RefreshEvent.class);
         loadCartData();
     }
 
@@ -228,7 +228,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         clearChosenItems();
-        b.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     private void clearChosenItems() {

@@ -43,7 +43,7 @@ class ShopCollectCallback implements CollectManager.CollectCallback {
             holder.setState(2);
             // Enabled true mirrors the new collected state; the delete callback posts false.
             holder.setEnabled(true);
-            b.a.a.c_2.a().d(holder);
+            de.greenrobot.event.EventBus.getDefault().post(holder);
         }
     }
 

@@ -7,18 +7,18 @@ import com.lorvono.ttwg.bean.response.ShopResponse;
  * 处理查询店铺信息结果的回调.
  *
  */
-class ShopInfoCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String> {
+class ShopInfoCallback extends com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback<String> {
 
     ShopInfoCallback(ProviderShopActivity activity) {this.activity = activity;}
 
     // 收到响应数据
     @Override
-    protected void a(String data, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onSuccess(String data, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         Logger.logWithTag("QUERY_SHOP", "Shop data-->" + data);
         // A null or failed result leaves the previous shop data in place and loads no products.
         ShopResponse shop = (ShopResponse) activity.productConverter.fromJson(data, ShopResponse.class);
         if (shop != null && shop.isSuccess()) {
-            activity.shopData = shop.getData();
+            activity.shop = shop.getData();
             activity.updateShopInfo();
             activity.updateShopView();
             // Products are loaded only after the shop data has been stored and shown.
@@ -28,12 +28,12 @@ class ShopInfoCallback extends com.lorvono.ttwg.lithttp.core.http.h.a.c_2<String
 
     // 请求失败
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.b.b_2 error, com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
     }
 
     // 请求结束
     @Override
-    protected void a(com.lorvono.ttwg.lithttp.core.http.h.b_2 response) {
+    protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         // Runs on every outcome, so loading is hidden even when parsing fails.
         activity.hideLoading();
     }

@@ -7,7 +7,7 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.SubmitOrderResponse;
 import com.lorvono.ttwg.core.EventNames;
 import com.lorvono.ttwg.core.social.CartBadgeManager;
-import com.lorvono.ttwg.lithttp.core.http.exception.HttpError;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 import com.qlq.ly.R;
@@ -37,7 +37,7 @@ class SubmitOrderCallback extends HttpResponseCallback<String> {
                     // 从购物车中提交订单，应清空购物车
                     activity.cartManager.removeFromCart(activity.shopCarts);
 
-                    b.a.a.c_2.a().d(new EventNames.RefreshEvent());
+                    de.greenrobot.event.EventBus.getDefault().post(new EventNames.RefreshEvent());
                     // Badges are refreshed after the cart removal so they count the updated cart.
                     CartBadgeManager.getInstance().refreshAllBadges();
                 }

@@ -12,13 +12,13 @@ import com.lorvono.ttwg.base.util.Logger;
  */
 public class PhotoGestureListener implements GestureDetector.OnDoubleTapListener {
 
-    private PhotoAttacher attacher;
+    private PhotoViewAttacher attacher;
 
-    public PhotoGestureListener(PhotoAttacher a) {
+    public PhotoGestureListener(PhotoViewAttacher a) {
         setAttacher(a);
     }
 
-    public void setAttacher(PhotoAttacher a) {
+    public void setAttacher(PhotoViewAttacher a) {
         attacher = a;
     }
 

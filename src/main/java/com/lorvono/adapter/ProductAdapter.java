@@ -1,0 +1,45 @@
+package com.lorvono.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvono.bean.ProductBean;
+import com.lorvono.listener.ItemActionListener;
+
+import java.util.List;
+
+/**
+ * Hot products (ProductBean): picture, name, price and the praise count. A click on the count
+ * goes to the listener as onPraiseClick(the count's view, row, its id).
+ */
+public class ProductAdapter extends NewProductAdapter {
+	private final ItemActionListener listener;
+
+	public ProductAdapter(Context context, ItemActionListener listener, List products) {
+		super(context, products);
+		this.listener = listener;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, android.view.ViewGroup parent) {
+		Row row = row(convertView);
+		bind(row, getItem(position));
+		TextView praise = row.texts.getChildCount() > 2 ? (TextView) row.texts.getChildAt(2) : null;
+		if (praise == null) {
+			praise = new TextView(context);
+			praise.setId(View.generateViewId());
+			row.texts.addView(praise);
+		}
+		String count = ((ProductBean) getItem(position)).praise;
+		praise.setText("赞 " + (count == null || "null".equals(count) ? "0" : count));
+		final TextView target = praise;
+		praise.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onPraiseClick(target, position, target.getId());
+			}
+		});
+		return row;
+	}
+}

@@ -1,0 +1,5 @@
+package com.lorvono.bean;
+
+/** An image of a product. */
+public class ImageInfo {
+}

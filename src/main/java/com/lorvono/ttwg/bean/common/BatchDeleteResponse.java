@@ -1,0 +1,6 @@
+package com.lorvono.ttwg.bean.common;
+
+import com.lorvono.ttwg.bean.response.BaseResponse;
+
+public class BatchDeleteResponse extends BaseResponse {
+}

@@ -1,0 +1,64 @@
+package com.lorvono.ttwg.bean.common;
+
+import java.io.Serializable;
+
+/**
+ * What a share carries. transaction tells the share results apart; each instance gets its own.
+ */
+public class ShareInfo implements Serializable {
+
+    private String title;
+    private String content;
+    private String pictureUrl;
+    private String webUrl;
+    private String thumbnailUrl;
+    private String backgroundUrl;
+    private String transaction = String.valueOf(System.currentTimeMillis());
+
+    public ShareInfo(String title, String content, String pictureUrl, String webUrl) {
+        this.title = title;
+        this.content = content;
+        this.pictureUrl = pictureUrl;
+        this.webUrl = webUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getBackgroundUrl() {
+        return backgroundUrl;
+    }
+
+    public void setBackgroundUrl(String backgroundUrl) {
+        this.backgroundUrl = backgroundUrl;
+    }
+
+    public String getTransaction() {
+        return transaction;
+    }
+}

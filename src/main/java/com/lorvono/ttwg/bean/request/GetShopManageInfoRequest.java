@@ -1,0 +1,10 @@
+package com.lorvono.ttwg.bean.request;
+
+public class GetShopManageInfoRequest {
+
+    private long userId;
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorvono.ttwg.bean.request;
+
+public class UserTradeLiquidityRequest {
+
+    private long userId;
+
+    public UserTradeLiquidityRequest(long userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorvono.ttwg.bean.response;
+
+public class BatchDeleteAddressResponse extends BaseResponse {
+}

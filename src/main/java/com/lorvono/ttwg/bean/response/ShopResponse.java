@@ -1,0 +1,10 @@
+package com.lorvono.ttwg.bean.response;
+
+public class ShopResponse extends BaseResponse {
+
+    private Shop data;
+
+    public Shop getData() {
+        return data;
+    }
+}

@@ -1,0 +1,21 @@
+package com.qlq.ly.testing;
+
+import org.junit.rules.ExternalResource;
+
+import shopserver.ShopServer;
+
+/** Starts the server stand-in for a test and sends the app's http and https URLs to it. */
+public class ShopServerRule extends ExternalResource {
+    public ShopServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = ShopServer.start();
+        LocalHttpRedirect.redirectTo(server.port());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Weibo SDK's SendMultiMessageToWeiboRequest: the share request given to
+// IWeiboShareAPI.sendRequest.
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class SendMultiMessageToWeiboRequest {
+    public String transaction;
+    public WeiboMultiMessage multiMessage;
+}

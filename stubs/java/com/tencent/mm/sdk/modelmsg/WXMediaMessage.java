@@ -1,0 +1,36 @@
+// Stand-in for the WeChat SDK's WXMediaMessage: the shared message (title, text, thumbnail bytes
+// and the media object).
+package com.tencent.mm.sdk.modelmsg;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class WXMediaMessage {
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage() {
+    }
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    /**
+     * Stores the bitmap as JPEG bytes in thumbData.
+     */
+    public final void setThumbImage(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        thumbData = out.toByteArray();
+    }
+
+    /**
+     * The kinds of content a message carries (webpage, image).
+     */
+    public interface IMediaObject {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the WeChat SDK's IWXAPI: the app's channel to the WeChat client. The stand-in
+// (WXAPIFactory) reports that WeChat is not installed: nothing is sent and no response comes back.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
+
+    boolean sendReq(BaseReq req);
+
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
