@@ -85,7 +85,7 @@ public class WeiJuan_ItemActivity extends Activity {
 		}
 
 		if (donation.getStatus().equals("1")) {// 项目状态为1时计算剩余天数
-			String period_f = NetworkUtil.daysBetween(donation.getEndDate(), NetworkUtil
+			String period_f = "" + NetworkUtil.daysBetween(donation.getEndDate(), NetworkUtil
 					.getCurrentDate());
 			dayText.setText("距离捐助结束还有：" + period_f + "天");
 		} else if (donation.getStatus().equals("2")) {

@@ -49,7 +49,8 @@ public class DeviceInfo {
         if (info == null || !info.isConnected()) {
             return "none";
         }
-        return info.getTypeName().toLowerCase();
+        String type = info.getTypeName();
+        return type != null ? type.toLowerCase() : "unknown";
     }
 
     /**

@@ -88,7 +88,7 @@ class ColonelConsumptionCallback extends HttpResponseCallback<String>
     @Override
     protected void onFinish(HttpResponse response)
     {
-        // Only onRequestFinished runs here; requesting is left as it is.
-        activity.onRequestFinished();
+        // Only hideLoading runs here; requesting is left as it is.
+        activity.hideLoading();
     }
 }

@@ -63,7 +63,7 @@ class CommissionListCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onFinish(HttpResponse response) {
-        // Only onRequestFinished runs here; no request flag is reset.
-        activity.onRequestFinished();
+        // Only hideLoading runs here; no request flag is reset.
+        activity.hideLoading();
     }
 }

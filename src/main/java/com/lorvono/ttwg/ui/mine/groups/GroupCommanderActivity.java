@@ -63,7 +63,7 @@ public class GroupCommanderActivity extends BaseActivity implements View.OnClick
     ShareInfo shareInfo;
 
     // 添加分享结果处理函数
-    AccountCallbacks.ShareResultCallback listener = new CommanderShareResultListener(this);
+    AccountCallbacks.ShareResultCallback listener = new ShareResultListener2(this);
 
     int pageNo = START_PAGE;
     boolean hasMore = true;

@@ -76,8 +76,8 @@ class GroupInviteLinkCallback extends HttpResponseCallback<String>
 	@Override
 	protected void onFinish(HttpResponse response)
 	{
-		activity.onRequestFinished();
-		// Cleared after onRequestFinished, so requesting is still true while that method runs.
+		activity.hideLoading();
+		// Cleared after hideLoading, so requesting is still true while that method runs.
 		activity.requesting = false;
 	}
 }

@@ -222,6 +222,17 @@ public class PerfectLicenseActivity extends BaseActivity implements
 		outState.putInt(CERTIFICATE_MODE_KEY, mode);
 	}
 
+	/**
+	 * The license pictures are uploaded as JPEG or PNG files; other files are refused.
+	 */
+	final boolean isValidImageFormat(String path) {
+		if (path == null) {
+			return false;
+		}
+		String lower = path.toLowerCase(java.util.Locale.US);
+		return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png");
+	}
+
 	private void deleteThreeInOneImage() {
 		threeInOneDeleteImage.setVisibility(View.GONE);
 		threeInOneInsertText.setVisibility(View.VISIBLE);
@@ -255,7 +266,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 	}
 
 	private void chooseThreeInOneImage() {
-		ThreeInOneImagePickCallback callback = new ThreeInOneImagePickCallback(
+		PerfectLicenseImagePickCallbackOne callback = new PerfectLicenseImagePickCallbackOne(
 				this);
 
 		InputMethodManager manager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -269,7 +280,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 	}
 
 	private void chooseBusinessImage() {
-		BusinessImagePickCallback callback = new BusinessImagePickCallback(
+		PerfectLicenseImagePickCallbackTwo callback = new PerfectLicenseImagePickCallbackTwo(
 				this);
 
 		ImageSelectorPopup popup = new ImageSelectorPopup(this, 1, callback);
@@ -277,7 +288,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 	}
 
 	private void chooseTaxImage() {
-		TaxImagePickCallback callback = new TaxImagePickCallback(
+		PerfectLicenseImagePickCallbackThree callback = new PerfectLicenseImagePickCallbackThree(
 				this);
 
 		InputMethodManager manager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -291,7 +302,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 	}
 
 	private void chooseOrganizationCodeImage() {
-		OrganizationCodeImagePickCallback callback = new OrganizationCodeImagePickCallback(
+		PerfectLicenseImagePickCallbackFour callback = new PerfectLicenseImagePickCallbackFour(
 				this);
 
 		InputMethodManager manager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -424,7 +424,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
         buttonCheckLogisticsAlreadyComment.setOnClickListener(new RefundClickListener(this, i));
 
-        buttonDeleteOrderHasLogistics.setOnClickListener(new DeleteOrderHasLogisticsClickListener(this, i));
+        buttonDeleteOrderHasLogistics.setOnClickListener(new OrderButtonClickListener(this, i));
 
         buttonCheckLogisticsCloseTradeHasLogistics.setOnClickListener(new CancelOrderButtonListener(this, i));
 
@@ -435,7 +435,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
      * Confirming hands the group position to DeleteOrderConfirmListener; cancelling goes to
      * DismissOnCancelListener.
      */
-    private void showDeleteOrderDialog(final int position){
+    void showDeleteOrderDialog(final int position){
         ConfirmDialog d = new ConfirmDialog(context);
 
         d.setTitleText(context.getString(R.string.text_delete_order_reminder));
@@ -472,7 +472,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
      * Confirming hands the position and this dialog to CancelOrderConfirmListener so it can act on
      * the order and close the dialog.
      */
-    private void showCancelOrderDialog(final int position){
+    void showCancelOrderDialog(final int position){
         ConfirmDialog d = new ConfirmDialog(context);
 
         d.setCancelText(context.getString(R.string.text_cancel));
@@ -519,7 +519,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
     /**
      * Takes both the order id and its group position; confirming passes both on with the dialog.
      */
-    private void showVerifyGoodsDialog(final long id,final int position){
+    void showVerifyGoodsDialog(final long id,final int position){
 
         ConfirmDialog d = new ConfirmDialog(context);
 

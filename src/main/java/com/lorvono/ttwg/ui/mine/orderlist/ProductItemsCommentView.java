@@ -180,7 +180,7 @@ public class ProductItemsCommentView extends ScrollView{
 	/**
 	 * A repeated path for the same item is ignored, and the first image creates the entry.
 	 */
-	private void addImage(String uuid, String imgPath){
+	void addImage(String uuid, String imgPath){
 		GoodsComment comment = null;
 		if(comments.containsKey(uuid)){
 			ArrayList<String> images = comments.get(uuid).getImages();
@@ -212,7 +212,7 @@ public class ProductItemsCommentView extends ScrollView{
 	/**
 	 * Works like setDescription2, but for the score.
 	 */
-	private void setScore2(String uuid, int score2){
+	void setScore2(String uuid, int score2){
 		if(comments.containsKey(uuid)){
 			comments.get(uuid).setScore(score2);
 		}else{

@@ -390,7 +390,7 @@ public class MyShopActivity extends BaseActivity2 implements View.OnClickListene
             String url = String.format("https://shop.mall.example/front/shop/query.html?userId=%d", userId);
             HttpRequest request = new AppRequest(url);
             request.setMethod(HttpMethod.Get);
-            httpClient.execute(request, new MyShopQueryCallback(this));
+            httpClient.execute(request, new MyShopInfoCallback2(this));
         }
     }
 }

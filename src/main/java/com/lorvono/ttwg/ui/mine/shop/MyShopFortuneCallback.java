@@ -22,7 +22,7 @@ class MyShopFortuneCallback extends HttpResponseCallback<String> {
     protected void onSuccess(String result, HttpResponse response) {
         // The HTTP status is not checked. A parse failure, an unsuccessful reply or missing data
         // leaves the text unchanged, with no toast.
-        UserFortuneResponse fortuneRsp = activity.jsonHelper.parse(result, UserFortuneResponse.class);
+        UserFortuneResponse fortuneRsp = activity.jsonParser.parse(result, UserFortuneResponse.class);
         if (fortuneRsp != null && fortuneRsp.isSuccess()) {
             UserFortuneResponse.UserFortune data = fortuneRsp.getData();
             if (data != null) {

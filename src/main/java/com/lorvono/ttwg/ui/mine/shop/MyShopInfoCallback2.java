@@ -19,7 +19,7 @@ class MyShopInfoCallback2 extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String result, HttpResponse response) {
-        ShopResponse rsp = activity.shopParser.parse(result, ShopResponse.class);
+        ShopResponse rsp = activity.jsonParser.parse(result, ShopResponse.class);
         if (rsp != null && rsp.isSuccess()) {
             // On any failure activity.shop keeps its previous value and nothing is shown.
             activity.shop = rsp.getData();

@@ -8,7 +8,7 @@ import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback
 import com.qlq.ly.R;
 
 /**
- * Feeds order status into MyShopActivity.fillOrderStatus. A bad HTTP status and an unparseable or
+ * Feeds order status into MyShopActivity.showOrderStatus. A bad HTTP status and an unparseable or
  * unsuccessful body share one toast; a network error gets another.
  */
 class MyShopOrderStatusCallback extends HttpResponseCallback<String> {
@@ -23,9 +23,9 @@ class MyShopOrderStatusCallback extends HttpResponseCallback<String> {
     @Override
     protected void onSuccess(String result, HttpResponse response) {
         if (response.isSuccessful()) {
-            QueryOrderStatusResponse rsp = activity.jsonHelper.parse(result, QueryOrderStatusResponse.class);
+            QueryOrderStatusResponse rsp = activity.jsonParser.parse(result, QueryOrderStatusResponse.class);
             if (rsp != null && rsp.isSuccess()) {
-                activity.fillOrderStatus(rsp);
+                activity.showOrderStatus(rsp);
             } else {
                 ToastUtils.showToast(activity, activity.getString(R.string.get_order_status_failed));
             }

@@ -8,7 +8,7 @@ import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback
 import com.qlq.ly.R;
 
 /**
- * Passes recent order status to SupplierShopActivity.fillOrderStatus. A bad HTTP status and an
+ * Passes recent order status to SupplierShopActivity.showOrderStatus. A bad HTTP status and an
  * unparseable or unsuccessful body show the same toast; a network error shows another.
  */
 class RecentOrderCallback extends HttpResponseCallback<String> {
@@ -25,7 +25,7 @@ class RecentOrderCallback extends HttpResponseCallback<String> {
         if (response.isSuccessful()) {
             QueryOrderStatusResponse rsp = activity.shopHelper.parse(result, QueryOrderStatusResponse.class);
             if (rsp != null && rsp.isSuccess()) {
-                activity.fillOrderStatus(rsp);
+                activity.showOrderStatus(rsp);
             } else {
                 ToastUtils.showToast(activity,
                         activity.getString(R.string.get_recent_order_fail));

@@ -74,7 +74,7 @@ public class ShareDistributionActivity extends BaseActivity implements View.OnCl
      * This is created along with the activity and keeps a reference to it for the activity's
      * lifetime.
      */
-    AccountCallbacks.ShareResultCallback shareResultCallback = new ShareDistributionResultCallback(this);
+    AccountCallbacks.ShareResultCallback shareResultCallback = new ShareDistributionNoopListener(this);
     String shareUrl;
     ShareInfo shareInfo;
 

@@ -31,7 +31,7 @@ class ShareDistributionSaveCallback extends com.lorvono.ttwg.lithttp.core.http.r
 				urlTask.description, urlTask.imageUrl, pid);
 		// Uses the channel chosen when the URL request started.
 		ShareHelper.getInstance(urlTask.activity).share(urlTask.activity.shareInfo,
-				urlTask.shareChannel, urlTask.activity, urlTask.activity.shareListener);
+				urlTask.shareChannel, urlTask.activity, urlTask.activity.shareResultCallback);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
 
 /**
- * Hands the parsed shop to SupplierShopActivity.fillShopInfo.
+ * Hands the parsed shop to SupplierShopActivity.showShop.
  */
 class ShopInfoCallback extends HttpResponseCallback<String> {
 
@@ -20,12 +20,12 @@ class ShopInfoCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String result, HttpResponse response) {
-        // The HTTP status is not checked. Only a parsed, successful body reaches fillShopInfo, and
+        // The HTTP status is not checked. Only a parsed, successful body reaches showShop, and
         // every failure is silent.
         ShopResponse rsp = (ShopResponse) activity.supplierHelper.parse(result, ShopResponse.class);
         if (rsp != null && rsp.isSuccess()) {
             Shop shop = rsp.getData();
-            activity.fillShopInfo(shop);
+            activity.showShop(shop);
         }
     }
 

@@ -47,13 +47,13 @@ class CategorySearchCallback extends com.lorvono.ttwg.lithttp.core.http.response
                         activity.goods.addAll(goods);
                         if (activity.isListMode) {
                             activity.listAdapter.notifyDataSetChanged();
-                            if (activity.pullListView.d()) {
-                                activity.pullListView.f();
+                            if (activity.pullListView.isRefreshing()) {
+                                activity.pullListView.onRefreshComplete();
                             }
                         } else {
                             activity.gridAdapter.notifyDataSetChanged();
-                            if (activity.pullGridView.d()) {
-                                activity.pullGridView.f();
+                            if (activity.pullGridView.isRefreshing()) {
+                                activity.pullGridView.onRefreshComplete();
                             }
                         }
                     }

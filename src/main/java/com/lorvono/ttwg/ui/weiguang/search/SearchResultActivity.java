@@ -198,7 +198,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             pullListView.setAdapter(listAdapter);
             pullListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         } else {
-            listAdapter.setSortType(sortType);
+            listAdapter.setDisplayMode(sortType);
             listAdapter.notifyDataSetChanged();
         }
     }
@@ -212,7 +212,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
             pullGridView.setAdapter(gridAdapter);
             pullGridView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         } else {
-            gridAdapter.setSortType(sortType);
+            gridAdapter.setDisplayMode(sortType);
             gridAdapter.notifyDataSetChanged();
         }
     }
@@ -379,9 +379,9 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         // Only the visible adapter gets the new sortType here. The hidden one receives it in
         // setupListView or setupGridView when toggled.
         if (pullListView.getVisibility() == View.GONE) {
-            gridAdapter.setSortType(sortType);
+            gridAdapter.setDisplayMode(sortType);
         } else {
-            listAdapter.setSortType(sortType);
+            listAdapter.setDisplayMode(sortType);
         }
         loadGoods(sortType, pageNumber);
     }
