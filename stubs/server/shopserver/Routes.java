@@ -6,5 +6,7 @@ final class Routes {
 
     static void registerAll(ShopServer server) throws java.io.IOException {
         UserRoutes.register(server);
+        CatalogRoutes.register(server);
+        ContentStoreRoutes.register(server);
     }
 }

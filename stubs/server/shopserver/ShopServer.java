@@ -57,6 +57,7 @@ public final class ShopServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> prefixRoutes = new HashMap<>();
     /** The whole state: seed.json's collections, changed in place by the handlers. */
     public final JSONObject data;
     /** Every request seen, as "METHOD path". */
@@ -92,6 +93,21 @@ public final class ShopServer {
         routes.put(path, route);
     }
 
+    /** Registers the handler of every path under a prefix. */
+    public void onPrefix(String prefix, Route route) {
+        prefixRoutes.put(prefix, route);
+    }
+
+    private Route routeOf(String path) {
+        Route route = routes.get(path);
+        for (Map.Entry<String, Route> e : prefixRoutes.entrySet()) {
+            if (route == null && path.startsWith(e.getKey())) {
+                route = e.getValue();
+            }
+        }
+        return route;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         Call call = new Call();
         call.method = exchange.getRequestMethod();
@@ -114,22 +130,29 @@ public final class ShopServer {
         log.add(call.method + " " + call.path);
         int status = 200;
         String text;
-        Route route = routes.get(call.path);
+        Route route = routeOf(call.path);
         try {
             if (route == null) {
                 status = 404;
                 text = "{\"isSuccess\":false,\"message\":\"no such path\"}";
             } else {
                 Object result = route.handle(call);
+                if (result instanceof byte[]) {
+                    reply(exchange, 200, call.replyHeaders.getOrDefault("Content-Type", "image/png"), (byte[]) result);
+                    return;
+                }
                 text = String.valueOf(result);
             }
         } catch (Exception e) {
             status = 500;
             text = JSONObject.quote(String.valueOf(e));
         }
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         call.replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
+        reply(exchange, status, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -203,6 +226,31 @@ public final class ShopServer {
             return null;
         }
         return find("users", "userId", data.getJSONObject("sessions").getLong(token));
+    }
+
+    /** The rows of a table whose field equals value. */
+    public java.util.List<JSONObject> children(String table, String field, Object value) throws Exception {
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        JSONArray all = table(table);
+        for (int i = 0; i < all.length(); i++) {
+            if (String.valueOf(value).equals(all.getJSONObject(i).optString(field, null))) {
+                rows.add(all.getJSONObject(i));
+            }
+        }
+        return rows;
+    }
+
+    /** Page pageNo (counted from 1) of pageSize rows. */
+    public static JSONArray page(JSONArray rows, int pageNo, int pageSize) throws Exception {
+        JSONArray page = new JSONArray();
+        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < rows.length() && i < pageNo * pageSize; i++) {
+            page.put(rows.get(i));
+        }
+        return page;
+    }
+
+    public static int pages(JSONArray rows, int pageSize) {
+        return (rows.length() + pageSize - 1) / pageSize;
     }
 
     /** The first row of a table whose field equals value (compared as text), or null. */

@@ -6,12 +6,13 @@ import android.widget.TextView;
 
 import com.lorvono.bean.ProductBean;
 import com.lorvono.listener.ItemActionListener;
+import com.qlq.ly.R;
 
 import java.util.List;
 
 /**
- * Hot products (ProductBean): picture, name, price and the praise count. A click on the count
- * goes to the listener as onPraiseClick(the count's view, row, its id).
+ * Hot products (ProductBean): picture, name, price and the praise count (view R.id.zan). A click
+ * on the count goes to the listener as onPraiseClick(the row's view, row, R.id.zan).
  */
 public class ProductAdapter extends NewProductAdapter {
 	private final ItemActionListener listener;
@@ -28,16 +29,16 @@ public class ProductAdapter extends NewProductAdapter {
 		TextView praise = row.texts.getChildCount() > 2 ? (TextView) row.texts.getChildAt(2) : null;
 		if (praise == null) {
 			praise = new TextView(context);
-			praise.setId(View.generateViewId());
+			praise.setId(R.id.zan);
 			row.texts.addView(praise);
 		}
 		String count = ((ProductBean) getItem(position)).praise;
 		praise.setText("赞 " + (count == null || "null".equals(count) ? "0" : count));
-		final TextView target = praise;
+		final View target = row;
 		praise.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				listener.onPraiseClick(target, position, target.getId());
+				listener.onPraiseClick(target, position, R.id.zan);
 			}
 		});
 		return row;

@@ -1,5 +1,7 @@
 package com.qlq.ly.testing;
 
+import com.lorvono.util.MyApp;
+
 import org.junit.rules.ExternalResource;
 
 import shopserver.ShopServer;
@@ -12,6 +14,8 @@ public class ShopServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = ShopServer.start();
         LocalHttpRedirect.redirectTo(server.port());
+        // The older program's content store, reached also by its Apache client, which the redirect misses.
+        MyApp.serverUrl = "http://127.0.0.1:" + server.port();
     }
 
     @Override

@@ -61,10 +61,10 @@ public class BindingPublicWeiChatActivity extends RelateBaseActivity {
     }
 
     /**
-     * Despite its name, this sends no code request. It validates phone and code, then posts both
+     * Sends no code request. It validates phone and code, then posts both
      * to the bind-mobile endpoint. The checks stop at the first failure, which shows one toast.
      */
-    final void requestSmsCode() {
+    final void submitBinding() {
         String phone = phoneEdit.getText().toString().trim();
         final String code = codeEdit.getText().toString().trim();
         if("".equals(phone)){

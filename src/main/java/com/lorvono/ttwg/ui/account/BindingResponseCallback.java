@@ -28,8 +28,8 @@ class BindingResponseCallback extends HttpResponseCallback<String> {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        WeiChatPublicNumberBindingMobileResponse bindingResponse = (WeiChatPublicNumberBindingMobileResponse) activity.jsonParser
-                .fromJson(data, WeiChatPublicNumberBindingMobileResponse.class);
+        WeiChatPublicNumberBindingMobileResponse bindingResponse = (WeiChatPublicNumberBindingMobileResponse) activity.model
+                .parse(data, WeiChatPublicNumberBindingMobileResponse.class);
         if (bindingResponse != null && bindingResponse.isSuccess()) {
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);

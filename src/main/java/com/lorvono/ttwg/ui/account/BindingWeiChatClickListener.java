@@ -19,6 +19,6 @@ class BindingWeiChatClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.requestSmsCode();
+        activity.submitBinding();
     }
 }

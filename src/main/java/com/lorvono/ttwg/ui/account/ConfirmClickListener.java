@@ -11,8 +11,8 @@ class ConfirmClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
-            // Delegates straight to register. No checks happen in the listener.
-            activity.register();
+            // Delegates straight to sendVerificationCode. No checks happen in the listener.
+            activity.sendVerificationCode();
         }
 
     }

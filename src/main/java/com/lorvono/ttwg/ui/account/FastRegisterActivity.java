@@ -85,9 +85,9 @@ public class FastRegisterActivity extends RelateBaseActivity implements View.OnC
     }
 
     /**
-     * Despite its name, this only opens RegisterProtocolActivity; no SMS request is made here.
+     * Only opens RegisterProtocolActivity; no SMS request is made here.
      */
-    final void requestSmsCode() {
+    final void openRegisterProtocol() {
         startActivity(new Intent(this, RegisterProtocolActivity.class));
     }
 
@@ -108,7 +108,7 @@ public class FastRegisterActivity extends RelateBaseActivity implements View.OnC
     /**
      * finish() after starting the next screen keeps Back from returning to this form.
      */
-    private void goToRelateExistAccount(ThirdUserInfo info) {
+    void goToRelateExistAccount(ThirdUserInfo info) {
         Intent i = new Intent(this, RelateExistAccountActivity.class);
         i.putExtra("thirdUserInfo", info);
         startActivity(i);
@@ -136,7 +136,7 @@ public class FastRegisterActivity extends RelateBaseActivity implements View.OnC
         }
     }
 
-    private void onRegisterSuccess(HttpResponse response, LoginResponse.User user) {
+    void onRegisterSuccess(HttpResponse response, LoginResponse.User user) {
         // MainActivity is started before the login result is recorded.
         Intent i = new Intent(this, MainActivity.class);
         startActivity(i);

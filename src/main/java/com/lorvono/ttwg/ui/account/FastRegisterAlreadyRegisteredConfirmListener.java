@@ -12,8 +12,8 @@ class FastRegisterAlreadyRegisteredConfirmListener implements ConfirmDialog.OnCl
 
     @Override
     public void onClicked(ConfirmDialog dialog) {
-        // Passes the activity's thirdInfo on to toWeiChatLogin.
-        owner.activity.toWeiChatLogin(owner.activity.thirdInfo);
+        // Passes the activity's thirdInfo on to goToRelateExistAccount.
+        owner.activity.goToRelateExistAccount(owner.activity.thirdInfo);
     }
 
 }

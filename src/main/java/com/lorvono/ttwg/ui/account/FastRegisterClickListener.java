@@ -14,6 +14,6 @@ class FastRegisterClickListener implements View.OnClickListener{
 
         @Override
         public void onClick(View v) {
-            activity.requestSmsCode();
+            activity.openRegisterProtocol();
         }
     }

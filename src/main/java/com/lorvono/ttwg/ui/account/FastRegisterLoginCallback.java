@@ -28,7 +28,7 @@ class FastRegisterLoginCallback implements SocialBindManager.BindCallback {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        LoginResponse loginResponse = (LoginResponse) activity.jsonParser.fromJson(data,
+        LoginResponse loginResponse = (LoginResponse) activity.model.parse(data,
                 LoginResponse.class);
         if (loginResponse != null && loginResponse.isSuccess()) {
             LoginResponse.User user = loginResponse.getData();
@@ -36,9 +36,9 @@ class FastRegisterLoginCallback implements SocialBindManager.BindCallback {
             if (user == null) {
                 ToastUtils.showToastRes(activity, R.string.login_fail);
             } else {
-                // The countdown is cancelled before handing over to loginSuccess.
+                // The countdown is cancelled before handing over to onRegisterSuccess.
                 activity.countDownTimer.cancel();
-                activity.loginSuccess(response, user);
+                activity.onRegisterSuccess(response, user);
             }
         } else if (loginResponse == null) {
             ToastUtils.showToastRes(activity, R.string.text_register_failure);

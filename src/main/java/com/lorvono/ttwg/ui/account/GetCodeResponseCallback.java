@@ -35,14 +35,14 @@ class GetCodeResponseCallback implements VerifyCodeManager.VerifyCodeCallback {
                 // and 210005 for every other type. Other errors show the generic toast.
                 if (activity.viewType == 2) {
                     if (getCodeResponse.getErrorCode() == 210002) {
-                        activity.showPromptDialog(activity.viewType);
+                        activity.showAccountDialog(activity.viewType);
                     } else {
                         ToastUtils
                                 .showToastRes(activity, R.string.text_getcode_failure);
                     }
                 } else {
                     if (getCodeResponse.getErrorCode() == 210005) {
-                        activity.showPromptDialog(activity.viewType);
+                        activity.showAccountDialog(activity.viewType);
                     } else {
                         ToastUtils
                                 .showToastRes(activity, R.string.text_getcode_failure);

@@ -188,11 +188,11 @@ public class LoginActivity extends LoginRegisterBaseActivity implements View.OnC
      */
     ThirdLoginCallback thirdLoginCallback = new ThirdPartyUserInfoListener(this);
 
-    private void onLoginSuccess(HttpResponse response, LoginResponse.User user) {
+    void onLoginSuccess(HttpResponse response, LoginResponse.User user) {
         userService.onLoginResult(this, response, user);
     }
 
-    private void openBindingActivity(ThirdUserInfo info) {
+    void openBindingActivity(ThirdUserInfo info) {
         Intent i = new Intent(this, BindingActivity.class);
         i.putExtra("thirdUserInfo", info);
         startActivity(i);
@@ -202,7 +202,7 @@ public class LoginActivity extends LoginRegisterBaseActivity implements View.OnC
      * The loginType parameter hides the static field of the same name. uid is read only by the
      * Weibo branch.
      */
-    private void thirdPartyLogin(String uid, int loginType) {
+    void thirdPartyLogin(String uid, int loginType) {
         switch (loginType) {
             case LOGIN_TYPE_WX:
                 final WxManager wxManager = WxManager.getInstance(this);

@@ -131,7 +131,7 @@ public class LoginRegisterBaseActivity extends BaseActivity {
      * 1) uses 2. The observer watches the SMS content URI and its descendants before the request
      * goes out.
      */
-    private void sendVerificationCode() {
+    void sendVerificationCode() {
         String phone = phoneEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showToastRes(this, R.string.tip_phone_empty);
@@ -152,7 +152,7 @@ public class LoginRegisterBaseActivity extends BaseActivity {
     /**
      * @param isRegister 2表示已注册,其他表示未注册
      */
-    private void showAccountDialog(final int isRegister) {
+    void showAccountDialog(final int isRegister) {
         ConfirmDialog dialog = new ConfirmDialog(this);
 
         // 已注册

@@ -11,7 +11,7 @@ import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback
 import com.qlq.ly.R;
 
 /**
- * Handles the login reply. Success hands the user to loginSuccess, and failures map error codes to
+ * Handles the login reply. Success hands the user to onLoginSuccess, and failures map error codes to
  * toasts.
  */
 class LoginRequestCallback extends HttpResponseCallback<String> {
@@ -43,9 +43,9 @@ class LoginRequestCallback extends HttpResponseCallback<String> {
             if (user == null) {
                 ToastUtils.showToastRes(activity, R.string.login_fail);
             } else {
-                // The countdown is cancelled before handing over to loginSuccess.
+                // The countdown is cancelled before handing over to onLoginSuccess.
                 activity.countDownTimer.cancel();
-                activity.loginSuccess(response, user);
+                activity.onLoginSuccess(response, user);
             }
         } else if (loginResponse.getErrorCode() == 210001 ||
                 loginResponse.getErrorCode() == 210005) {

@@ -76,7 +76,7 @@ public class RegisterActivity extends LoginRegisterBaseActivity implements View.
     /**
      * 打开注册协议页面
      */
-    final void sendVerificationCode() {
+    final void openRegisterProtocol() {
         Intent intent = new Intent(RegisterActivity.this, RegisterProtocolActivity.class);
         startActivity(intent);
     }
@@ -125,7 +125,7 @@ public class RegisterActivity extends LoginRegisterBaseActivity implements View.
     /**
      * 注册成功后需要走的流程，状态改为登录
      */
-    private void handleLoginResult(HttpResponse response, LoginResponse.User user) {
+    void handleLoginResult(HttpResponse response, LoginResponse.User user) {
         userService.onLoginResult(RegisterActivity.this, response, user);
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 class RegisterClickListener implements View.OnClickListener {
 
     /**
-     * Ignores which view was clicked; every click asks for a verification code.
+     * Ignores which view was clicked; every click opens the register protocol.
      */
     final RegisterActivity activity;
 
@@ -19,7 +19,7 @@ class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.sendVerificationCode();
+        activity.openRegisterProtocol();
     }
 
 }

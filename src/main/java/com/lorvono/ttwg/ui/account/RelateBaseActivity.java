@@ -99,7 +99,7 @@ public class RelateBaseActivity extends BaseActivity {
     /**
      * 获取验证码
      */
-    private void requestSmsCode() {
+    void requestSmsCode() {
         final String phoneNumString = phoneEdit.getText().toString().trim();
         if ("".equals(phoneNumString)) {
             ToastUtils.showToastRes(RelateBaseActivity.this, R.string.tip_phone_empty);
@@ -173,7 +173,7 @@ public class RelateBaseActivity extends BaseActivity {
         }
     }
 
-    private void goToRelateExistAccount(ThirdUserInfo thirdInfo) {
+    void goToRelateExistAccount(ThirdUserInfo thirdInfo) {
         Intent intent = new Intent(RelateBaseActivity.this, RelateExistAccountActivity.class);
         intent.putExtra("thirdUserInfo", thirdInfo);
         intent.putExtra("key_cellphone_number", phoneEdit.getText().toString());
@@ -181,7 +181,7 @@ public class RelateBaseActivity extends BaseActivity {
         finish();
     }
 
-    private void goToFastRegister(ThirdUserInfo thirdInfo) {
+    void goToFastRegister(ThirdUserInfo thirdInfo) {
         Intent intent = new Intent(RelateBaseActivity.this, FastRegisterActivity.class);
         intent.putExtra("thirdUserInfo", thirdInfo);
         intent.putExtra("key_cellphone_number", phoneEdit.getText().toString());

@@ -112,14 +112,14 @@ public class RelateExistAccountActivity extends RelateBaseActivity implements Vi
         dialog.show();
     }
 
-    private void openFastRegister(ThirdUserInfo thirdInfo) {
+    void openFastRegister(ThirdUserInfo thirdInfo) {
         Intent intent = new Intent(RelateExistAccountActivity.this, FastRegisterActivity.class);
         intent.putExtra("thirdUserInfo", thirdInfo);
         startActivity(intent);
         finish();
     }
 
-    private void onRelateSuccess(HttpResponse response, LoginResponse.User user) {
+    void onRelateSuccess(HttpResponse response, LoginResponse.User user) {
         Intent intent = new Intent(RelateExistAccountActivity.this, MainActivity.class);
         startActivity(intent);
         model.onLoginResult(RelateExistAccountActivity.this, response, user);

@@ -17,7 +17,7 @@ class RelateExistAccountConfirmDialogListener implements ConfirmDialog.OnClicked
     @Override
     public void onClicked(ConfirmDialog dialog) {
         // Any click continues with the third-party info the activity already holds.
-        activity.goToRelateExistAccount(activity.thirdInfo);
+        activity.openFastRegister(activity.thirdInfo);
     }
 
 }

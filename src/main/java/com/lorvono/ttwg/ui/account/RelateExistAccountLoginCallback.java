@@ -42,7 +42,7 @@ class RelateExistAccountLoginCallback implements SocialBindManager.BindCallback 
 
             } else {
                 // 210001 or 210005 opens the exist dialog with type 2, 210012 shows a verification
-                // toast, 210008 a frozen-account toast, and 210023 calls addContentView. Any other
+                // toast, 210008 a frozen-account toast, and 210023 calls showAlreadyRelatedDialog. Any other
                 // code gives the generic login failure toast.
                 if (loginResponse == null) {
                     ToastUtils.showToastRes(activity, R.string.login_fail);
@@ -58,7 +58,7 @@ class RelateExistAccountLoginCallback implements SocialBindManager.BindCallback 
                     ToastUtils.showToastRes(activity, R.string.text_account_be_freeze);
 
                 } else if (loginResponse.getErrorCode() == 210023) {
-                    activity.addContentView();
+                    activity.showAlreadyRelatedDialog();
 
                 } else {
                     ToastUtils.showToastRes(activity, R.string.login_fail);

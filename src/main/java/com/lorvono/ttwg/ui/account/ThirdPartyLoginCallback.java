@@ -37,7 +37,7 @@ class ThirdPartyLoginCallback extends HttpResponseCallback<String> {
         if (loginResponse != null && loginResponse.isSuccess()) {
             LoginResponse.User user = loginResponse.getData();
             // Login status 0 leads to phone binding or account relating. Any other status goes
-            // straight to loginSuccess.
+            // straight to onLoginSuccess.
             if (user != null && user.getLoginStatus() == 0) {
                 if (loginType == 2) {// 微信登陆时判断绑定手机号
                     // Type 2 without a mobile number saves the session and keeps user and response
@@ -49,27 +49,27 @@ class ThirdPartyLoginCallback extends HttpResponseCallback<String> {
                                 LoginActivity.loginType, userId, "", "", unionId));
                         outer.activity.user = user;
                         outer.activity.httpResponse = response;
-                        outer.activity.userService.saveUserSession(response, user);
+                        outer.activity.userService.saveCookies(response, user);
                         outer.activity.startActivityForResult(intent,
                                 2048);
                     } else {
                         // Type 2 with a mobile number goes to account relating with the same uid
                         // and type.
-                        outer.activity.toRelateAccount(userId, loginType);
+                        outer.activity.thirdPartyLogin(userId, loginType);
                     }
                 } else {
                     // Every other type skips the mobile check and relates the account.
-                    outer.activity.toRelateAccount(userId, loginType);
+                    outer.activity.thirdPartyLogin(userId, loginType);
                 }
 
             } else {
-                outer.activity.loginSuccess(response, user);
+                outer.activity.onLoginSuccess(response, user);
             }
         } else if (loginResponse == null) {
             ToastUtils.showToastRes(outer.activity, R.string.login_fail);
         } else if (loginResponse.getErrorCode() == 210019) {
             // Error 210019 also leads to account relating rather than a failure toast.
-            outer.activity.toRelateAccount(userId, loginType);
+            outer.activity.thirdPartyLogin(userId, loginType);
         } else if (loginResponse.getErrorCode() == 210008) {
             ToastUtils
                     .showToastRes(outer.activity, R.string.text_account_be_freeze);

@@ -28,7 +28,7 @@ class ThirdPartyUserInfoListener implements AccountCallbacks.ThirdLoginCallback 
             ToastUtils.showToast(activity,
                     activity.getString(R.string.get_third_info_failed));
         } else {
-            activity.toThirdLogin(userInfo);
+            activity.openBindingActivity(userInfo);
         }
     }
 

@@ -308,7 +308,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         }
         switch (viewClicked.getId()) {
             case R.id.head_img_layout:
-                avatarPopup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                avatarPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.image_View_finish_edit_nick_name:
                 toggleEditField(FIELD_NICK_NAME);
@@ -439,7 +439,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
      * refreshed true copies the request's value into the view, accountInfo and the saved snapshot.
      * false puts the saved value back.
      */
-    private void refreshField(int fieldType, boolean refreshed, UpdateUserInfoRequest reqBody) {
+    void refreshField(int fieldType, boolean refreshed, UpdateUserInfoRequest reqBody) {
         String nickName;
         String phone;
         int gender;
@@ -545,7 +545,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
      * Second upload: links the uploaded picture's id to the account. The account id is read again
      * from App rather than taken from userId.
      */
-    private void uploadAvatarUrl(UploadPictureResponse.UploadPictureData data, Bitmap bitmap) {
+    void uploadAvatarUrl(UploadPictureResponse.UploadPictureData data, Bitmap bitmap) {
         showLoading();
         AvatarUrlUploadRequest reqBody = new AvatarUrlUploadRequest();
         reqBody.setUserId(App.getInstance().getAccount().getAccountId());

@@ -828,7 +828,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
     private void showShopEntryPopup(ShopEntryPopup shopEntryPopup) {
         shopEntryPopup.setMode(1);
-        shopEntryPopup.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        shopEntryPopup.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     private void loadProductCollectCount(){

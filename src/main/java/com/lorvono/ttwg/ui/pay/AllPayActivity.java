@@ -337,7 +337,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
     }
 
     // 微信支付
-    private void startWechatPay(WXPayResponse wxPayResp) {
+    void startWechatPay(WXPayResponse wxPayResp) {
 
         WXPayResponse.WXPay wxPay = wxPayResp.getData();
 
@@ -358,7 +358,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
     }
 
     // 银联支付
-    private void startUnionPay(UnionPayResponse unionPayResp) {
+    void startUnionPay(UnionPayResponse unionPayResp) {
         UnionPayResponse.UnionPayInfo payInfo = unionPayResp.getData();
         if (payInfo != null && payInfo.getTn() != null && !payInfo.getTn().equals("")) {
             UPPayAssistEx.startPayByJAR(AllPayActivity.this, com.unionpay.uppay.PayActivity.class, null, null,
@@ -369,7 +369,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
     }
 
     // 支付宝支付
-    private void startAlipay(AliPayResponse aliPayResp) {
+    void startAlipay(AliPayResponse aliPayResp) {
         String aliPayInfo = aliPayResp.getData();
         if (aliPayInfo == null) {
             ToastUtils.showToastRes(this, R.string.alipay_load_fail);

@@ -314,7 +314,7 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
      */
     private void showOpenShopPopup() {
         shopPopup.setMode(0);
-        shopPopup.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        shopPopup.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     private void openSearch() {

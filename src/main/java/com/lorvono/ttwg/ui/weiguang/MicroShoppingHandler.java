@@ -28,8 +28,8 @@ class MicroShoppingHandler extends Handler {
                 }
                 break;
             case MicroShoppingFragment.MSG_STOP_REFRESH:
-                if (fragment.refreshList.d()) {
-                    fragment.refreshList.f();
+                if (fragment.refreshList.isRefreshing()) {
+                    fragment.refreshList.onRefreshComplete();
                 }
                 break;
             case MicroShoppingFragment.MSG_SCROLL_TO_NEW:// 确保滚动在加载后

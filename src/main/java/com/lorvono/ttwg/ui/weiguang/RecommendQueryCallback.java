@@ -45,8 +45,8 @@ class RecommendQueryCallback extends HttpResponseCallback<String> {
     @Override
     protected void onFinish(HttpResponse response) {
         fragment.getBaseActivity().hideLoading();
-        if (fragment.refreshList.d()) {
-            fragment.refreshList.f();
+        if (fragment.refreshList.isRefreshing()) {
+            fragment.refreshList.onRefreshComplete();
         }
     }
 }

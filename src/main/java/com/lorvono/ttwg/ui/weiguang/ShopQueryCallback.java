@@ -44,8 +44,8 @@ class ShopQueryCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onFinish(HttpResponse response) {
-        if (fragment.refreshList.d()) {
-            fragment.refreshList.f();
+        if (fragment.refreshList.isRefreshing()) {
+            fragment.refreshList.onRefreshComplete();
         }
         fragment.getBaseActivity().hideLoading();
     }

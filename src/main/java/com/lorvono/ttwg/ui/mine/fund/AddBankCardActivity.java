@@ -141,7 +141,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             String bankName = bankNameView.getText().toString();
             CompanyPickerPopup popup = !TextUtils.isEmpty(bankName) ? new CompanyPickerPopup(this, bankNameList, bankName, this) :
                     new CompanyPickerPopup(this, bankNameList, this);
-            popup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+            popup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
         }
     }
 

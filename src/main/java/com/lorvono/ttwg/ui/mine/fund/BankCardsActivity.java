@@ -132,13 +132,13 @@ public class BankCardsActivity extends BaseActivity implements View.OnClickListe
         startActivity(intent);
     }
 
-    private void openBankCardInfo(BankCard bankCard) {
+    void openBankCardInfo(BankCard bankCard) {
         Intent intent = new Intent(this, BankCardInfoActivity.class);
         intent.putExtra("key_bank_card_info", bankCard);
         startActivity(intent);
     }
 
-    private void deleteBankCard(BankCard bankCard) {
+    void deleteBankCard(BankCard bankCard) {
         if (bankCard != null) {
             Account account = App.getInstance().getAccount();
             if (account != null) {

@@ -12,6 +12,6 @@ class IncomeExpensesRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        activity.listView.completeRefresh();
+        activity.listView.onRefreshComplete();
     }
 }

@@ -12,6 +12,6 @@ class IncomeExpensesReloadTask implements Runnable {
      */
     @Override
     public void run() {
-        activity.listView.completeRefresh();
+        activity.listView.onRefreshComplete();
     }
 }

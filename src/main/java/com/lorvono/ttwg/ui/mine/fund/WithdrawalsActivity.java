@@ -208,7 +208,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         startActivity(intent);
     }
 
-    private void showBankCard(BankCard bankCard) {
+    void showBankCard(BankCard bankCard) {
 
         if (bankCard != null) {
             selectedBankCard = bankCard;

@@ -51,7 +51,7 @@ class GroupInviteLinkCallback extends HttpResponseCallback<String>
 				popupWindow
 						.setAnimationStyle(R.style.popup_window_anim_style_from_bottom_2_top);
 				popupWindow.showAtLocation(
-						activity.findViewById(android.R.id.content),
+						(android.view.View) activity.findViewById(android.R.id.content),
 						Gravity.BOTTOM, 0, 0);
 			}
 			else

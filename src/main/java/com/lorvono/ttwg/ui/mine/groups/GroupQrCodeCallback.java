@@ -68,7 +68,7 @@ class GroupQrCodeCallback extends HttpResponseCallback<String>
 				popupWindow
 						.setAnimationStyle(R.style.popup_window_anim_style_from_bottom_2_top);
 				popupWindow.showAtLocation(
-						activity.findViewById(android.R.id.content),
+						(android.view.View) activity.findViewById(android.R.id.content),
 						Gravity.BOTTOM, 0, 0);
 			}
 			else

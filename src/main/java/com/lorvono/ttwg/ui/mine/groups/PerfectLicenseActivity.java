@@ -276,7 +276,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 		}
 
 		ImageSelectorPopup popup = new ImageSelectorPopup(this, 1, callback);
-		popup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+		popup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
 	}
 
 	private void chooseBusinessImage() {
@@ -284,7 +284,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 				this);
 
 		ImageSelectorPopup popup = new ImageSelectorPopup(this, 1, callback);
-		popup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+		popup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
 	}
 
 	private void chooseTaxImage() {
@@ -298,7 +298,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 		}
 
 		ImageSelectorPopup popup = new ImageSelectorPopup(this, 1, callback);
-		popup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+		popup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
 	}
 
 	private void chooseOrganizationCodeImage() {
@@ -312,7 +312,7 @@ public class PerfectLicenseActivity extends BaseActivity implements
 		}
 
 		ImageSelectorPopup popup = new ImageSelectorPopup(this, 1, callback);
-		popup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+		popup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
 	}
 
 	private void switchToThreeInOne() {

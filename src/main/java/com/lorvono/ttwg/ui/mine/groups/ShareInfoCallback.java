@@ -43,7 +43,7 @@ class ShareInfoCallback extends HttpResponseCallback<String> {
         ShareInfo info = new ShareInfo(title, content, "", url);
         SharePopupWindow popupWindow = new SharePopupWindow(activity, info, activity.listener);
         popupWindow.setAnimationStyle(R.style.popup_window_anim_style_from_bottom_2_top);
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((android.view.View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

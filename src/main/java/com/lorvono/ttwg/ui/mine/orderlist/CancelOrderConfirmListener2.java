@@ -36,7 +36,7 @@ import com.qlq.ly.R;
         HttpClient httpClient = HttpClient.create(HttpClientFactory.create(activity));
         HttpRequest request = new AppRequest("http://trade.mall.example/trade/order/cance.html");
         request.setMethod(HttpMethod.Post);
-        long orderId = activity.order.getId();
+        long orderId = activity.mOrder.getId();
         Account account = App.getInstance().getAccount();
         // With no signed-in account, the request is never sent and only the login toast appears.
         if (account == null) {

@@ -57,13 +57,13 @@ class ExpressInfoCallback extends HttpResponseCallback<String> {
                         if (latest != null) {
                             String time = latest.getAcceptTime();
                             String msg = latest.getAcceptStation();
-                            activity.latestLogisticsTimeView.setText(time);
+                            activity.mLatestLogisticsTimeTextView.setText(time);
                             // Concatenating a null station would print "null", so it is blanked
                             // first.
                             if (msg == null) {
                                 msg = "";
                             }
-                            activity.latestLogisticsMsgView.setText(status + "," + msg);
+                            activity.mLatestLogisticsMsgTextView.setText(status + "," + msg);
                         } else {
                             // A null trace falls back to the reason given in the reply.
                             activity.showLatestLogistics(expressInfo.getReason());

@@ -4,8 +4,8 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.qlq.ly.R;
 
 /**
- * Does something only when listView.d() is true: it then calls f() and shows the no-more-data
- * toast. Otherwise it does nothing.
+ * Does something only when listView.isRefreshing() is true: it then calls onRefreshComplete() and
+ * shows the no-more-data toast. Otherwise it does nothing.
  */
 class LoadMoreRunnable implements Runnable {
 
@@ -20,8 +20,8 @@ class LoadMoreRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.listView.d()) {
-            owner.listView.f();
+        if (owner.listView.isRefreshing()) {
+            owner.listView.onRefreshComplete();
             ToastUtils.showToast(owner.getActivity(),
                     owner.getActivity().getString(R.string.no_any_more));
         }

@@ -170,7 +170,7 @@ public class LogisticsDetailActivity extends BaseActivity implements View.OnClic
         httpClient.execute(request, new LogisticsDetailCallback(this));
     }
     
-    private void showExpressInfo(QueryExpressInfoResponse.ExpressInfo expressInfo) {
+    void showExpressInfo(QueryExpressInfoResponse.ExpressInfo expressInfo) {
         hideHint();
         ArrayList<QueryExpressInfoResponse.ExpressInfo.Trace> traces = expressInfo.getTraces();
         // Null or empty traces leave the hint showing "no info" and set no adapter.

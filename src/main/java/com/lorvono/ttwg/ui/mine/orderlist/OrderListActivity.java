@@ -82,7 +82,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         tabViews[4] = returnGoodMoneyView;
     }
 
-    private void selectTab(int tab) {
+    void selectTab(int tab) {
         for (int i = 0; i < tabViews.length; i++) {
             bottomTabLayout.getChildAt(i).setBackgroundColor(getResources().getColor(R.color.white));
             tabViews[i].setTextColor(getResources().getColor(R.color.color_b8b8b8));
@@ -189,7 +189,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         combinePayLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    private void updateFragments(int selected) {
+    void updateFragments(int selected) {
         for (int i = 0; i < fragments.size(); i++) {
             if (i == selected) {
                 fragments.get(i).onSelected();

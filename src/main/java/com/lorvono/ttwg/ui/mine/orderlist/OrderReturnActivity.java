@@ -198,7 +198,7 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         CompanyPickerPopup companyPickerPopup = new CompanyPickerPopup(this, reasonNames, this);
-        companyPickerPopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+        companyPickerPopup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -240,7 +240,7 @@ public class OrderReturnActivity extends BaseActivity implements View.OnClickLis
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             ImageSelectorPopup imageSelectorPopup = new ImageSelectorPopup(this, remaining, callback);
-            imageSelectorPopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+            imageSelectorPopup.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -301,17 +301,17 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
             if (requestCode == REQUEST_RETURN_GOODS) {
                 // After the return-goods screen reports success, the status and update time are
                 // set locally to the current time and rebound. No new request is made.
-                returnDetail.setReturnStatus(OrderStatusType.ORDER_STATUS_TYPE_BUYER_RETURN_GOODS_TO_SELLER.getOrderStatusValue());
+                returnDetail.setReturnStatus(ReturnStatusType.ORDER_STATUS_TYPE_BUYER_RETURN_GOODS_TO_SELLER.getOrderStatusValue());
                 returnDetail.setUpdateTime(new Date().getTime());
                 bindReturnDetail();
             } else if (requestCode == REQUEST_APPLY_RIGHTS) {
                 // The long status is narrowed to int before it is compared with the enum values.
                 int returnStatus = (int) returnDetail.getReturnStatus();
                 //如果是供应商拒绝了退货，那么状态改变为申请权益
-                if (returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_GOODS.getOrderStatusValue()) {
-                    returnDetail.setReturnStatus(OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_GOODS.getOrderStatusValue());
-                } else if (returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_MONEY.getOrderStatusValue()) {
-                    returnDetail.setReturnStatus(OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_MONEY.getOrderStatusValue());
+                if (returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_GOODS.getOrderStatusValue()) {
+                    returnDetail.setReturnStatus(ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_GOODS.getOrderStatusValue());
+                } else if (returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_MONEY.getOrderStatusValue()) {
+                    returnDetail.setReturnStatus(ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_MONEY.getOrderStatusValue());
                 }
                 returnDetail.setUpdateTime(new Date().getTime());
                 bindReturnDetail();
@@ -331,7 +331,7 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
     /**
      * 加载订单的详情信息
      */
-    private void loadReturnDetail(long orderId) {
+    void loadReturnDetail(long orderId) {
         HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
         // The order id is a long inserted with %d, for example 1024 gives
         // "...queryOrderReturnInfo.html?orderId=1024".
@@ -407,7 +407,7 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
             rightsImagesLayout.setVisibility(visibility);
             // Supplier info shows only when the return goods was agreed, by the seller or an
             // operator, and the rights type is TYPE_RETURN_GOODS (1).
-            int typeSupplierInfo = (returnDetail.getReturnStatus() == OrderStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_GOODS.getOrderStatusValue() || returnDetail.getReturnStatus() == OrderStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_GOODS.getOrderStatusValue()) && rightsType == TYPE_RETURN_GOODS ? View.VISIBLE : View.GONE;
+            int typeSupplierInfo = (returnDetail.getReturnStatus() == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_GOODS.getOrderStatusValue() || returnDetail.getReturnStatus() == ReturnStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_GOODS.getOrderStatusValue()) && rightsType == TYPE_RETURN_GOODS ? View.VISIBLE : View.GONE;
             supplierInfoLayout.setVisibility(typeSupplierInfo);
             int typeRightsInfoVisibility = isRightsStatus(returnDetail.getReturnStatus()) ? View.VISIBLE : View.GONE;
             rightsInfoLayout.setVisibility(typeRightsInfoVisibility);
@@ -438,8 +438,8 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
                     // Only buyer "apply for return goods/money" operations feed the description
                     // and images. Each such operation replaces the description and hands its
                     // images to the adapter.
-                    if (operation.getOperationType() != OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_GOODS.getOrderStatusValue()
-                            && operation.getOperationType() != OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_MONEY.getOrderStatusValue()) {
+                    if (operation.getOperationType() != ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_GOODS.getOrderStatusValue()
+                            && operation.getOperationType() != ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_MONEY.getOrderStatusValue()) {
                         continue;
                     }
                     refundDescriptionEdit.setText(operation.getRemarks());
@@ -450,7 +450,7 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
                         // from ReturnProgressTask. A null result adds nothing.
                         ArrayList<String> photoList = (ArrayList<String>) gson.parse(imgList, new ReturnProgressTask(this).getType());
                         if (photoList != null) {
-                            imageAdapter.addImages(photoList);
+                            imageAdapter.setImagePaths(photoList);
                         }
                     }
                 }
@@ -482,20 +482,20 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
     private boolean isRightsStatus(long returnStatus) {
         // This covers the same four statuses as canCancelRights. If one set changes, check the
         // other.
-        return returnStatus == OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_MONEY.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_MONEY.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_GOODS.getOrderStatusValue();
+        return returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_MONEY.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_MONEY.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_GOODS.getOrderStatusValue();
     }
 
     private boolean isSellerRefused(long returnStatus) {
-        return returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_MONEY.getOrderStatusValue();
+        return returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_MONEY.getOrderStatusValue();
     }
 
     private boolean isReturnGoodsAgreed(long returnStatus) {
-        return returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_GOODS.getOrderStatusValue();
+        return returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_GOODS.getOrderStatusValue();
     }
 
     /**
@@ -503,22 +503,22 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
      * agreement, and also after a seller refusal.
      */
     private boolean canCancelReturnGoods(long returnStatus) {
-        return returnStatus == OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_GOODS.getOrderStatusValue();
+        return returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_GOODS.getOrderStatusValue();
     }
 
     private boolean canCancelReturnMoney(long returnStatus) {
-        return returnStatus == OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_MONEY.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_MONEY.getOrderStatusValue();
+        return returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RETURN_MONEY.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_REFUSE_RETURN_MONEY.getOrderStatusValue();
     }
 
     private boolean canCancelRights(long returnStatus) {
-        return returnStatus == OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_MONEY.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_GOODS.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_MONEY.getOrderStatusValue();
+        return returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_BUYER_APPLY_FOR_RIGHTS_RETURN_MONEY.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_GOODS.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_RIGHTS_RETURN_MONEY.getOrderStatusValue();
     }
 
     /**
@@ -526,9 +526,9 @@ public class OrderReturnProgressActivity extends BaseActivity implements View.On
      * tip area.
      */
     private boolean isReturnMoneyApproved(long returnStatus) {
-        return returnStatus == OrderStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_MONEY.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_MONEY.getOrderStatusValue() ||
-                returnStatus == OrderStatusType.ORDER_STATUS_TYPE_RETURN_MONEY_SUCCESS.getOrderStatusValue();
+        return returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_SELLER_AGREE_RETURN_MONEY.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_OPERATOR_AGREE_RETURN_MONEY.getOrderStatusValue() ||
+                returnStatus == ReturnStatusType.ORDER_STATUS_TYPE_RETURN_MONEY_SUCCESS.getOrderStatusValue();
     }
 
     /**

@@ -80,7 +80,7 @@ public class OrderWaitForPayFragment extends BaseOrderListFragment implements Or
 	 * The result of a() must be an OrderListActivity, or the cast throws ClassCastException.
 	 */
 	@Override
-	public void onCheckedChanged(boolean isChecked) {
+	public void onSelectionChanged(boolean isChecked) {
 		Logger.log("---------OrderWaitForPayFragment-isChecked-------------"+isChecked);
 		((OrderListActivity) getActivity()).setCombinePayVisible(isChecked);
 	}

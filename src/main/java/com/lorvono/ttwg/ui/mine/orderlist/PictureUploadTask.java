@@ -128,12 +128,12 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
                 break;
             }
             // IDs are appended in upload order while the results are checked.
-            activity.uploadedImageIds.add(String.valueOf(resp.getData().getId()));
+            activity.uploadedImageUrls.add(String.valueOf(resp.getData().getId()));
         }
 
         if (!allRight) {
             // 有照片上传失败，清空已经成功上传的数据，提示句子
-            activity.uploadedImageIds.clear();
+            activity.uploadedImageUrls.clear();
             ToastUtils.showToast(activity, activity.getString(R.string.upload_image_failed));
             return;
         }

@@ -206,7 +206,7 @@ public class ReturnGoodsActivity extends BaseActivity implements View.OnClickLis
 		
 		CompanyPickerPopup pickerPopup = new CompanyPickerPopup(this, list, this);
 		// The popup is anchored at the bottom of the view with id container.
-		pickerPopup.showAtLocation(findViewById(R.id.container),
+		pickerPopup.showAtLocation((View) findViewById(R.id.container),
 				Gravity.BOTTOM, 0, 0);
 	}
 	

@@ -30,7 +30,7 @@ import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
         HttpClient httpClient = HttpClient.create(HttpClientFactory.create(activity));
         HttpRequest request = new AppRequest("http://trade.mall.example//trade/order/confirmReceipt.html");
         request.setMethod(HttpMethod.Post);
-        VerifyGoodRequest verifyGoodRequest = new VerifyGoodRequest(activity.order.getId());
+        VerifyGoodRequest verifyGoodRequest = new VerifyGoodRequest(activity.mOrder.getId());
         request.setBody(new JsonRequestBody(verifyGoodRequest));
         httpClient.execute(request, new VerifyGoodCallback2(this));
     }

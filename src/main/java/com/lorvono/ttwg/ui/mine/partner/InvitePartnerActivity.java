@@ -101,11 +101,11 @@ public class InvitePartnerActivity extends BaseActivity implements View.OnClickL
                 sharePopup.setAnimationStyle(R.style.popup_window_anim_style_from_bottom_2_top);
                 // Both popups fill the parent and attach to the content root at the bottom, so
                 // they cover the whole screen.
-                sharePopup.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                sharePopup.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.image_view_two_dimension_code_invite: // 二维码分享
                 qrCodePopup.setAnimationStyle(R.style.popup_window_anim_style_from_bottom_2_top);
-                qrCodePopup.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                qrCodePopup.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

@@ -74,7 +74,7 @@ class ProductListCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onFinish(HttpResponse response) {
-        fragment.productListView.f();
+        fragment.productListView.onRefreshComplete();
         // Balances the showLoading call in loadProducts.
         fragment.getBaseActivity().dismissLoading();
     }

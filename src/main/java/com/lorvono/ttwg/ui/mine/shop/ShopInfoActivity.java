@@ -106,7 +106,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.head_img_layout:
 			// The avatar menu opens anchored to the bottom of the activity's root content view.
-			avatarPopup.showAtLocation(this.findViewById(android.R.id.content),
+			avatarPopup.showAtLocation((View) this.findViewById(android.R.id.content),
 					Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.image_view_edit_nick_name:
@@ -269,7 +269,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 	
-	private void saveLogoId(long logoId,String imageUrl){
+	void saveLogoId(long logoId,String imageUrl){
 		Account account=App.getInstance().getAccount();
 		if(account==null){
 			return;

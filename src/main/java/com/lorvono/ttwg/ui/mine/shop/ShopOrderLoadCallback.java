@@ -63,8 +63,8 @@ class ShopOrderLoadCallback extends com.lorvono.ttwg.lithttp.core.http.response.
 	protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
 		// Progress is dismissed only here, never in the other two overrides.
 		activity.dismissProgress();
-		if (activity.listView.d()) {
-			activity.listView.f();
+		if (activity.listView.isRefreshing()) {
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

@@ -134,7 +134,7 @@ public class MyWealthActivity extends BaseActivity implements View.OnClickListen
         registerIncomeText.setOnClickListener(this);
     }
 
-    private void selectTab(int tabIndex) {
+    void selectTab(int tabIndex) {
         // 恢复到原始状态
         for (int i = 0; i < tabTextViews.length; i++) {
             bottomTabLayout.getChildAt(i).setBackgroundColor(getResources().getColor(R.color.white));

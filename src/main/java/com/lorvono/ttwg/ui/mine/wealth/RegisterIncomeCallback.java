@@ -61,7 +61,7 @@ class RegisterIncomeCallback extends HttpResponseCallback<String> {
 			activity.totalPages = detailResponse.getData().getTotalPage();
 			activity.incomeList.addAll(shareRegisteIncomeList);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

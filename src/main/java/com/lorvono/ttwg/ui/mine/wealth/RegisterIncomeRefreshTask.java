@@ -13,7 +13,7 @@ class RegisterIncomeRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 
 }

@@ -56,7 +56,7 @@ class SaleIncomeCallback extends HttpResponseCallback<String> {
 			activity.totalPages = saleIncomeDetail.getTotalPage();
 			activity.incomeList.addAll(saleList);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

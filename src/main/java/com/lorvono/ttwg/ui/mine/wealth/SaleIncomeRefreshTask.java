@@ -13,7 +13,7 @@ class SaleIncomeRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 	}
 
 }

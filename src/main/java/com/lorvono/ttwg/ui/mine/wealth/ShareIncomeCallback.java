@@ -63,7 +63,7 @@ class ShareIncomeCallback extends HttpResponseCallback<String> {
 			Logger.log("--------mTotalPage-----------" + activity.totalPages);
 			activity.incomeList.addAll(shareIncomeDetailList);
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.f();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

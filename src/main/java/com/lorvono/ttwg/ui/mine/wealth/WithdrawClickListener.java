@@ -26,7 +26,7 @@ class WithdrawClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(owner.getActivity(), MyFundActivity.class);
 			intent.putExtra("key_withdrawal_amount_money",
-					owner.withdrawalAmountMoney);
+					owner.balance);
 			owner.startActivity(intent);
 		}
 	}

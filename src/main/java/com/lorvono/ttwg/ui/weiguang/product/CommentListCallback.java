@@ -18,7 +18,7 @@ class CommentListCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
-        CommentListResponse commentListResponse = (CommentListResponse) activity.commentParser.parse(data, CommentListResponse.class);
+        CommentListResponse commentListResponse = (CommentListResponse) activity.shopApi.parse(data, CommentListResponse.class);
         // A null parse result and a response reporting failure are handled the same way.
         if (commentListResponse == null || !commentListResponse.isSuccess()) {
             activity.hideLoading();

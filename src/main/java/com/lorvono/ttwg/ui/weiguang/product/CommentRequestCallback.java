@@ -65,8 +65,8 @@ class CommentRequestCallback extends HttpResponseCallback<String> {
     protected void onFinish(HttpResponse response) {
         owner.getHostActivity().dismissLoading();
 
-        if (owner.refreshLayout.d()) {
-            owner.refreshLayout.f();
+        if (owner.refreshLayout.isRefreshing()) {
+            owner.refreshLayout.onRefreshComplete();
         }
     }
 }

@@ -456,7 +456,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * currentTab must be 0 to 2. The loop indexes tabViews by child position, so bottomTabLayout
      * must have at most three children.
      */
-    private void highlightTab(int currentTab) {
+    void highlightTab(int currentTab) {
         ViewGroup bottomTabGroup = bottomTabLayout;
         for (int i = 0; i < bottomTabGroup.getChildCount(); i++) {
             bottomTabGroup.getChildAt(i).setBackgroundColor(
@@ -520,7 +520,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private boolean isOwnProduct(long accountId) {
+    boolean isOwnProduct(long accountId) {
         return distributionId != null
                 || (product != null && product.getUserId() == accountId);
     }
@@ -711,7 +711,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         ArrayList<String> pics = detailResponse.getData().getPicUrlList();
         // pictureWindow must already be created, and detailResponse must already be set. The
         // window gets the list even when it is null.
-        pictureWindow.setPictureUrls(pics);
+        pictureWindow.setImages(pics);
         // With no picture list, no pages or dots are added and the adapter is not refreshed.
         if (pics != null) {
             int picCount = pics.size();
@@ -748,7 +748,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
             // The refresh happens once after all image views are added, so the adapter sees the
             // full list.
-            pictureAdapter.refresh();
+            pictureAdapter.notifyDataSetChanged();
         }
     }
 
@@ -771,16 +771,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * The position is set before the window is shown, so it opens on the tapped picture.
      */
     final void showPicture(int position) {
-        pictureWindow.setCurrentPosition(position);
-        pictureWindow.showAtLocation(findViewById(android.R.id.content),
+        pictureWindow.showPage(position);
+        pictureWindow.showAtLocation((View) findViewById(android.R.id.content),
                 Gravity.TOP, 0, 0);
     }
 
 
     final void showPictureB(int position) {
-        pictureWindowB.showAtLocation(findViewById(android.R.id.content),
+        pictureWindowB.showAtLocation((View) findViewById(android.R.id.content),
                 Gravity.TOP, 0, 0);
-        pictureWindowB.setCurrentPosition(position);
+        pictureWindowB.showPage(position);
     }
 
     /**
@@ -811,7 +811,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void bindProductDetail(ProductDetail productDetail) {
+    void bindProductDetail(ProductDetail productDetail) {
         if (productDetail != null) {
             descriptionView.setText(productDetail.getTitle());
             currentPriceView
@@ -874,7 +874,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     /**
      * 加载商铺信息
      */
-    private void loadShop(long userId) {
+    void loadShop(long userId) {
         showProgress();
         com.lorvono.ttwg.lithttp.core.http.client.HttpClient client = com.lorvono.ttwg.lithttp.core.http.client.HttpClient.create(
                 com.lorvono.ttwg.lithttp.core.http.HttpClientFactory.create(this));
@@ -889,7 +889,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     /**
      * 绑定评论
      */
-    private void bindComments(CommentListResponse response) {
+    void bindComments(CommentListResponse response) {
         // Comment views are appended to commentContainer without clearing it first, so each call
         // adds rows. A null list skips all rebinding.
         ArrayList<CommentListResponse.Data.PageData.Comment> comments = response.getData().getPageData().getList();
@@ -1009,7 +1009,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
         if (!shelfChecker.isOnShelf(productStatus)) {
             ToastUtils.showToastRes(this, R.string.toast_product_off_shelf);
         } else {
-            skuWindow.showAtLocation(findViewById(android.R.id.content),
+            skuWindow.showAtLocation((View) findViewById(android.R.id.content),
                     Gravity.BOTTOM, 0, 0);
         }
 
@@ -1043,7 +1043,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     /**
      * 绑定商铺信息
      */
-    private void bindShop(ShopResponse response) {
+    void bindShop(ShopResponse response) {
         Shop shop = response.getData();
 
         // createSkuWindow must have run before this. The shop is passed on even when it is null.
@@ -1142,7 +1142,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
     private void showDistributeDialog(ShopEntryPopup popup) {
         popup.setMode(2);
-        popup.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     /**

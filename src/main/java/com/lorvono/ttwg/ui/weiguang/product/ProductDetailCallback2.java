@@ -60,7 +60,7 @@ import com.qlq.ly.R;
                 }
                 // load pictures
                 activity.loadPictures();
-                activity.skuWindow.setData(activity.detailResponse);
+                activity.skuWindow.showProduct(activity.detailResponse);
                 activity.collected = detail.isCollect();
                 // productId receives the detail's collect id.
                 activity.productId = detail.getCollectId();

@@ -17,7 +17,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // The full list is passed on every click, so position i indexes into items.
-        activity.pictureWindowB.setPictures(items);
+        activity.pictureWindowB.setImages(items);
         activity.showPictureB(i);
     }
 }

@@ -13,14 +13,14 @@ class ProductRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Both handlers post their task to the list view rather than running it inside the
         // callback.
-        owner.listView.post(owner.refreshTask);
+        owner.refreshLayout.post(owner.refreshTask);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
-        owner.listView.post(owner.loadTask);
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+        owner.refreshLayout.post(owner.loadTask);
     }
 }

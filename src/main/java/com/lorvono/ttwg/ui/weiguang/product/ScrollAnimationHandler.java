@@ -33,7 +33,7 @@ class ScrollAnimationHandler extends Handler
                     // scroller.
                     container.state = 2;
                     container.currentPage = 1;
-                    container.onPageChanged(container.currentPage);
+                    container.notifyPageChanged(container.currentPage);
                 }
             } else if(container.state == 1)
             {
@@ -43,11 +43,11 @@ class ScrollAnimationHandler extends Handler
                     container.offsetY = 0.0F;
                     container.state = 2;
                     container.currentPage = 0;
-                    container.onPageChanged(container.currentPage);
+                    container.notifyPageChanged(container.currentPage);
                 }
             } else
             {
-                container.scroller.cancel();
+                container.scroller.stop();
             }
         }
         // Requests a layout every time so the container is laid out again with the new offset.

@@ -78,7 +78,7 @@ class ShareInfoCallback extends HttpResponseCallback<String> {
                 SharePopupWindow popup = new SharePopupWindow(owner.activity, shareinfo, null);
                 // Gravity 80 is Gravity.BOTTOM, so the popup is anchored to the bottom of the
                 // container view.
-                popup.showAtLocation(owner.activity.findViewById(R.id.container), 80, 0, 0);
+                popup.showAtLocation((android.view.View) owner.activity.findViewById(R.id.container), 80, 0, 0);
             }
         } else
         {

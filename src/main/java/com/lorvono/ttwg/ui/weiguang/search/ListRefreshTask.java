@@ -10,6 +10,6 @@ class ListRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        resultActivity.shopListView.f();
+        resultActivity.shopListView.onRefreshComplete();
     }
 }

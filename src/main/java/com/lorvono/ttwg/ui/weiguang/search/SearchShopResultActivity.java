@@ -178,7 +178,7 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
     /**
      * 打开全文搜索
      */
-    private void openSearchAll() {
+    void openSearchAll() {
         Intent intent = new Intent(this, SearchAllActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("key_search_key_word", keyWord);

@@ -157,7 +157,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
             com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody jsonBody = new com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody(queryAddress);
             httpRequest.setBody(jsonBody);
 
-            httpClient.execute(httpRequest, new AddressListCallback(this));
+            httpClient.execute(httpRequest, new GetAddressCallback(this));
         }
     }
 
@@ -216,7 +216,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void applyAddress(AddressListResponse.Data.Address address) {
+    void applyAddress(AddressListResponse.Data.Address address) {
         showAddressState(true);
         consigneeNameView.setText(address.getPerson());
         phoneView.setText(address.getMobileNum());
@@ -317,7 +317,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
             InventoryProblemPopup popup = new InventoryProblemPopup(this, content);
             popup.showProblemItems(problems);
             popup.setAnimationStyle(R.style.popup_window_anim_style_from_bottom_2_top);
-            popup.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
             popup.setProblemListener(this);
         } else {
             check = true;
@@ -377,7 +377,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void goToPay(SubmitOrderResponse submitOrderResponse) {
+    void goToPay(SubmitOrderResponse submitOrderResponse) {
         CartOrderResponse cartOrderResponse = submitCartResponse.getData();
         payRequest = new PayRequest();
         payRequest.setOrderIds(submitOrderResponse.getData());

@@ -158,7 +158,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    private void openEditAddress(int index) {
+    void openEditAddress(int index) {
         // Position 0 is treated as the default address, which relies on the order of the list.
         if (index == 0) {
             editingDefault = true;
@@ -207,12 +207,12 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
         com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("https://user.mall.example/manage/user/address/deleteaddr.html");
         request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post);
         final ConfirmDialog confirmDialog = new ConfirmDialog(this);
-        confirmDialog.setMessage(getString(R.string.delete_prompt));
+        confirmDialog.setTitleText(getString(R.string.delete_prompt));
         confirmDialog.setCancelText(getString(R.string.text_cancel));
         confirmDialog.setConfirmText(getString(R.string.text_confirm));
         confirmDialog.setCanceledOnTouchOutside(true);
-        confirmDialog.setConfirmClickListener(new DeleteAddressListener(this, index, request, httpClient, confirmDialog));
-        confirmDialog.setCancelClickListener(new AddressDialogDismissListener(this, confirmDialog));
+        confirmDialog.setConfirmListener(new DeleteAddressListener(this, index, request, httpClient, confirmDialog));
+        confirmDialog.setCancelListener(new AddressDialogDismissListener(this, confirmDialog));
         confirmDialog.show();
     }
 
@@ -289,12 +289,12 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
             ToastUtils.showToastRes(ManageAddressActivity.this, R.string.text_choice_address);
         } else {
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);
-            confirmDialog.setMessage(getString(R.string.delete_prompt));
+            confirmDialog.setTitleText(getString(R.string.delete_prompt));
             confirmDialog.setCancelText(getString(R.string.text_cancel));
             confirmDialog.setConfirmText(getString(R.string.text_confirm));
             confirmDialog.setCanceledOnTouchOutside(true);
-            confirmDialog.setConfirmClickListener(new BatchDeleteAddressListener(this, addressIds, hasDefault, confirmDialog));
-            confirmDialog.setCancelClickListener(new DismissDialogListener(this, confirmDialog));
+            confirmDialog.setConfirmListener(new BatchDeleteAddressListener(this, addressIds, hasDefault, confirmDialog));
+            confirmDialog.setCancelListener(new DismissDialogListener(this, confirmDialog));
             confirmDialog.show();
         }
     }
@@ -334,13 +334,13 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
         batchOperateLayout.setVisibility(View.GONE);
         addAddressLayout.setVisibility(View.VISIBLE);
         titleBar.setRightActionResId(R.string.text_batch_operate);
-        adapter.setEditMode(false);
+        adapter.setAllChecked(false);
     }
 
     private void enterBatchMode() {
         batchOperateLayout.setVisibility(View.VISIBLE);
         addAddressLayout.setVisibility(View.GONE);
         titleBar.setRightActionResId(R.string.text_cancel);
-        adapter.setEditMode(true);
+        adapter.setAllChecked(true);
     }
 }

@@ -35,7 +35,7 @@ class ShareInfoCallback extends com.lorvono.ttwg.lithttp.core.http.response.call
             SharePopupWindow sharePopupWindow = new SharePopupWindow(activity,
                                                                      activity.shareInfo, activity.eventListener);
             // The popup is anchored at the bottom of the container view.
-            sharePopupWindow.showAtLocation(activity.findViewById(R.id.container), Gravity.BOTTOM, 0,
+            sharePopupWindow.showAtLocation((android.view.View) activity.findViewById(R.id.container), Gravity.BOTTOM, 0,
                                             0);
         }
     }

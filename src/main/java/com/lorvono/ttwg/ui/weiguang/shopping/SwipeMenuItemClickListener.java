@@ -17,7 +17,7 @@ class SwipeMenuItemClickListener implements SwipeMenuListView.OnMenuItemClickLis
         // Swipe menu index 0 edits and index 1 deletes; any other index does nothing.
         switch (index) {
             case 0:
-                activity.editAddress(position);
+                activity.openEditAddress(position);
                 break;
             case 1:
                 /* 删除地址 */

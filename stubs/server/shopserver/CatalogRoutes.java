@@ -1,0 +1,120 @@
+package shopserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/** The home page's ads and recommended products, the category tree, shops, and product pictures. */
+final class CatalogRoutes {
+    private CatalogRoutes() {}
+
+    static void register(ShopServer s) {
+        s.on("/front/ad/query.html", call -> {
+            int position = Integer.parseInt(call.param("position"));
+            JSONArray ads = new JSONArray();
+            JSONArray all = s.table("ads");
+            for (int i = 0; i < all.length(); i++) {
+                if (all.getJSONObject(i).getInt("showPosition") == position) {
+                    ads.put(all.getJSONObject(i));
+                }
+            }
+            return ShopServer.ok(ads);
+        });
+        s.on("/front/homeitem/list.html", call -> {
+            JSONArray recommended = new JSONArray();
+            JSONArray products = s.table("products");
+            for (int i = 0; i < products.length(); i++) {
+                JSONObject p = products.getJSONObject(i);
+                if (p.optBoolean("recommended")) {
+                    recommended.put(new JSONObject()
+                            .put("entityId", p.getLong("itemId"))
+                            .put("userId", p.getLong("shopId"))
+                            .put("title", p.getString("title"))
+                            .put("adPicUrl", p.getString("pictureUrl"))
+                            .put("displayPrice", p.getInt("price"))
+                            .put("marketPrice", p.getInt("marketPrice")));
+                }
+            }
+            int pageNo = Integer.parseInt(call.param("pageNO"));
+            int pageSize = Integer.parseInt(call.param("pageSize"));
+            return ShopServer.ok(new JSONObject()
+                    .put("list", ShopServer.page(recommended, pageNo, pageSize))
+                    .put("totalPage", ShopServer.pages(recommended, pageSize)));
+        });
+        s.on("/front/ctg/query.html", call -> {
+            long parentId = Long.parseLong(call.param("parentId"));
+            JSONArray level = new JSONArray();
+            for (JSONObject c : s.children("categories", "parentId", parentId)) {
+                level.put(new JSONObject().put("id", c.getLong("id")).put("ctgName", c.getString("ctgName"))
+                        .put("pictureUrl", c.optString("pictureUrl")));
+            }
+            return ShopServer.ok(level);
+        });
+        s.on("/front/ctg/querySubCtg.html", call -> {
+            long parentId = Long.parseLong(call.param("parentId"));
+            JSONArray second = new JSONArray();
+            for (JSONObject c : s.children("categories", "parentId", parentId)) {
+                JSONArray third = new JSONArray();
+                for (JSONObject t : s.children("categories", "parentId", c.getLong("id"))) {
+                    third.put(new JSONObject().put("id", t.getLong("id")).put("ctgName", t.getString("ctgName"))
+                            .put("pictureUrl", t.optString("pictureUrl")));
+                }
+                second.put(new JSONObject().put("ctgName", c.getString("ctgName")).put("subCtgs", third));
+            }
+            return ShopServer.ok(second);
+        });
+        // Pictures: a plain placeholder per picture name, in a colour taken from the name.
+        s.onPrefix("/p/", call -> {
+            call.replyHeaders.put("Content-Type", "image/png");
+            return png(64, 64, call.path.hashCode());
+        });
+    }
+
+    static byte[] png(int width, int height, int seed) throws Exception {
+        int r = 64 + Math.floorMod(seed, 160), g = 64 + Math.floorMod(seed >> 8, 160), b = 64 + Math.floorMod(seed >> 16, 160);
+        byte[] raw = new byte[height * (1 + width * 3)];
+        for (int y = 0, i = 0; y < height; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < width; x++) {
+                raw[i++] = (byte) r;
+                raw[i++] = (byte) g;
+                raw[i++] = (byte) b;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        while (!deflater.finished()) {
+            zipped.write(buffer, 0, deflater.deflate(buffer));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(out);
+        data.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        ByteArrayOutputStream header = new ByteArrayOutputStream();
+        DataOutputStream h = new DataOutputStream(header);
+        h.writeInt(width);
+        h.writeInt(height);
+        h.write(new byte[] {8, 2, 0, 0, 0});
+        chunk(data, "IHDR", header.toByteArray());
+        chunk(data, "IDAT", zipped.toByteArray());
+        chunk(data, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(DataOutputStream out, String type, byte[] body) throws Exception {
+        out.writeInt(body.length);
+        byte[] t = type.getBytes("US-ASCII");
+        out.write(t);
+        out.write(body);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(body);
+        out.writeInt((int) crc.getValue());
+    }
+}
