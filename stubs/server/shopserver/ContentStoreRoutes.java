@@ -189,8 +189,14 @@ final class ContentStoreRoutes {
         }
     }
 
-    /** SQL like, ignoring case: % any text, _ one character. */
+    /**
+     * SQL like, ignoring case: % any text, _ one character. A pattern with neither (a search's
+     * typed words) matches the texts that contain it.
+     */
     static boolean like(String actual, String pattern) {
+        if (!pattern.isEmpty() && pattern.indexOf('%') < 0 && pattern.indexOf('_') < 0) {
+            pattern = "%" + pattern + "%";
+        }
         StringBuilder regex = new StringBuilder();
         for (char c : pattern.toCharArray()) {
             if (c == '%') {

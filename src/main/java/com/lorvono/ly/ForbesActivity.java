@@ -71,9 +71,9 @@ public class ForbesActivity extends Activity {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        list.add(startTabActivity("C", intent));
 	        
-	        mPager.a(new TabPagerAdapter(this, list));
-	         mPager.a(0);
-	        mPager.a(new TabPageChangeListener(this));
+	        mPager.setAdapter(new TabPagerAdapter(this, list));
+	         mPager.setCurrentItem(0);
+	        mPager.setOnPageChangeListener(new TabPageChangeListener(this));
 	        selectTab(0);
 	}
 	  @Override
@@ -111,7 +111,7 @@ public class ForbesActivity extends Activity {
 	             firstTabIndicator.setVisibility(View.INVISIBLE);
 	        }
 
-	        mPager.a(tab);
+	        mPager.setCurrentItem(tab);
 	    }
 
 	    /**

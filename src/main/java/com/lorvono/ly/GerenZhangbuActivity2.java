@@ -71,9 +71,9 @@ public class GerenZhangbuActivity2 extends Activity {
 	        list.add(startTabActivity("A", intent)); // 收益明细
 	       	 intent = new Intent(context, Act2.class);
 	        list.add(startTabActivity("C", intent));
-	        mPager.a(new TabPagerAdapter2(this, list));
-	         mPager.a(0);
-	        mPager.a(new TabPageChangeListener2(this));
+	        mPager.setAdapter(new TabPagerAdapter2(this, list));
+	         mPager.setCurrentItem(0);
+	        mPager.setOnPageChangeListener(new TabPageChangeListener2(this));
 	        selectTab(0);
 	}
  @Override
@@ -112,7 +112,7 @@ public class GerenZhangbuActivity2 extends Activity {
              firstTabText.setTextColor(Color.parseColor("#9B998C"));
              firstTabIndicator.setVisibility(View.INVISIBLE);
         }
-        mPager.a(tab);
+        mPager.setCurrentItem(tab);
     }
 
     /**

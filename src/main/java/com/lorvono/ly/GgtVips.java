@@ -54,10 +54,10 @@ public class GgtVips extends BaseActivity implements OnRefreshListener {
 	VipListAdapter vipAdapter;
 
 	static void applyPendingRefresh() {
-		if (BaseActivity.needsRefresh) {
+		if (BaseActivity.flagS) {
 			RefreshHelper.prepare();
 			RefreshHelper.apply();
-			BaseActivity.needsRefresh = false;
+			BaseActivity.flagS = false;
 		}
 	}
 	

@@ -137,7 +137,7 @@ public class GoodsActivity extends ListActivity {
 
 	Handler infoHandler = new GoodsInfoHandler(this);
 
-	private Handler stateHandler = new GoodsStateHandler(this);
+	Handler stateHandler = new GoodsStateHandler(this);
 
 	// 为每个规格生成标题和一组单选按钮
 	static void addSpecViews(GoodsActivity activity) {

@@ -36,9 +36,9 @@ public class GoodsProfileAcitivity extends ExpandableListActivity {
 	static void loadCommissionConfig() {
 		// The flag lives on BaseActivity and is shared by all callers. Clearing it after one load
 		// makes later calls no-ops until it is set again.
-		if (BaseActivity.needLoadCommission) {
+		if (BaseActivity.needSync) {
 			ConfigLoader.getInstance().load("commission,deductpercentage", "goods", "in");
-			BaseActivity.needLoadCommission = false;
+			BaseActivity.needSync = false;
 		}
 	}
 

@@ -20,10 +20,10 @@ public class GotoMycenter extends FirstGroupTab {
 	@Override
 	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		// Passes the result to the child currently shown, if that child implements
-		// ActivityResultHandler. super still runs afterwards.
+		// ActivityResultListener. super still runs afterwards.
 		Activity localActivity = getLocalActivityManager().getCurrentActivity();
-		if ((localActivity != null) && ((localActivity instanceof ActivityResultHandler)))
-			((ActivityResultHandler) localActivity).handleActivityResult(paramInt1, paramInt2, paramIntent);
+		if ((localActivity != null) && ((localActivity instanceof ActivityResultListener)))
+			((ActivityResultListener) localActivity).handleActivityResult(paramInt1, paramInt2, paramIntent);
 		super.onActivityResult(paramInt1, paramInt2, paramIntent);
 	}
 

@@ -184,7 +184,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,ItemA
 		startActivity(intent);
 	}
 	//根据广告图数量生成指示点，第一个为选中状态
-	private void initBannerDots() {
+	void initBannerDots() {
 		// One dot per banner image, so an empty list adds no dots; dots are appended to
 		// dotContainer.
 		int size=this.bannerImages.size();

@@ -65,7 +65,7 @@ public class IndexMainActivity extends Activity {
 		// currentPage is 1-based. Index 3 becomes page 4, the last of the four pages, where the
 		// arrow is hidden.
 		ActionUtils.currentPage = index + 1;
-		activity.viewPager.a(index);
+		activity.viewPager.setCurrentItem(index);
 		if (ActionUtils.currentPage == 4) {
 			// Cleared before hiding so the endlessly repeating animation stops.
 			activity.arrowImage.clearAnimation();
@@ -119,9 +119,9 @@ public class IndexMainActivity extends Activity {
 		viewList.add(startChildActivity("4_1", new Intent(this.context, Index4_1Activity.class)));
 		
 		MainPagerAdapter adapter = new MainPagerAdapter(this, viewList);
-		this.viewPager.a(adapter);
-		this.viewPager.a(0);
-		this.viewPager.a(new MainPageChangeListener(this));
+		this.viewPager.setAdapter(adapter);
+		this.viewPager.setCurrentItem(0);
+		this.viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 		
 		// The first page is shown without a page change, so its broadcast is sent here.
 		sendPageBroadcast(0);

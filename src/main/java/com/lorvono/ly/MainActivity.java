@@ -56,11 +56,11 @@ public class MainActivity extends TabActivity {
 	private void updateCartBadge(int pendingCount) {
 		if (cartBadge != null) {
 			cartBadge.setText(pendingCount + "");
-			cartBadge.resetBadge();
+			cartBadge.resetPosition();
 			cartBadge.setTextColor(Color.WHITE);
-			cartBadge.applyBadgeStyle();
+			cartBadge.setRedBackground();
 			cartBadge.setTextSize(12);
-			cartBadge.setBadgeMargin(20);
+			cartBadge.setHorizontalMargin(20);
 			if (Integer.parseInt(cartBadge.getText().toString()) <= 0) {
 				cartBadge.hide();
 			} else {
@@ -105,18 +105,18 @@ public class MainActivity extends TabActivity {
 		}
 		// The flags are static in BaseActivity so onResume can redraw the account badge without
 		// querying again.
-		BaseActivity.hasNewShare = hasNewShare;
+		BaseActivity.needSync = hasNewShare;
 		NoticeUtil.getInstance();
-		BaseActivity.hasNewMessage = NoticeUtil.hasNewMessage();
+		BaseActivity.flagO = NoticeUtil.hasNewMessage();
 		NoticeUtil.getInstance();
-		BaseActivity.hasNewComment = NoticeUtil.hasNewComment();
+		BaseActivity.flagP = NoticeUtil.hasNewComment();
 		NoticeUtil.getInstance();
-		BaseActivity.hasNewOrder = NoticeUtil.hasNewOrder();
+		BaseActivity.flagR = NoticeUtil.hasNewOrder();
 		NoticeUtil.getInstance();
-		BaseActivity.hasNewDonation = NoticeUtil.hasNewDonation();
+		BaseActivity.flagS = NoticeUtil.hasNewDonation();
 		// The account badge is shown if any one of the five flags is set.
-		if (!BaseActivity.hasNewMessage && !BaseActivity.hasNewOrder && !BaseActivity.hasNewShare
-				&& !BaseActivity.hasNewComment && !BaseActivity.hasNewDonation) {
+		if (!BaseActivity.flagO && !BaseActivity.flagR && !BaseActivity.needSync
+				&& !BaseActivity.flagP && !BaseActivity.flagS) {
 			updateAccountBadge(false);
 		} else {
 			updateAccountBadge(true);
@@ -125,13 +125,13 @@ public class MainActivity extends TabActivity {
 
 	private void updateAccountBadge(boolean b) {
 		if (accountBadge != null) {
-			accountBadge.resetBadge();
+			accountBadge.resetPosition();
 			accountBadge.setTextColor(Color.WHITE);
 			// Empty text: this badge marks that something is new, not how many.
 			accountBadge.setText("");
 			accountBadge.setTextSize(6);
-			accountBadge.applyBadgeStyle();
-			accountBadge.setBadgeMargin(10);
+			accountBadge.setRedBackground();
+			accountBadge.setHorizontalMargin(10);
 			if (b) {
 				accountBadge.show();
 			} else {
@@ -267,8 +267,8 @@ public class MainActivity extends TabActivity {
 
 		// While refreshDisabled is set, neither badge is updated on resume.
 		if (!AppConfig.refreshDisabled) {
-			if (BaseActivity.hasNewMessage || BaseActivity.hasNewOrder || BaseActivity.hasNewShare
-					|| BaseActivity.hasNewComment || BaseActivity.hasNewDonation) {
+			if (BaseActivity.flagO || BaseActivity.flagR || BaseActivity.needSync
+					|| BaseActivity.flagP || BaseActivity.flagS) {
 				updateAccountBadge(true);
 
 			} else {

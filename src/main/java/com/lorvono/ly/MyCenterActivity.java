@@ -207,16 +207,16 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 	public final void handleActivityResult(int requestCode, int resultCode, Intent data)
 	{
 	  super.onActivityResult(requestCode, resultCode, data);
-	  if (("cropImage".equals(CropImage.resultTag)) && ((requestCode == 2) || (requestCode == 1)))
+	  if (("cropImage".equals(CropImage.resultType)) && ((requestCode == 2) || (requestCode == 1)))
 	  {
 	    try
 	    {
-	      this.uploadFile = AppUtil.saveImageFile(CropImage.croppedImage, "uploadfile", ".jpg");
+	      this.uploadFile = AppUtil.saveImageFile(CropImage.resultBitmap, "uploadfile", ".jpg");
 	      long l = System.currentTimeMillis();
 	      String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(l));
 	      String uploadUrl = MyApp.serverUrl + "/ttwz/api/uploadapi.php";
 	      HashMap params = new HashMap();
-	      params.put("token", MD5Util.b("unique_salt" + timestamp));
+	      params.put("token", MD5Util.md5Hex("unique_salt" + timestamp));
 	      params.put("timestamp", timestamp);
 	      params.put("profileid", MyApp.getInstance().getProfileId());
 	      HashMap files = new HashMap();
@@ -230,7 +230,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 	    {
 	      e.printStackTrace();
 	    }
-	    CropImage.resultTag = "qlj";
+	    CropImage.resultType = "qlj";
 	  }
 	  else
 	  {
@@ -606,7 +606,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 			if (!ClickGuard.isFastDoubleClick()) {
 				// 清除本地保存的用户名，密码
 				SharedPreferences.Editor editor = this.getSharedPreferences(
-						"userInfo", Activity.MODE_WORLD_READABLE).edit();
+						"userInfo", Activity.MODE_PRIVATE).edit();
 
 				editor.putString("ANONYMITY", "true");
 				editor.putString("AUTO_ISCHECK", "false");
@@ -902,7 +902,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 				Map levelDataMap1 = (Map) msg.obj;
 				MyApp.getInstance().setInviteCode((String)levelDataMap1.get("invitecode"));
 				inviteCodeText.setText((String)levelDataMap1.get("invitecode"));
-				loaded= true;
+				dataReady= true;
 				break;
 			}
 		}

@@ -139,11 +139,11 @@ public class RobsingleActivity extends Activity
 		// URL, so both must use this same value.
 		String timestamp = new StringBuilder(String.valueOf(System.currentTimeMillis())).toString();
 		String deviceId = DeviceUtil.getDeviceId(activity);
-		// The string given to MD5Util.a is the same "query_profile_device_time" text appended to
+		// The string given to MD5Util.signToken is the same "query_profile_device_time" text appended to
 		// the URL, e.g. profile "p1", device "d1", time "123" gives "query_p1_d1_123&token=" plus
 		// the token.
-		String token = MD5Util.a("query_" + profileId + "_" + deviceId + "_" + timestamp);
-		activity.requestData(new StringBuilder(String.valueOf(MyApp.serverUrl)).append("query_").append(profileId)
+		String token = MD5Util.signToken("query_" + profileId + "_" + deviceId + "_" + timestamp);
+		activity.requestData(new StringBuilder(String.valueOf(MyApp.serverUrl)).append("/ttwz/api/robapi.php?parameter=query_").append(profileId)
 				.append("_").append(deviceId).append("_").append(timestamp).append("&token=").append(token)
 				.toString());
 		// Returns true whatever the request result, and the return of requestData is dropped.

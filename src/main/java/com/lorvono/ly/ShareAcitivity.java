@@ -35,12 +35,12 @@ public class ShareAcitivity extends Activity{
     
     // Clears the pending share flag once it has been handled
     static void clearShareFlag() {
-        // The record is updated and the flag reset only when shareUpdated is set, so each flag
+        // The record is updated and the flag reset only when needSync is set, so each flag
         // triggers one update.
-        if(BaseActivity.shareUpdated){
+        if(BaseActivity.needSync){
             RecordHelper.getInstance();
             RecordHelper.update("share", "", "=");
-            BaseActivity.shareUpdated=false;
+            BaseActivity.needSync=false;
         }
     }
     

@@ -109,7 +109,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 		String device_id = DeviceUtil.getDeviceId(this);
 
 		data = profileId + "_" + device_id + "_" + time_stamp;
-		String token = MD5Util.a(data);
+		String token = MD5Util.signToken(data);
 
 		cartUrl = MyApp.serverUrl + "/ttwz/api/shoppingcartapi.php?parameter="
 				+ data + "&token=" + token;

@@ -202,9 +202,9 @@ public class Submitorder_MergeActivity extends Activity{
 		// province comes from the delivery address set in loadOrderInfo. It stays null when no
 		// address was found.
 		float pouch = PostageUtil.inProvince(postages, province);
-		// This replaces the cart sum built up in the loop above. The total becomes max + average +
-		// the in-province amount, e.g. 10 + 5 + 0 = 15.
-		totalPrice = PriceUtil.add(PriceUtil.add(max, shu),pouch);
+		// The postage is added to the cart sum built up in the loop above: max + average + the
+		// in-province amount, e.g. 100 + 10 + 5 + 0 = 115.
+		totalPrice = PriceUtil.add(PriceUtil.add(PriceUtil.add(max, shu),pouch), totalPrice);
 		// Message 1 is posted only after all totals and groupings are final.
 		handler.obtainMessage(1, null).sendToTarget();
 	}

@@ -152,7 +152,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 				String clientId = ClientInfo.getClientId(this);
 				String parameter = userId + "_" + ordersId + "_" + orderAmount + "_orders_" + time + "_"
 						+ clientId;
-				String token = MD5Util.a(parameter);
+				String token = MD5Util.signToken(parameter);
 				String result = postForm(MyApp.serverUrl + "/ttwz/api/alipayapi.php?parameter=" + parameter
 						+ "&token=" + token);
 				if (result != null && result.indexOf("TRADE_SUCCESS") != -1) {
@@ -207,7 +207,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 				String clientId = ClientInfo.getClientId(this);
 				String parameter = userId + "_" + mergePaymentsId + "_" + orderAmount + "_merge_" + time + "_"
 						+ clientId;
-				String token = MD5Util.a(parameter);
+				String token = MD5Util.signToken(parameter);
 				String result = postForm(MyApp.serverUrl + "/ttwz/api/alipayapi.php?parameter=" + parameter
 						+ "&token=" + token);
 				if (result != null && result.indexOf("TRADE_SUCCESS") != -1) {

@@ -105,11 +105,11 @@ public class AdGallery extends Gallery implements View.OnTouchListener, AdapterV
 			itemView.setLayoutParams(new LayoutParams(this.itemWidth-80, this.itemWidth - 120));
 			itemView.setPadding(20, 0, 20, 0);
 			Map map = (Map) this.dataList.get(i);
-			MyApp.getInstance().getImageLoader(context).displayImage(itemView.getImageView(),
+			MyApp.getInstance().getImageLoader(context).displayImage((android.widget.ImageView) itemView.getContainer().getChildAt(0),
 					MyApp.imageUrlPrefix + (String) map.get("productlogo"));
 
 			// Both prices are shown with the yen sign in front.
-			itemView.setProductInfo((String) map.get("productname"), "\u00a5"
+			itemView.bindData((String) map.get("productname"), "\u00a5"
 					+ (String) map.get("market_price"), "\u00a5" + (String) map.get("shop_price"));
 			itemViews.add(itemView);
 		}

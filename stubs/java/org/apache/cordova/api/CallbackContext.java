@@ -1,35 +1,48 @@
-// Stand-in for the Cordova host's CallbackContext: records the answer a plugin gives (success or
-// error and its message) so that the host can read it.
+// Stand-in for the Cordova host's CallbackContext: the answer to one call of the page. success or
+// error hands the result to the page's callbacks (cordova.callbackFromNative in assets/www/cordova.js),
+// once; a call answered already stays as it was answered.
 package org.apache.cordova.api;
 
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+
 public class CallbackContext {
+    private final String callbackId;
+    private final WebView webView;
     private boolean finished;
-    private boolean success;
-    private String message;
+
+    public CallbackContext(String callbackId, WebView webView) {
+        this.callbackId = callbackId;
+        this.webView = webView;
+    }
 
     public void success(String message) {
-        finish(true, message);
+        send(true, message);
     }
 
     public void error(String message) {
-        finish(false, message);
+        send(false, message);
     }
 
     public synchronized boolean isFinished() {
         return finished;
     }
 
-    public synchronized boolean isSuccess() {
-        return success;
-    }
-
-    public synchronized String getMessage() {
-        return message;
-    }
-
-    private synchronized void finish(boolean success, String message) {
-        this.finished = true;
-        this.success = success;
-        this.message = message;
+    private void send(boolean success, String message) {
+        synchronized (this) {
+            if (finished) {
+                return;
+            }
+            finished = true;
+        }
+        final String script = "cordova.callbackFromNative(" + JSONObject.quote(callbackId) + "," + success + ","
+                + JSONObject.quote(message) + ")";
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                webView.evaluateJavascript(script, null);
+            }
+        });
     }
 }

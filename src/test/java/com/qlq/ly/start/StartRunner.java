@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lorvono.ly.HostedScreens;
 import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -24,12 +26,26 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartRunner {
     @Rule public ShopServerRule shop = new ShopServerRule();
 
-    /** The current program, started by the manifest's launcher intent. */
+    /**
+     * The current program, started by the manifest's launcher intent: a first run shows the guide,
+     * a later run the main screen.
+     */
     @Test
     public void ttwg() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        show(Screens.start(launch), "ttwg-first-run");
         show(Screens.start(launch), "ttwg");
+    }
+
+    /** The older program, started by the explicit intent of its start screen, as `am start` would. */
+    @Test
+    @Config(shadows = { HostedScreens.ActivityGroupShadow.class, HostedScreens.TabActivityShadow.class,
+            HostedScreens.TabHostShadow.class, HostedScreens.TabSpecShadow.class, HostedScreens.SandboxShadow.class })
+    public void ly() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(Intent.ACTION_MAIN).setClassName(context, "com.lorvono.ly.IndexActivity");
+        show(Screens.start(start), "ly");
     }
 
     static void show(Activity activity, String name) throws Exception {

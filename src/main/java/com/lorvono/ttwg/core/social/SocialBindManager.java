@@ -35,7 +35,7 @@ public class SocialBindManager {
 
     /**
      * context must be a BaseActivity2 so progress can be shown. The callback is passed on to
-     * SocialBindListener.
+     * ShareRequestCallback.
      */
     public void bindAccount(Context context, int loginType, int userType, String socialUid, String token, String expireDate, String unionId, String nickName, String cropImgUrl, BindCallback callback) {
         ((BaseActivity2) context).showProgress();

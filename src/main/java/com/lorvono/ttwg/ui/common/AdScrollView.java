@@ -269,7 +269,7 @@ public class AdScrollView extends LinearLayout {
 			viewPager.setCurrentItem(currentItem);
 			
 			// Must follow all list changes so the pager sees the new pages.
-			pagerAdapter.refresh();
+			pagerAdapter.notifyDataSetChanged();
 
 			scheduleAutoScroll(true);
 		} else {

@@ -61,6 +61,21 @@ public class CircleImageView extends ImageView {
     }
 
     /**
+     * Lays the colour, with its alpha, over the picture (for example to grey out an item that is
+     * not selected) until clearFilterColor is called.
+     */
+    public void setFilterColor(int color) {
+        bitmapPaint.setColorFilter(new android.graphics.PorterDuffColorFilter(color,
+                android.graphics.PorterDuff.Mode.SRC_ATOP));
+        invalidate();
+    }
+
+    public void clearFilterColor() {
+        bitmapPaint.setColorFilter(null);
+        invalidate();
+    }
+
+    /**
      * A drawable that is not a bitmap is drawn into one at its own size, or 1 x 1 when it has
      * none (a colour).
      */

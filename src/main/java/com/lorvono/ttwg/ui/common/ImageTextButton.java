@@ -46,7 +46,7 @@ public class ImageTextButton extends LinearLayout {
 		this.setFocusable(true);
 
 		// xml属性
-		TypedArray a = context.obtainStyledAttributes(attrs, com.lorvono.ttwg.R.styleable.ImageTextButton);
+		TypedArray a = context.obtainStyledAttributes(attrs, com.qlq.ly.R.styleable.ImageTextButton);
 		// Attributes are read by index: 0 is the drawable and 1 is the text, in declared styleable
 		// order. Reordering the styleable changes which is which.
 		String text = a.getString(1);

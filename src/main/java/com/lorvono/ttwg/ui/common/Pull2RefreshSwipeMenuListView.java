@@ -17,14 +17,14 @@ import com.lorvono.ttwg.ui.weiguang.view.swipemenulistview.SwipeMenuListView;
  * the default, it also puts its own header and footer loading layouts inside the list. These stay
  * hidden until used.
  */
-public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.library.f {
+public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase<SwipeMenuListView> {
     private FrameLayout footerContainer;
-    private com.handmark.pulltorefresh.library.b.d_2 footerLayout;
-    private com.handmark.pulltorefresh.library.b.d_2 headerLayout;
+    private com.handmark.pulltorefresh.library.internal.LoadingLayout footerLayout;
+    private com.handmark.pulltorefresh.library.internal.LoadingLayout headerLayout;
     private boolean loadingLayoutsEnabled;
 
     @Override
-    protected View a(Context context, AttributeSet attrs) {
+    protected SwipeMenuListView createRefreshableView(Context context, AttributeSet attrs) {
         return createListView(context, attrs);
     }
 
@@ -36,32 +36,32 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
         super(context, attrs);
     }
 
-    public Pull2RefreshSwipeMenuListView(Context context, com.handmark.pulltorefresh.library.g.b_2 mode) {
+    public Pull2RefreshSwipeMenuListView(Context context, com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode) {
         super(context, mode);
     }
 
-    public Pull2RefreshSwipeMenuListView(Context context, com.handmark.pulltorefresh.library.g.b_2 mode,
-            com.handmark.pulltorefresh.library.g.a_2 animStyle) {
+    public Pull2RefreshSwipeMenuListView(Context context, com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode,
+            com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle animStyle) {
         super(context, mode, animStyle);
     }
 
     @Override
-    public final com.handmark.pulltorefresh.library.g.h getPullToRefreshScrollDirection() {
-        return com.handmark.pulltorefresh.library.g.h.VERTICAL;
+    public final com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation getPullToRefreshScrollDirection() {
+        return com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation.VERTICAL;
     }
 
     @Override
-    protected void a(boolean doScroll) {
+    protected void onRefreshing(boolean doScroll) {
         // This falls back to the superclass unless three things hold: in-list layouts are enabled,
         // the show-while-refreshing flag is set, and the adapter has at least one row. A null or
         // empty adapter always takes the fallback.
-        ListAdapter adapter = ((SwipeMenuListView) n_2).getAdapter();
+        ListAdapter adapter = ((SwipeMenuListView) getRefreshableView()).getAdapter();
         if (loadingLayoutsEnabled && getShowViewWhileRefreshing() && adapter != null && !adapter.isEmpty()) {
             // 刷新时固定住 刷新view
-            super.a(false);
-            com.handmark.pulltorefresh.library.b.d_2 originalLoadingLayout;
-            com.handmark.pulltorefresh.library.b.d_2 listViewLoadingLayout;
-            com.handmark.pulltorefresh.library.b.d_2 oppositeListViewLayout;
+            super.onRefreshing(false);
+            com.handmark.pulltorefresh.library.internal.LoadingLayout originalLoadingLayout;
+            com.handmark.pulltorefresh.library.internal.LoadingLayout listViewLoadingLayout;
+            com.handmark.pulltorefresh.library.internal.LoadingLayout oppositeListViewLayout;
             int selection;
             int scrollToHeight;
             // MANUAL_REFRESH_ONLY and PULL_FROM_END use the footer and the last row. Every other
@@ -73,7 +73,7 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLayout;
                     oppositeListViewLayout = this.headerLayout;
-                    selection = ((SwipeMenuListView) n_2).getCount() - 1;
+                    selection = ((SwipeMenuListView) getRefreshableView()).getCount() - 1;
                     // The current scroll is offset by the loading layout size. For example, with
                     // scrollY 0, a footer size of 120 gives -120, and a header size of 120 gives
                     // 120.
@@ -87,23 +87,23 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
                     selection = 0;
                     break;
             }
-            originalLoadingLayout.i();
-            originalLoadingLayout.e();
+            originalLoadingLayout.reset();
+            originalLoadingLayout.hideAllViews();
 
             // Only the in-list layout for the current side is made visible, so both never show
             // together.
             oppositeListViewLayout.setVisibility(8);
             listViewLoadingLayout.setVisibility(0);
-            listViewLoadingLayout.g();
+            listViewLoadingLayout.refreshing();
 
             if (doScroll) {
-                o();
+                disableLoadingLayoutVisibilityChanges();
                 setHeaderScroll(scrollToHeight);
-                ((SwipeMenuListView) n_2).setSelection(selection);
-                a(0);
+                ((SwipeMenuListView) getRefreshableView()).setSelection(selection);
+                smoothScrollTo(0);
             }
         } else {
-            super.a(doScroll);
+            super.onRefreshing(doScroll);
         }
     }
 
@@ -112,12 +112,12 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
      * last on both paths.
      */
     @Override
-    protected void j() {
+    protected void onReset() {
         if (!loadingLayoutsEnabled) {
-            super.j();
+            super.onReset();
         } else {
-            com.handmark.pulltorefresh.library.b.d_2 originalLoadingLayout;
-            com.handmark.pulltorefresh.library.b.d_2 listViewLoadingLayout;
+            com.handmark.pulltorefresh.library.internal.LoadingLayout originalLoadingLayout;
+            com.handmark.pulltorefresh.library.internal.LoadingLayout listViewLoadingLayout;
             int selection = 0;
             int scrollToY;
             boolean y;
@@ -126,30 +126,30 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
                 case PULL_FROM_END:
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLayout;
-                    selection = ((SwipeMenuListView) n_2).getCount() - 1;
+                    selection = ((SwipeMenuListView) getRefreshableView()).getCount() - 1;
                     scrollToY = getFooterSize();
                     // This is true when the last visible row is within one of the last index. For
                     // example, count 20 and last visible 18 gives |18 - 19| = 1, so it is true.
-                    y = Math.abs(((SwipeMenuListView) n_2).getLastVisiblePosition() - selection) <= 1;
+                    y = Math.abs(((SwipeMenuListView) getRefreshableView()).getLastVisiblePosition() - selection) <= 1;
                     break;
                 default:
                     originalLoadingLayout = getHeaderLayout();
                     listViewLoadingLayout = this.headerLayout;
                     scrollToY = -getHeaderSize();
-                    y = Math.abs(((SwipeMenuListView) n_2).getFirstVisiblePosition() - 0) <= 1;
+                    y = Math.abs(((SwipeMenuListView) getRefreshableView()).getFirstVisiblePosition() - 0) <= 1;
                     break;
             }
             if (listViewLoadingLayout.getVisibility() == 0) {
-                originalLoadingLayout.j();
+                originalLoadingLayout.showInvisibleViews();
                 listViewLoadingLayout.setVisibility(8);
                 // Selection and scroll are restored only when the list is near that edge and the
                 // state is not MANUAL_REFRESHING. Otherwise the list keeps its position.
-                if ((y) && getState() != com.handmark.pulltorefresh.library.g.j.MANUAL_REFRESHING) {
-                    ((SwipeMenuListView) n_2).setSelection(selection);
+                if ((y) && getState() != com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
+                    ((SwipeMenuListView) getRefreshableView()).setSelection(selection);
                     setHeaderScroll(scrollToY);
                 }
             }
-            super.j();
+            super.onReset();
         }
     }
 
@@ -157,15 +157,15 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
      * Each in-list layout is added only when the current mode shows that side.
      */
     @Override
-    protected com.handmark.pulltorefresh.library.d_2 b(boolean headerLayout1, boolean footerLayout1) {
-        com.handmark.pulltorefresh.library.d_2 loadingLayout = super.b(headerLayout1, footerLayout1);
+    protected com.handmark.pulltorefresh.library.LoadingLayoutProxy createLoadingLayoutProxy(boolean headerLayout1, boolean footerLayout1) {
+        com.handmark.pulltorefresh.library.LoadingLayoutProxy loadingLayout = super.createLoadingLayoutProxy(headerLayout1, footerLayout1);
         if (loadingLayoutsEnabled) {
-            com.handmark.pulltorefresh.library.g.b_2 mode = getMode();
+            com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode = getMode();
             if (headerLayout1 && mode.showHeaderLoadingLayout()) {
-                loadingLayout.a(headerLayout);
+                loadingLayout.addLayout(headerLayout);
             }
             if (footerLayout1 && mode.showFooterLoadingLayout()) {
-                loadingLayout.a(footerLayout);
+                loadingLayout.addLayout(footerLayout);
             }
         }
         return loadingLayout;
@@ -184,22 +184,22 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
     }
 
     @Override
-    protected void a(TypedArray a) {
-    	super.a(a);
+    protected void handleStyledAttributes(TypedArray a) {
+    	super.handleStyledAttributes(a);
         // 14 和 13 为 TypedArray 中的属性下标
         loadingLayoutsEnabled = a.getBoolean(14, true);
         if (loadingLayoutsEnabled) {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, 1);
             FrameLayout frameLayout1 = new FrameLayout(getContext());
-            headerLayout = a(getContext(), com.handmark.pulltorefresh.library.g.b_2.PULL_FROM_START, a);
+            headerLayout = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, a);
             headerLayout.setVisibility(8);
             frameLayout1.addView(headerLayout, lp);
-            ((SwipeMenuListView) n_2).addHeaderView(frameLayout1, null, false);
+            ((SwipeMenuListView) getRefreshableView()).addHeaderView(frameLayout1, null, false);
             
             // The footer container is only created here. FooterAwareListView adds it on its first
             // setAdapter call.
             footerContainer = new FrameLayout(getContext());
-            footerLayout = a(getContext(), com.handmark.pulltorefresh.library.g.b_2.PULL_FROM_END, a);
+            footerLayout = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END, a);
             footerLayout.setVisibility(8);
             footerContainer.addView(footerLayout, lp);
             // Scrolling while refreshing is forced on only when index 13 is not given, so an
@@ -222,12 +222,12 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
         @Override
         protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
             boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
-            com.handmark.pulltorefresh.library.e.a(Pull2RefreshSwipeMenuListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+            com.handmark.pulltorefresh.library.OverscrollHelper.overScrollBy(Pull2RefreshSwipeMenuListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
             return returnValue;
         }
     }
 
-    protected class FooterAwareListView extends SwipeMenuListView implements com.handmark.pulltorefresh.library.b.a_2 {
+    protected class FooterAwareListView extends SwipeMenuListView implements com.handmark.pulltorefresh.library.internal.EmptyViewMethodAccessor {
         private boolean footerAdded = false;
 
         public FooterAwareListView(Context context, AttributeSet attrs) {

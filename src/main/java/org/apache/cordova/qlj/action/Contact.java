@@ -2,9 +2,11 @@ package org.apache.cordova.qlj.action;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.webkit.JavascriptInterface;
 
 public class Contact{
 
+	@JavascriptInterface
 	public void call(String mess) {
 		Intent sendIntent=new Intent();
 		// Index's receiver handles this action: a "close" extra finishes it, otherwise "title"
@@ -14,6 +16,7 @@ public class Contact{
 		LocalBroadcastManager.getInstance(IndexHtml.ctx).sendBroadcast(sendIntent);
 	}
 
+	@JavascriptInterface
 	public void callStr(String arg0) {
 
 		Intent sendIntent=new Intent();
@@ -23,8 +26,10 @@ public class Contact{
 		LocalBroadcastManager.getInstance(IndexHtml.ctx).sendBroadcast(sendIntent);
 	}
 
+	@JavascriptInterface
 	public void showcontacts() {
 	}
+	@JavascriptInterface
 	public void index() {
 		Intent sendIntent=new Intent();
 		sendIntent.setAction("xx.xxx.xxxx_index" );

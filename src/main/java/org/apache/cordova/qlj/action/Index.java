@@ -110,7 +110,7 @@ public class Index extends Activity {
 		});
 
 		mPager.setAdapter(new MyPagerAdapter(listViews));
-		mPager.a(0);
+		mPager.setCurrentItem(0);
 
 		// Registered last, after comm_info is assigned, because the receiver writes to it.
 		initgb();

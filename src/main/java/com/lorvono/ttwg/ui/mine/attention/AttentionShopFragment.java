@@ -149,28 +149,28 @@ public class AttentionShopFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onShopsRefresh() {
+	public void enterEditMode() {
 		if (shopAdapter != null) {
 			shopAdapter.rebuildAndNotify(true);
 		}
 	}
 
 	@Override
-	public void onShopsHide() {
+	public void exitEditMode() {
 		if (shopAdapter != null) {
 			shopAdapter.rebuildAndNotify(false);
 		}
 	}
 
 	@Override
-	public void selectAll() {
+	public void checkAll() {
 		if (shopAdapter != null) {
 			shopAdapter.selectAll();
 		}
 	}
 
 	@Override
-	public void clearSelection() {
+	public void uncheckAll() {
 		if (shopAdapter != null) {
 			shopAdapter.clearSelection();
 		}

@@ -6,9 +6,9 @@ public interface AttentionShopView {
 
     void exitEditMode();
 
-    void toggleSelectAll();
+    void checkAll();
 
-    void deleteSelected();
+    void uncheckAll();
 
     void setSelectionChangedListener(SelectionChangedListener listener);
 

@@ -174,7 +174,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void fillAddress(AddressListResponse.Data.Address address) {
+    void fillAddress(AddressListResponse.Data.Address address) {
         String consigneeName = address.getPerson();
         String phone = address.getMobileNum();
         if (consigneeName == null) {
@@ -216,13 +216,13 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    void applyAddress(AddressListResponse.Data.Address address) {
+    private void applyAddress(AddressListResponse.Data.Address address) {
         showAddressState(true);
         consigneeNameView.setText(address.getPerson());
         phoneView.setText(address.getMobileNum());
         addressView.setText(address.getProvince() + address.getCity() + address.getTown() + address.getDetail());
         addressId = address.getAddrId();
-        loadAddressList();
+        submitCart();
     }
 
     private void clearAddress() {
@@ -277,7 +277,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
 
             ArrayList<SubmitCartItem> submitCartItems = new ArrayList<>();
             for (ShopCart cart : shopCarts) {
-                ArrayList<CartItem> items = cart.getCartItemList();
+                java.util.List<CartItem> items = cart.getCartItemList();
                 for (CartItem cartItem : items) {
                     SubmitCartItem item = new SubmitCartItem();
                     item.setItemId(cartItem.getItemId());

@@ -45,11 +45,11 @@ class GetAddressCallback extends HttpResponseCallback<String> {
                             if (addressList.get(i).getIsdefault() == 1) {
                                 foundDefault = true;
                                 AddressListResponse.Data.Address address = addressList.get(i);
-                                // The address is applied before onDefaultAddressLoaded runs, so
-                                // that callback sees it.
-                                activity.applyAddress(address);
+                                // The address is filled in before submitCart runs, so
+                                // the request carries its id.
+                                activity.fillAddress(address);
                                 activity.showAddressState(true);
-                                activity.onDefaultAddressLoaded();
+                                activity.submitCart();
                                 break;
                             }
                         }

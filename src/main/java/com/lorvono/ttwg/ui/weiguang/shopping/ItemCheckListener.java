@@ -35,7 +35,7 @@ class ItemCheckListener implements View.OnClickListener {
 		boolean flag = ((CheckBox) view).isChecked();
 		adapter.setChildChecked(groupPosition, childPosition, flag);
 		if (flag) {
-			Logger.debug("Tracer2", (new StringBuilder()).append(
+			Logger.logWithTag("Tracer2", (new StringBuilder()).append(
 					"isAllSubChosen-->").append(ShopCartAdapter.isGroupCheckedIn(adapter, groupPosition))
 					.toString());
 			if (ShopCartAdapter.isGroupCheckedIn(adapter, groupPosition)) {

@@ -40,8 +40,8 @@ class SubmitCartCallback extends HttpResponseCallback<String> {
                 activity.setSubmitEnabled(false);
             } else {
                 // If this check fails, the submit button keeps its previous state.
-                if (activity.checkSubmitCartResponse()) {
-                    activity.showSubmitCartResult();
+                if (activity.checkInventory()) {
+                    activity.fillOrderSummary();
                     // we can enable "submit" btn to allow user to proceed.
                     activity.setSubmitEnabled(true);
                 }

@@ -1,0 +1,86 @@
+package com.lorvono.bean;
+
+/** A sales activity (a special of the shop) as its screen shows it. */
+public class ActivityInfo {
+	private String id;
+	private String activityLogo;
+	private String activityName;
+	private String bgColor;
+	private String displayType;
+	private String homepage;
+	private String presentType;
+	private String productLists;
+	private String zhuanchangType;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getActivityLogo() {
+		return activityLogo;
+	}
+
+	public void setActivityLogo(String activityLogo) {
+		this.activityLogo = activityLogo;
+	}
+
+	public String getActivityName() {
+		return activityName;
+	}
+
+	public void setActivityName(String activityName) {
+		this.activityName = activityName;
+	}
+
+	public String getBgColor() {
+		return bgColor;
+	}
+
+	public void setBgColor(String bgColor) {
+		this.bgColor = bgColor;
+	}
+
+	public String getDisplayType() {
+		return displayType;
+	}
+
+	public void setDisplayType(String displayType) {
+		this.displayType = displayType;
+	}
+
+	public String getHomepage() {
+		return homepage;
+	}
+
+	public void setHomepage(String homepage) {
+		this.homepage = homepage;
+	}
+
+	public String getPresentType() {
+		return presentType;
+	}
+
+	public void setPresentType(String presentType) {
+		this.presentType = presentType;
+	}
+
+	public String getProductLists() {
+		return productLists;
+	}
+
+	public void setProductLists(String productLists) {
+		this.productLists = productLists;
+	}
+
+	public String getZhuanchangType() {
+		return zhuanchangType;
+	}
+
+	public void setZhuanchangType(String zhuanchangType) {
+		this.zhuanchangType = zhuanchangType;
+	}
+}

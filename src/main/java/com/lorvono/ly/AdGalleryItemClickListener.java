@@ -1,0 +1,21 @@
+package com.lorvono.ly;
+
+import com.lorvono.widget.OnGalleryItemClickListener;
+
+import java.util.Map;
+
+/** A product of the factory sale gallery tapped: its product screen opens. */
+class AdGalleryItemClickListener implements OnGalleryItemClickListener {
+	private final FactorySaleActivity activity;
+
+	AdGalleryItemClickListener(FactorySaleActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(int position) {
+		if (position < activity.unusedList.size()) {
+			HotItemClickListener.showGoods(activity, (String) ((Map) activity.unusedList.get(position)).get("id"));
+		}
+	}
+}
