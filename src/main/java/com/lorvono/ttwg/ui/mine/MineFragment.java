@@ -292,7 +292,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onPause() {
-
+        super.onPause();
     }
 
     @Override

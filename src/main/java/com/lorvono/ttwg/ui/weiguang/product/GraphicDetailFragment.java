@@ -89,7 +89,7 @@ public class GraphicDetailFragment extends AbstractProductPage {
 
     @Override
     public void onPause() {
-
+        super.onPause();
     }
 
     @Override
