@@ -4,9 +4,16 @@ package shopserver;
 final class Routes {
     private Routes() {}
 
-    static void registerAll(ShopServer server) throws java.io.IOException {
+    static void registerAll(ShopServer server) throws Exception {
         UserRoutes.register(server);
         CatalogRoutes.register(server);
         ContentStoreRoutes.register(server);
+        AccountRoutes.register(server);
+        CartRoutes.register(server);
+        HomeRoutes.register(server);
+        LyAccountRoutes.register(server);
+        LyTradeRoutes.register(server);
+        OrderRoutes.register(server);
+        ProductRoutes.register(server);
     }
 }

@@ -63,7 +63,7 @@ public final class ShopServer {
     /** Every request seen, as "METHOD path". */
     public final List<String> log = new CopyOnWriteArrayList<>();
 
-    private ShopServer(JSONObject data) throws IOException {
+    private ShopServer(JSONObject data) throws Exception {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
@@ -114,7 +114,9 @@ public final class ShopServer {
         call.headers = exchange.getRequestHeaders();
         String original = call.header("X-Original-URL");
         call.host = original != null ? original.replaceFirst("^[a-z]+://([^/:]+).*$", "$1") : "";
-        call.path = exchange.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        // The whole request target: a URL written with "//" after its host ("http://host//trade/...")
+        // would lose its first segment to URI's authority if read through getPath().
+        call.path = exchange.getRequestURI().toString().replaceFirst("[?#].*$", "").replaceAll("/{2,}", "/");
         parseForm(exchange.getRequestURI().getRawQuery(), call.params);
         call.body = read(exchange.getRequestBody());
         String type = call.header("Content-Type");

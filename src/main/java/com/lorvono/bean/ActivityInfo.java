@@ -12,24 +12,12 @@ public class ActivityInfo {
 	private String productLists;
 	private String zhuanchangType;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
 
-	public String getActivityLogo() {
-		return activityLogo;
-	}
-
 	public void setActivityLogo(String activityLogo) {
 		this.activityLogo = activityLogo;
-	}
-
-	public String getActivityName() {
-		return activityName;
 	}
 
 	public void setActivityName(String activityName) {
@@ -44,40 +32,20 @@ public class ActivityInfo {
 		this.bgColor = bgColor;
 	}
 
-	public String getDisplayType() {
-		return displayType;
-	}
-
 	public void setDisplayType(String displayType) {
 		this.displayType = displayType;
-	}
-
-	public String getHomepage() {
-		return homepage;
 	}
 
 	public void setHomepage(String homepage) {
 		this.homepage = homepage;
 	}
 
-	public String getPresentType() {
-		return presentType;
-	}
-
 	public void setPresentType(String presentType) {
 		this.presentType = presentType;
 	}
 
-	public String getProductLists() {
-		return productLists;
-	}
-
 	public void setProductLists(String productLists) {
 		this.productLists = productLists;
-	}
-
-	public String getZhuanchangType() {
-		return zhuanchangType;
 	}
 
 	public void setZhuanchangType(String zhuanchangType) {

@@ -19,10 +19,6 @@ public class ActivityProduct {
 		this.label = label;
 	}
 
-	public String getNum() {
-		return num;
-	}
-
 	public void setNum(String num) {
 		this.num = num;
 	}
@@ -33,10 +29,6 @@ public class ActivityProduct {
 
 	public void setProducts(String products) {
 		this.products = products;
-	}
-
-	public String getDisplayType() {
-		return displayType;
 	}
 
 	public void setDisplayType(String displayType) {

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * The first page of "my orders": the signed-in profile's unpaid orders, newest first, each with
  * its name, state, count and amount. A tap on one opens it to pay (ContinuePaymentActivity).
- * The list loads each time the page shows.
+ * (A page of "my orders", started by its LocalActivityManager, which only creates it.)
  */
 public class Act3 extends Activity {
 	ListView orderListView;
@@ -57,11 +57,6 @@ public class Act3 extends Activity {
 				openOrder((DataRecord) orders.get(position));
 			}
 		});
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
 		new Thread() {
 			@Override
 			public void run() {

@@ -18,8 +18,9 @@ class DetailRefreshHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.totalPrice = PriceUtil.add((float) activity.unitPrice, PriceUtil.toFloat(activity.labelO));
+		float total = PriceUtil.add((float) activity.unitPrice, PriceUtil.toFloat(activity.labelO));
+		activity.totalPrice = total;
 		activity.resultText = activity.selectedText.length() > 0 ? "（已选：" + activity.selectedText + "）" : "";
-		activity.totalText.setText("¥" + activity.totalPrice + activity.resultText);
+		activity.totalText.setText("¥" + total + activity.resultText);
 	}
 }

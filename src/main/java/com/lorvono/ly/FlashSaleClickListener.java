@@ -3,7 +3,7 @@ package com.lorvono.ly;
 import android.content.Intent;
 import android.view.View;
 
-/** The home screen's flash sale picture: opens the flash sales (RobsingleActivity, named by its class name). */
+/** The home screen's flash sale picture: opens the flash sales (RobsingleActivity). */
 class FlashSaleClickListener implements View.OnClickListener {
 	private final HomeActivity activity;
 
@@ -13,6 +13,6 @@ class FlashSaleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent().setClassName(activity, "com.lorvono.ly.RobsingleActivity"));
+		activity.startActivity(new Intent(activity, RobsingleActivity.class));
 	}
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * The product screen's buy button: with every spec picked and a profile signed in, the order of
- * this product is confirmed (ConfirmOrderActivity, named by its class name) with the product
+ * this product is confirmed (ConfirmOrderActivity) with the product
  * ("orderinfo"), its id ("positions") and the spec picked ("product_property_id").
  */
 class GoodsBuyClickListener implements View.OnClickListener {
@@ -50,7 +50,7 @@ class GoodsBuyClickListener implements View.OnClickListener {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Intent intent = new Intent().setClassName(activity, "com.lorvono.ly.ConfirmOrderActivity");
+						Intent intent = new Intent(activity, ConfirmOrderActivity.class);
 						intent.putExtra("orderinfo", info);
 						intent.putExtra("positions", activity.positions);
 						intent.putExtra("product_property_id", activity.specCount > 0 ? activity.selectedOption : "0");

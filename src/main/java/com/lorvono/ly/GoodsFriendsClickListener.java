@@ -3,7 +3,7 @@ package com.lorvono.ly;
 import android.content.Intent;
 import android.view.View;
 
-/** The product screen's friends row: lists the friends who bought the product (FriendsActivity, named by its class name). */
+/** The product screen's friends row: lists the friends who bought the product (FriendsActivity). */
 class GoodsFriendsClickListener implements View.OnClickListener {
 	private final GoodsActivity activity;
 
@@ -13,7 +13,7 @@ class GoodsFriendsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.startActivity(new Intent().setClassName(activity, "com.lorvono.ly.FriendsActivity")
+		activity.startActivity(new Intent(activity, FriendsActivity.class)
 				.putExtra("position", activity.positions));
 	}
 }

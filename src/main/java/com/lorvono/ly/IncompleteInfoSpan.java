@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-/** "重新申请" after a withdrawal refused for incomplete bank details: the withdrawal form opens again (TixianShenqingActivity, named by its class name). */
+/** "重新申请" after a withdrawal refused for incomplete bank details: the withdrawal form opens again (TixianShenqingActivity). */
 class IncompleteInfoSpan extends ClickableSpan {
 	private final TishiAcitivity activity;
 
@@ -14,7 +14,7 @@ class IncompleteInfoSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View widget) {
-		activity.startActivity(new Intent().setClassName(activity, "com.lorvono.ly.TixianShenqingActivity")
+		activity.startActivity(new Intent(activity, TixianShenqingActivity.class)
 				.putExtra("mainPageInfo", "TixianShenqingActivity"));
 	}
 }

@@ -27,16 +27,21 @@ class SearchClickListener implements View.OnClickListener {
 		activity.startActivity(new Intent(activity, SearchActivity.class).putExtras(bundle));
 	}
 
-	/** Keeps the words in the signed-in profile's search history. */
-	static void saveSearch(String words) {
-		String profileId = MyApp.getInstance().getProfileId();
+	/** Keeps the words in the signed-in profile's search history (on a thread of its own). */
+	static void saveSearch(final String words) {
+		final String profileId = MyApp.getInstance().getProfileId();
 		if (profileId == null || profileId.length() == 0) {
 			return;
 		}
-		DataRecord log = DataRecord.create("searchlog", "");
-		log.fields.put("keywords", words);
-		log.fields.put("profileid", profileId);
-		log.fields.put("deleted", "0");
-		log.save("searchlog");
+		new Thread() {
+			@Override
+			public void run() {
+				DataRecord log = DataRecord.create("searchlog", "");
+				log.fields.put("keywords", words);
+				log.fields.put("profileid", profileId);
+				log.fields.put("deleted", "0");
+				log.save("searchlog");
+			}
+		}.start();
 	}
 }

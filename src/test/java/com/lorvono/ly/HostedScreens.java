@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
  * starting the screens it hosts, and its Activity shadow forgets a hosted screen's parent. These
  * shadows leave the framework's code to run instead, so the older program's main screen (a
  * TabActivity) and its tab groups (ActivityGroups) host their screens through LocalActivityManager
- * as on a device. Name them all in @Config(shadows = ...) (see ALL).
+ * as on a device. Name them all in @Config(shadows = ...).
  */
 public final class HostedScreens {
     private HostedScreens() {}

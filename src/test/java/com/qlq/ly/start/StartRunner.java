@@ -40,7 +40,7 @@ public class StartRunner {
 
     /** The older program, started by the explicit intent of its start screen, as `am start` would. */
     @Test
-    @Config(shadows = { HostedScreens.ActivityGroupShadow.class, HostedScreens.TabActivityShadow.class,
+    @Config(shadows = { HostedScreens.ActivityShadow.class, HostedScreens.ActivityGroupShadow.class, HostedScreens.TabActivityShadow.class,
             HostedScreens.TabHostShadow.class, HostedScreens.TabSpecShadow.class, HostedScreens.SandboxShadow.class })
     public void ly() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -9,7 +9,8 @@ public class GoodsComment {
 
     private int score;
     private String description;
-    private ArrayList<String> images;
+    /** Never null: the upload step and the picture grid read it as it is. */
+    private ArrayList<String> images = new ArrayList<String>();
 
     public int getScore() {
         return score;

@@ -29,7 +29,7 @@ public class LoginHandler extends JsonResponseParser {
         String cookie = null;
         // Stops at the session cookie; otherwise the last Set-Cookie value is kept
         for (int i = 0; i < heads.length; i++) {
-            if (heads[i].getName().equals("Set-Cookie")) {
+            if (heads[i].getName().equalsIgnoreCase("Set-Cookie")) {
                 cookie = heads[i].getValue();
                 if (cookie != null && cookie.contains("qianliji_ttwg")) {
                     break;

@@ -25,11 +25,11 @@ class RelateConfirmDialogListener implements ConfirmDialog.OnClickedListener {
         // and an empty intent. For other source types the dialog stays open.
         if (type == 2) {
             confirmDialog.dismiss();
-            activity.goToRelateExistAccount(activity.thirdInfo);
+            activity.goToFastRegister(activity.thirdInfo);
 
         } else if (activity.sourceType == 1) {
             confirmDialog.dismiss();
-            activity.goToFastRegister(activity.thirdInfo);
+            activity.goToRelateExistAccount(activity.thirdInfo);
 
         } else if (activity.sourceType == 0) {
             activity.countDownTimer.cancel();

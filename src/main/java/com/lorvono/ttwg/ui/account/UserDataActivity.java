@@ -174,7 +174,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
     private void initDatePicker() {
         Calendar cal = Calendar.getInstance();
         pickYear = cal.get(Calendar.YEAR);
-        pickMonth = cal.get(Calendar.MONTH);   //获取到的月份是从0开始计数
+        pickMonth = cal.get(Calendar.MONTH) + 1;   //获取到的月份是从0开始计数; kept 1-based, as the listener keeps it
         pickDay = cal.get(Calendar.DAY_OF_MONTH);
         long datetime = cal.getTimeInMillis();
         Logger.log("------mYear--mMonth--mDay----" + pickYear + "--" + pickMonth + "--" + pickDay);
@@ -186,7 +186,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
         birthdayPicker.setMinDate(past.getTimeInMillis());
         // Starts on today. button_confirm_birthday converts whatever pickYear, pickMonth and
         // pickDay hold at that moment.
-        birthdayPicker.init(pickYear, pickMonth, pickDay, new UserDataBirthdayListener(this));
+        birthdayPicker.init(pickYear, pickMonth - 1, pickDay, new UserDataBirthdayListener(this));
     }
 
     @Override

@@ -408,15 +408,15 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
         buttonCheckLogisticsReceive.setOnClickListener(new ItemClickListener(this, i));
 
-        buttonVerifyGoods.setOnClickListener(new ItemTapListener(this, i));
+        buttonVerifyGoods.setOnClickListener(new PayOrderClickListener(this, i));
 
         buttonComment.setOnClickListener(new FooterClickListener(this, i));
 
         buttonCheckProgress.setOnClickListener(new HeaderClickListener(this, i));
 
-        buttonCheckLogisticsReturnMoneyGood.setOnClickListener(new OrderButtonClickListener(this, i));
+        buttonCheckLogisticsReturnMoneyGood.setOnClickListener(new ItemClickListener(this, i));
 
-        buttonDeleteOrder.setOnClickListener(new ConfirmClickListener(this, i));
+        buttonDeleteOrder.setOnClickListener(new OrderButtonClickListener(this, i));
 
         buttonCheckProgressReturnMoney.setOnClickListener(new ActionClickListener(this, i));
 
@@ -426,7 +426,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
         buttonDeleteOrderHasLogistics.setOnClickListener(new OrderButtonClickListener(this, i));
 
-        buttonCheckLogisticsCloseTradeHasLogistics.setOnClickListener(new CancelOrderButtonListener(this, i));
+        buttonCheckLogisticsCloseTradeHasLogistics.setOnClickListener(new DetailClickListener(this, i));
 
         return contentView;
     }
@@ -453,7 +453,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
     /**
      * Pays for this single order only, for its full payable amount.
      */
-    private void payOrder(int i) {
+    void payOrder(int i) {
         OrderInfo.Order order = orders.get(i);
         PayRequest request = new PayRequest();
         request.setPayAmount(order.getAmountPayTotal());

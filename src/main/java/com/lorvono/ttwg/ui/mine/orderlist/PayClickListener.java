@@ -17,7 +17,7 @@ class PayClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 
-		adapter.openLogisticsDetail(position);
+		adapter.payOrder(position);
 	}
 	
 }

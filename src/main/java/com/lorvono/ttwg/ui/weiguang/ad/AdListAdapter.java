@@ -51,6 +51,7 @@ public class AdListAdapter extends BaseAdapter {
 		GetAdResponse.Ad ad =  ads.get(position);
 		ImageLoader.getInstance(context).DisplayImage(ad.getPictureUrl(), imageView,
 				R.drawable.product_default_home, false);
+		textViewTitle.setText(ad.getTitle());
         return convertView;
     }
 }

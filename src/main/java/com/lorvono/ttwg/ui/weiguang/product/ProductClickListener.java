@@ -3,7 +3,8 @@ package com.lorvono.ttwg.ui.weiguang.product;
 import android.view.View;
 
 /**
- * Each tab gets its own listener bound to its index, and clicking it highlights that tab.
+ * Each product picture gets its own listener bound to its index; clicking it opens the picture
+ * window on that picture.
  */
 class ProductClickListener implements View.OnClickListener {
     final int position;
@@ -16,6 +17,6 @@ class ProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.highlightTab(position);
+        activity.showPicture(position);
     }
 }

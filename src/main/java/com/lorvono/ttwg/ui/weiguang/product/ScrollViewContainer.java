@@ -102,7 +102,7 @@ public class ScrollViewContainer extends RelativeLayout {
             case MotionEvent.ACTION_MOVE:
                 velocityTracker.addMovement(ev);
                 int swipeHeaderH = 8;
-                if (canPullDown && currentPage == 0 && ignoredMoveCount == 0) {
+                if (canPullUp && currentPage == 0 && ignoredMoveCount == 0) {
                     offsetY += ev.getY() - lastTouchY;
                     if (offsetY > 0) {
                         offsetY = 0;
@@ -114,7 +114,7 @@ public class ScrollViewContainer extends RelativeLayout {
                     if (offsetY < -swipeHeaderH) {
                         ev.setAction(MotionEvent.ACTION_CANCEL);
                     }
-                } else if (canPullUp && currentPage == 1 && ignoredMoveCount == 0) {
+                } else if (canPullDown && currentPage == 1 && ignoredMoveCount == 0) {
                     offsetY += ev.getY() - lastTouchY;
                     if (offsetY < -containerHeight) {
                         offsetY = -containerHeight;

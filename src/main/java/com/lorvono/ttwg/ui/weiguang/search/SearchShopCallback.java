@@ -64,6 +64,6 @@ class SearchShopCallback extends com.lorvono.ttwg.lithttp.core.http.response.cal
 
     @Override
     protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse httpResponse) {
-        resultActivity.openSearchAll();
+        resultActivity.hideLoading();
     }
 }

@@ -1,0 +1,103 @@
+package shopserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+/** The home tab's shop entry: a user's shop, opening one, its figures for the owner; the ads' own pages. */
+final class HomeRoutes {
+    private HomeRoutes() {}
+
+    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+
+    static void register(ShopServer s) {
+        // The shop owned by a user (the owner's userId, as the product and home screens pass it).
+        s.on("/front/shop/query.html", call -> {
+            JSONObject shop = s.find("shops", "userId", Long.parseLong(call.param("userId")));
+            if (shop == null) {
+                return ShopServer.fail(2001, "this user has no shop");
+            }
+            long sales = 0;
+            for (JSONObject p : s.children("products", "shopId", shop.getLong("shopId"))) {
+                sales += p.optLong("sales");
+            }
+            return ShopServer.ok(new JSONObject()
+                    .put("id", shop.getLong("shopId"))
+                    .put("userId", shop.getLong("userId"))
+                    .put("name", shop.optString("shopName"))
+                    .put("contact", shop.optString("contact"))
+                    .put("logoUrl", shop.optString("logoUrl"))
+                    .put("description", shop.optString("description"))
+                    .put("shareUrl", "http://shop.mall.example/shop/" + shop.getLong("shopId") + ".html")
+                    .put("saleVolume", sales));
+        });
+        // Opens a shop for the signed-in user, who becomes a shop owner (user type 5).
+        s.on("/manage/shop/saveAgent.html", call -> {
+            JSONObject user = s.user(call);
+            if (user == null) {
+                return ShopServer.fail(401, "please sign in");
+            }
+            if (s.find("shops", "userId", user.getLong("userId")) != null) {
+                return ShopServer.fail(2002, "this user already has a shop");
+            }
+            JSONArray shops = s.table("shops");
+            long id = 0;
+            for (int i = 0; i < shops.length(); i++) {
+                id = Math.max(id, shops.getJSONObject(i).getLong("shopId"));
+            }
+            shops.put(new JSONObject().put("shopId", id + 1).put("userId", user.getLong("userId"))
+                    .put("shopName", "").put("contact", user.optString("nickName"))
+                    .put("phone", user.optString("mobileNum")));
+            user.put("userType", 5);
+            return ShopServer.ok(null);
+        });
+        // The signed-in owner's shop with its product count and the orders of the last day and week.
+        s.on("/manage/shop/queryAgent.html", call -> {
+            JSONObject user = s.user(call);
+            if (user == null) {
+                return ShopServer.fail(401, "please sign in");
+            }
+            JSONObject shop = s.find("shops", "userId", user.getLong("userId"));
+            if (shop == null) {
+                return ShopServer.fail(2001, "this user has no shop");
+            }
+            long shopId = shop.getLong("shopId");
+            long now = System.currentTimeMillis();
+            int day = 0;
+            int week = 0;
+            for (JSONObject order : s.children("orders", "shopId", shopId)) {
+                long age = now - order.optLong("createTime");
+                day += age <= DAY_MS ? 1 : 0;
+                week += age <= 7 * DAY_MS ? 1 : 0;
+            }
+            return ShopServer.ok(new JSONObject()
+                    .put("id", shopId)
+                    .put("name", shop.optString("shopName"))
+                    .put("contact", shop.optString("contact"))
+                    .put("logoUrl", shop.optString("logoUrl"))
+                    .put("description", shop.optString("description"))
+                    .put("phone", shop.optString("phone"))
+                    .put("items", s.children("products", "shopId", shopId).size())
+                    .put("oneDayOrderNum", day)
+                    .put("sevenDayOrderNum", week));
+        });
+        // An ad's own page (its adUrl), opened in the ad detail screen's web view.
+        s.onPrefix("/ad/", call -> {
+            JSONObject ad = null;
+            JSONArray ads = s.table("ads");
+            for (int i = 0; i < ads.length(); i++) {
+                if (ads.getJSONObject(i).optString("adUrl").endsWith(call.path)) {
+                    ad = ads.getJSONObject(i);
+                }
+            }
+            if (ad == null) {
+                return ShopServer.fail(404, "no such ad");
+            }
+            call.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+            return ("<html><head><meta charset=\"utf-8\"><title>" + ad.getString("title") + "</title></head><body><h3>"
+                    + ad.getString("title") + "</h3><img src=\"" + ad.getString("pictureUrl") + "\"></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+        });
+    }
+}
