@@ -1,0 +1,138 @@
+package com.lorvono.ly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.lorvono.util.MyApp;
+import com.qlq.ly.R;
+import com.qlq.ly.testing.Looper2;
+import com.qlq.ly.testing.Screens;
+import com.qlq.ly.testing.ShopServerRule;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+
+/** The after-sales service of order 7001 (高山红茶 x2, sent): a return, a complaint, and their pages. */
+@RunWith(RobolectricTestRunner.class)
+public class LyAfterSalesScreensTest {
+    @Rule
+    public ShopServerRule shop = new ShopServerRule();
+
+    private Context app;
+    private Object sandboxFlags;
+
+    @Before
+    public void signedIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        MyApp.getInstance().setProfileId("1001");
+        // The host's part for embedded pages (LocalActivityManager, TabActivity), as Android does it.
+        ReflectionHelpers.setField(ActivityThread.currentActivityThread(), "mSystemContext",
+                RuntimeEnvironment.getApplication().getBaseContext());
+        Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+        sandboxFlags = ReflectionHelpers.getStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS");
+        ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS",
+                Proxy.newProxyInstance(flags.getClassLoader(), new Class<?>[] { flags }, (proxy, method, args) -> false));
+    }
+
+    @After
+    public void reset() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS", sandboxFlags);
+    }
+
+    private JSONObject onlyRow(String table) throws Exception {
+        JSONArray rows = shop.server.data.getJSONObject("content").getJSONArray(table);
+        assertEquals(1, rows.length());
+        return rows.getJSONObject(0);
+    }
+
+    private static Intent forOrder(Context context, Class screen) {
+        return new Intent(context, screen).putExtra("orderid", "7001");
+    }
+
+    @Test
+    public void returnNeedsAProductAndTheBankAccountAndIsStoredAsPending() throws Exception {
+        TuiHuoActivity refund = (TuiHuoActivity) Screens.launch(forOrder(app, TuiHuoActivity.class));
+        Looper2.runUntil(() -> refund.productListView.getAdapter() != null);
+        Screens.idle(Duration.ofMillis(200));
+        assertTrue(Screens.visibleTexts(refund).contains("订单号：LY20150610001"));
+
+        refund.submitButton.performClick();
+        assertEquals("请选择要退货的商品", ShadowToast.getTextOfLatestToast());
+        refund.findViewById(R.id.th_tx5).performClick();
+        refund.remarkInput.setText("茶叶受潮");
+        refund.bankSpinner.setSelection(2);
+        refund.submitButton.performClick();
+        assertEquals("请填写银行账号和户主", ShadowToast.getTextOfLatestToast());
+
+        refund.bankNumberInput.setText("6228480000000000");
+        refund.bankNameInput.setText("安娜");
+        refund.submitButton.performClick();
+        JSONObject request = onlyRow("orders_return");
+        assertEquals("7001", request.getString("ordersid"));
+        assertEquals("茶叶受潮", request.getString("reason"));
+        assertEquals("中国农业银行", request.getString("bank"));
+        assertEquals("待处理", request.getString("status"));
+        Looper2.runUntil(() -> refund.layoutFive.getVisibility() == View.VISIBLE);
+        assertEquals("亲,您的退货申请小赚已受理,会尽快与亲联系。", refund.warningText.getText().toString());
+    }
+
+    @Test
+    public void complaintNeedsACategoryAndIsStored() throws Exception {
+        ShenSuActivity complaint = (ShenSuActivity) Screens.launch(forOrder(app, ShenSuActivity.class));
+        Screens.idle(Duration.ofMillis(200));
+        complaint.submitButton.performClick();
+        assertEquals("请选择申诉类别", ShadowToast.getTextOfLatestToast());
+
+        for (View v : complaint.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof RadioButton && "供应商售后类".equals(((RadioButton) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        complaint.findViewById(R.id.radiobutton2).performClick();
+        ((EditText) complaint.findViewById(R.id.sh_et1)).setText("发货太慢");
+        complaint.submitButton.performClick();
+        JSONObject stored = onlyRow("complaints");
+        assertEquals("供应商售后类", stored.getString("category"));
+        assertEquals("建议", stored.getString("complainttype"));
+        assertEquals("发货太慢", stored.getString("content"));
+        Looper2.runUntil(() -> complaint.secondLayout.getVisibility() == View.VISIBLE);
+        assertEquals("申诉状态：待处理", complaint.messageText.getText().toString());
+    }
+
+    @Test
+    public void afterSalesPagesHoldTheComplaintAndTheReturnOfTheOrder() throws Exception {
+        // what the paid orders page sends
+        ShouhouActivity2 pages = (ShouhouActivity2) Screens.launch(forOrder(app, ShouhouActivity2.class));
+        assertTrue(pages.localActivityManager.getActivity("A") instanceof ShenSuActivity);
+        assertTrue(pages.localActivityManager.getActivity("C") instanceof TuiHuoActivity);
+        pages.findViewById(R.id.text3).performClick();
+        assertEquals(1, pages.viewPager.getCurrentItem());
+
+        ShouhouActivity tabs = (ShouhouActivity) Screens.launch(forOrder(app, ShouhouActivity.class));
+        // the tabs, as Robolectric's TabHost keeps them
+        assertEquals("申诉", shadowOf(tabs.tabHost).getCurrentTabSpec().getTag());
+        Intent returns = shadowOf(shadowOf(tabs.tabHost).getSpecByTag("退货")).getContentAsIntent();
+        assertEquals(TuiHuoActivity.class.getName(), returns.getComponent().getClassName());
+        assertEquals("7001", returns.getStringExtra("orderid"));
+    }
+}
