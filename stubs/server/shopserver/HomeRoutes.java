@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** The home tab's shop entry: a user's shop, opening one, its figures for the owner; the ads' own pages. */
 final class HomeRoutes {
@@ -22,6 +23,15 @@ final class HomeRoutes {
             for (JSONObject p : s.children("products", "shopId", shop.getLong("shopId"))) {
                 sales += p.optLong("sales");
             }
+            // The signed-in user's favourite of this shop, if any (table "shopCollects" of CartRoutes).
+            JSONObject user = s.user(call);
+            JSONObject collect = null;
+            List<JSONObject> collects = s.children("shopCollects", "shopId", shop.getLong("shopId"));
+            for (JSONObject c : collects) {
+                if (user != null && c.getLong("userId") == user.getLong("userId")) {
+                    collect = c;
+                }
+            }
             return ShopServer.ok(new JSONObject()
                     .put("id", shop.getLong("shopId"))
                     .put("userId", shop.getLong("userId"))
@@ -30,7 +40,10 @@ final class HomeRoutes {
                     .put("logoUrl", shop.optString("logoUrl"))
                     .put("description", shop.optString("description"))
                     .put("shareUrl", "http://shop.mall.example/shop/" + shop.getLong("shopId") + ".html")
-                    .put("saleVolume", sales));
+                    .put("saleVolume", sales)
+                    .put("collects", collects.size())
+                    .put("collect", collect != null)
+                    .put("collectId", collect != null ? collect.getLong("id") : 0));
         });
         // Opens a shop for the signed-in user, who becomes a shop owner (user type 5).
         s.on("/manage/shop/saveAgent.html", call -> {

@@ -17,13 +17,12 @@ public final class Drag {
         for (int i = 0; i < view.getCount(); i++) {
             view.scrollListBy(view.getHeight());
         }
-        by(list, -list.getHeight());
+        by(list, list.getHeight() / 2f, -list.getHeight());
     }
 
-    /** Drags from the view's centre by dy pixels (negative: up) in ten steps, then lifts. */
-    public static void by(View view, float dy) {
+    /** Drags from height y of the view by dy pixels (negative: up) in ten steps, then lifts. */
+    public static void by(View view, float y, float dy) {
         float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {

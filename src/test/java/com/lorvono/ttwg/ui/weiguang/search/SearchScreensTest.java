@@ -1,0 +1,197 @@
+package com.lorvono.ttwg.ui.weiguang.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lorvono.ttwg.MainActivity;
+import com.lorvono.ttwg.bean.request.HistoryKeyWord;
+import com.lorvono.ttwg.bean.response.Product;
+import com.lorvono.ttwg.bean.response.QueryCategoryResponse;
+import com.lorvono.ttwg.bean.response.QueryGoodListResponse.GoodListData.Good;
+import com.lorvono.ttwg.core.social.LocalDataQuery;
+import com.lorvono.ttwg.ui.weiguang.product.Drag;
+import com.lorvono.ttwg.ui.weiguang.product.ProductActivity;
+import com.lorvono.ttwg.ui.weiguang.shopping.ProviderShopActivity;
+import com.qlq.ly.R;
+import com.qlq.ly.testing.Looper2;
+import com.qlq.ly.testing.Screens;
+import com.qlq.ly.testing.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Search from the home tab's search box: keywords and history, goods found and sorted, shops found; a category's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreensTest {
+    @Rule public ShopServerRule shop = new ShopServerRule();
+
+    private SearchAllActivity openSearchFromHome() throws Exception {
+        MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Screens.idle(Duration.ofSeconds(1));
+        main.findViewById(R.id.image_view_search).performClick();
+        SearchAllActivity search = (SearchAllActivity) Screens.follow(main, Duration.ofSeconds(1));
+        Looper2.runUntil(() -> ((ViewGroup) search.findViewById(R.id.flow_layout_hot)).getChildCount() > 0);
+        return search;
+    }
+
+    private static Intent started(android.app.Activity activity, Class<?> type) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static List<String> titles(List<Good> goods) {
+        List<String> titles = new ArrayList<>();
+        for (Good good : goods) {
+            titles.add(good.getTitle());
+        }
+        return titles;
+    }
+
+    private static List<String> history() {
+        List<String> words = new ArrayList<>();
+        for (HistoryKeyWord h : LocalDataQuery.getAllHistoryKeyWords()) {
+            words.add(h.getKeyWord());
+        }
+        return words;
+    }
+
+    @Test
+    public void keywordsSearchAreKeptInTheHistoryUntilClearedAndHotWordsSearchToo() throws Exception {
+        SearchAllActivity search = openSearchFromHome();
+        assertTrue(Screens.visibleTexts(search).containsAll(List.of("apple", "tea", "juice", "pot")));
+        assertEquals(View.GONE, search.findViewById(R.id.relative_layout_near_search).getVisibility());
+
+        search.findViewById(R.id.text_view_search).performClick();
+        assertEquals("Please enter a keyword", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.isFinishing());
+
+        ((EditText) search.findViewById(R.id.edit_text_search)).setText("tea");
+        assertTrue(Screens.visibleTexts(search).contains("Search shops for \"tea\""));
+        search.findViewById(R.id.text_view_search).performClick();
+        assertEquals("tea", started(search, SearchResultActivity.class).getStringExtra("key_search_key_word"));
+        assertTrue(search.isFinishing());
+
+        SearchAllActivity again = openSearchFromHome();
+        assertTrue(Screens.visibleTexts(again).contains("tea"));
+        View apple = ((ViewGroup) again.findViewById(R.id.flow_layout_hot)).getChildAt(0);
+        apple.performClick();
+        assertEquals("apple", started(again, SearchResultActivity.class).getStringExtra("key_search_key_word"));
+        assertEquals(List.of("tea", "apple"), history());
+
+        SearchAllActivity third = openSearchFromHome();
+        ListView recent = (ListView) third.findViewById(R.id.list_view_near_search);
+        assertEquals("apple", ((HistoryKeyWord) recent.getAdapter().getItem(0)).getKeyWord());
+        third.findViewById(R.id.button_delete).performClick();
+        assertEquals(View.GONE, third.findViewById(R.id.relative_layout_near_search).getVisibility());
+        assertTrue(history().isEmpty());
+    }
+
+    @Test
+    public void goodsWhoseNamesHoldTheKeywordComeSortedAndPaged() throws Exception {
+        SearchAllActivity search = openSearchFromHome();
+        ((EditText) search.findViewById(R.id.edit_text_search)).setText("e");
+        search.findViewById(R.id.text_view_search).performClick();
+        SearchResultActivity result = (SearchResultActivity) Screens.follow(search, Duration.ofSeconds(1));
+        Looper2.runUntil(() -> result.goods.size() == 10);
+        assertEquals(List.of("Green tea 250g", "Red apples 1kg"), titles(result.goods).subList(0, 2));
+        assertTrue(Screens.visibleTexts(result).contains("Green tea 250g"));
+        assertFalse(titles(result.goods).contains("Iron pot"));
+
+        result.findViewById(R.id.text_view_sale_volume).performClick();
+        Looper2.runUntil(() -> result.goods.size() == 10);
+        assertEquals("Tea cups, set of 4", result.goods.get(0).getTitle());
+        result.findViewById(R.id.relative_layout_price).performClick();
+        Looper2.runUntil(() -> result.goods.size() == 10);
+        assertEquals("Clay teapot", result.goods.get(0).getTitle());
+        result.findViewById(R.id.relative_layout_price).performClick();
+        Looper2.runUntil(() -> result.goods.size() == 10);
+        assertEquals("Apple juice", result.goods.get(0).getTitle());
+        assertEquals("Orange juice", result.goods.get(1).getTitle());
+
+        Screens.idle(Duration.ofMillis(500));
+        Drag.pullUpAtEnd(result.pullListView);
+        Looper2.runUntil(() -> result.goods.size() == 11);
+        assertEquals("Clay teapot", result.goods.get(10).getTitle());
+        Screens.idle(Duration.ofMillis(500));
+        Drag.pullUpAtEnd(result.pullListView);
+        Looper2.runUntil(() -> "No more results".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(11, result.goods.size());
+
+        ListView list = result.pullListView.getRefreshableView();
+        list.performItemClick(null, 1, 1);
+        Product product = (Product) started(result, ProductActivity.class).getSerializableExtra("key_product");
+        assertEquals(3009, product.getProductId());
+        assertEquals(2001, product.getUserId());
+    }
+
+    @Test
+    public void shopsWhoseNamesHoldTheKeywordAreListed() throws Exception {
+        SearchAllActivity search = openSearchFromHome();
+        ((EditText) search.findViewById(R.id.edit_text_search)).setText("tea");
+        search.findViewById(R.id.relative_layout_search_shop).performClick();
+        SearchShopResultActivity result = (SearchShopResultActivity) Screens.follow(search, Duration.ofSeconds(1));
+        Looper2.runUntil(() -> result.shops.size() == 1);
+        Screens.idle(Duration.ofMillis(300));
+        List<String> texts = Screens.visibleTexts(result);
+        assertTrue(texts.toString(), texts.contains("Tea House"));
+        assertFalse(texts.contains("Green Farm"));
+        assertFalse(result.isFinishing());
+
+        result.shopListView.getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals(2002, started(result, ProviderShopActivity.class).getLongExtra("key_shop_user_id", 0));
+    }
+
+    @Test
+    public void aCategoryOfTheCategoryTabListsItsGoods() throws Exception {
+        MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.radio_button_category).performClick();
+        Screens.idle(Duration.ofSeconds(2));
+        GridView apples = null;
+        int position = -1;
+        for (GridView grid : grids(main.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                Object item = grid.getAdapter().getItem(i);
+                if (item instanceof QueryCategoryResponse.CategoryTwo.CategoryThree
+                        && "Apples".equals(((QueryCategoryResponse.CategoryTwo.CategoryThree) item).getCtgName())) {
+                    apples = grid;
+                    position = i;
+                }
+            }
+        }
+        apples.performItemClick(null, position, position);
+        CategorySearchResultActivity result = (CategorySearchResultActivity) Screens.follow(main, Duration.ofSeconds(1));
+        Looper2.runUntil(() -> result.goods.size() == 3);
+        assertEquals(List.of("Red apples 1kg", "Green apples 1kg", "Apple juice"), titles(result.goods));
+        List<String> texts = Screens.visibleTexts(result);
+        assertTrue(texts.toString(), texts.contains("Apples") && texts.contains("Green apples 1kg"));
+    }
+
+    private static List<GridView> grids(View view, List<GridView> found) {
+        if (view instanceof GridView && view.isShown()) {
+            found.add((GridView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            grids(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+}
