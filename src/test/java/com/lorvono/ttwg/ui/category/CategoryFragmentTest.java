@@ -66,7 +66,8 @@ public class CategoryFragmentTest {
         View pots = withText(main.findViewById(R.id.linear_layout_type_container), "Pots");
         GridView grid = (GridView) pots.getParent().getParent();
         View cell = (View) pots.getParent();
-        grid.performItemClick(cell, grid.getPositionForView(cell), grid.getItemIdAtPosition(0));
+        int at = grid.getPositionForView(cell);
+        grid.performItemClick(cell, at, grid.getItemIdAtPosition(at));
         Intent products = shadowOf(main).getNextStartedActivity();
         assertEquals(CategorySearchResultActivity.class.getName(), products.getComponent().getClassName());
         assertTrue(products.getBooleanExtra("isFromCateGory", false));

@@ -45,7 +45,7 @@ public class OrderListScreensTest {
     }
 
     @Test
-    public void eachListShowsTheOrdersInItsStateAndPagesOn() throws Exception {
+    public void eachListShowsItsOrdersPaysChosenOnesTogetherAndPages() throws Exception {
         OrderListActivity orders = openOrders(R.id.relative_layout_all_order);
         List<String> all = Screens.visibleTexts(orders);
         assertTrue(all.contains("Red apples 1kg"));
@@ -58,16 +58,22 @@ public class OrderListScreensTest {
         assertTrue(toPay.contains("Red apples 1kg"));
         assertTrue(toPay.contains("Green tea 250g"));
         assertFalse(toPay.contains("Orange juice"));
+        // Two unpaid orders chosen are paid together.
+        inRow(orders, "Green Farm", R.id.check_box_all).performClick();
+        inRow(orders, "Tea House", R.id.check_box_all).performClick();
+        orders.findViewById(R.id.button_combine_pay).performClick();
+        PayRequest both = (PayRequest) shadowOf(orders).getNextStartedActivity().getSerializableExtra("key_pay_request");
+        assertEquals(2500 + 5000, both.getPayAmount());
+        assertEquals(2, both.getOrderIds().size());
 
         // 31 more unpaid orders: the list shows 30 a page, pulling up brings the rest.
         for (int i = 0; i < 31; i++) {
             JSONObject copy = new JSONObject(row(shop.server, 9001).toString()).put("orderId", 8000 + i);
             shop.server.table("orders").put(copy);
         }
+        orders = openOrders(R.id.relative_layout_order_wait_for_pay);
         BaseOrderListFragment toPayList = (BaseOrderListFragment) ((TabPagerAdapter) ((ViewPager) orders.findViewById(R.id.view_pager_order_list))
                 .getAdapter()).getItem(1);
-        toPayList.refreshOrders();
-        Screens.idle(Duration.ofSeconds(1));
         ExpandableListView list = ((PullToRefreshExpandableListView) toPayList.listView).getRefreshableView();
         assertEquals(30, list.getExpandableListAdapter().getGroupCount());
         toPayList.onPullUpToRefresh(toPayList.listView);

@@ -100,6 +100,7 @@ public class ProductActivityTest {
         assertEquals("Please choose: Size Grade", text(product.getWindow().getDecorView(), R.id.text_view_choose_sku));
         assertEquals("Comments (7)", text(product.getWindow().getDecorView(), R.id.text_comment_count));
         assertEquals("Good: 71%", text(product.getWindow().getDecorView(), R.id.text_view_high_praise_rate));
+        assertEquals("Green Farm", text(product.getWindow().getDecorView(), R.id.text_view_shop_name));
         ViewGroup inline = (ViewGroup) product.findViewById(R.id.linear_layout_comment);
         assertEquals(2, inline.getChildCount());
         assertEquals("Sweet and crisp", text(inline.getChildAt(0), R.id.text_view_description));

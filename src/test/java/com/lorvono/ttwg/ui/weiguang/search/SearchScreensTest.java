@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Search from the home tab's search box: keywords and history, goods found and sorted, shops found; a category's goods. */
+/** Search from the home tab's search box: keywords and history, goods found, sorted and paged, shops found; a category's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
     @Rule public ShopServerRule shop = new ShopServerRule();
@@ -183,6 +183,12 @@ public class SearchScreensTest {
         assertEquals(List.of("Red apples 1kg", "Green apples 1kg", "Apple juice"), titles(result.goods));
         List<String> texts = Screens.visibleTexts(result);
         assertTrue(texts.toString(), texts.contains("Apples") && texts.contains("Green apples 1kg"));
+
+        // The home tab's ad grid opens the same screen on an ad's goods.
+        CategorySearchResultActivity ad = (CategorySearchResultActivity) Screens.launch(new Intent(main, CategorySearchResultActivity.class)
+                .putExtra("isFromCateGory", false).putExtra("categoryThreeId", 4L).putExtra("categoryThreeName", "Kitchen"));
+        Looper2.runUntil(() -> ad.goods.size() == 3);
+        assertEquals(List.of("Iron pot", "Clay teapot", "Tea cups, set of 4"), titles(ad.goods));
     }
 
     private static List<GridView> grids(View view, List<GridView> found) {
