@@ -32,7 +32,7 @@ final class CatalogRoutes {
                 if (p.optBoolean("recommended")) {
                     recommended.put(new JSONObject()
                             .put("entityId", p.getLong("itemId"))
-                            .put("userId", p.getLong("shopId"))
+                            .put("userId", s.find("shops", "shopId", p.getLong("shopId")).getLong("userId"))
                             .put("title", p.getString("title"))
                             .put("adPicUrl", p.getString("pictureUrl"))
                             .put("displayPrice", p.getInt("price"))

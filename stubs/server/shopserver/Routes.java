@@ -10,10 +10,12 @@ final class Routes {
         ContentStoreRoutes.register(server);
         AccountRoutes.register(server);
         CartRoutes.register(server);
+        FundRoutes.register(server);
         HomeRoutes.register(server);
         LyAccountRoutes.register(server);
         LyTradeRoutes.register(server);
         OrderRoutes.register(server);
         ProductRoutes.register(server);
+        ShopRoutes.register(server);
     }
 }

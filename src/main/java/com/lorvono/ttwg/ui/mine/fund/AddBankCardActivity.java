@@ -76,7 +76,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             case R.id.text_view_bank_name:
                 showBankPicker();
                 break;
-            case R.id.text_view_action_right:
+            case R.id.relative_layout_action_right:
                 submitBankCard();
                 break;
             default:

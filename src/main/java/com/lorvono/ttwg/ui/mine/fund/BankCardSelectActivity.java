@@ -39,7 +39,7 @@ public class BankCardSelectActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.text_view_action_right:
+            case R.id.relative_layout_action_right:
                 openAddBankCard();
                 break;
         }

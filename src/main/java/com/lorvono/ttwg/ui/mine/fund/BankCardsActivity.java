@@ -76,7 +76,7 @@ public class BankCardsActivity extends BaseActivity implements View.OnClickListe
             case R.id.button_add_bank_card:
                 addBankCard();
                 break;
-            case R.id.text_view_action_right:
+            case R.id.relative_layout_action_right:
                 addBankCard();
                 break;
             default:

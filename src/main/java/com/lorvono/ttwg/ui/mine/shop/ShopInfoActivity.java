@@ -189,7 +189,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 		// field is left unlocked here.
 		if(nameEdit.isEnabled()){
 			String name=nameEdit.getText().toString();
-			if(name.equals(shopManageInfo.getContact())){
+			if(name.equals(shopManageInfo.getName())){
 				//not changed
 				nameEdit.setEnabled(false);
 				editNameIcon.setImageResource(R.drawable.ic_edit);

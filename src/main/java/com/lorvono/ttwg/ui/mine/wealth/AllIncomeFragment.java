@@ -26,7 +26,7 @@ public class AllIncomeFragment extends WealthBaseFragment {
     private void loadWealthData() {
         if (userFortune != null) {
             balance = userFortune.getBalance();
-            accumulativeIncomeText.setText(getString(R.string.text_price, new Object[]{}));
+            accumulativeIncomeText.setText(getString(R.string.text_price, PriceFormatter.format(userFortune.getAllincomeShareSale())));
         }
     }
 

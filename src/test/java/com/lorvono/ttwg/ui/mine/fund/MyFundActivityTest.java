@@ -1,0 +1,56 @@
+package com.lorvono.ttwg.ui.mine.fund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorvono.ttwg.AccountInfoManager;
+import com.lorvono.ttwg.MainActivity;
+import com.lorvono.ttwg.bean.common.Account;
+import com.qlq.ly.R;
+import com.qlq.ly.testing.Looper2;
+import com.qlq.ly.testing.Screens;
+import com.qlq.ly.testing.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** My fund, opened from the Mine tab: the balance, and its movements on the income statement. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFundActivityTest {
+    @Rule public ShopServerRule shop = new ShopServerRule();
+
+    static MainActivity signedInMine(ShopServerRule shop) throws Exception {
+        AccountInfoManager.reset();
+        shop.server.data.getJSONObject("sessions").put("t1", 1001);
+        Account account = new Account();
+        account.setAccountId(1001);
+        account.setCookie("session=t1");
+        account.save();
+        MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.radio_button_mine).performClick();
+        Looper2.runUntil(() -> "200.00".equals(((TextView) main.findViewById(R.id.text_available_fund)).getText().toString()));
+        return main;
+    }
+
+    @Test
+    public void showsTheBalanceAndItsMovements() throws Exception {
+        MainActivity main = signedInMine(shop);
+        main.findViewById(R.id.relative_layout_available_fund).performClick();
+        MyFundActivity fund = (MyFundActivity) Screens.follow(main, Duration.ofMillis(300));
+        assertEquals("¥200.00", ((TextView) fund.findViewById(R.id.text_view_cash_withdrawal)).getText().toString());
+
+        fund.findViewById(R.id.layout_income_statement).performClick();
+        IncomeExpensesDetailActivity detail = (IncomeExpensesDetailActivity) Screens.follow(fund, Duration.ofMillis(300));
+        Looper2.runUntil(() -> Screens.visibleTexts(detail).contains("¥19.90"));
+        assertTrue(Screens.visibleTexts(detail).contains("¥50.00"));
+        assertTrue(Screens.visibleTexts(detail).contains("Withdrawal"));
+    }
+}

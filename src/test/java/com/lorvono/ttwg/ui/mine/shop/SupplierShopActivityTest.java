@@ -1,0 +1,49 @@
+package com.lorvono.ttwg.ui.mine.shop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.lorvono.ttwg.AccountInfoManager;
+import com.lorvono.ttwg.bean.common.Account;
+import com.qlq.ly.R;
+import com.qlq.ly.testing.Looper2;
+import com.qlq.ly.testing.Screens;
+import com.qlq.ly.testing.ShopServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A supplier's shop (Tea House of user 2002), opened as the home tab's shop entry opens it for a supplier. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierShopActivityTest {
+    @Rule public ShopServerRule shop = new ShopServerRule();
+
+    @Before
+    public void signIn() throws Exception {
+        AccountInfoManager.reset();
+        shop.server.data.getJSONObject("sessions").put("t3", 2002);
+        Account account = new Account();
+        account.setAccountId(2002);
+        account.setUserType(7);
+        account.setCookie("session=t3");
+        account.save();
+    }
+
+    @Test
+    public void showsTheOrderCountsOfTheSuppliersShop() throws Exception {
+        SupplierShopActivity supplier = (SupplierShopActivity) Screens.launch(
+                new Intent(RuntimeEnvironment.getApplication(), SupplierShopActivity.class));
+        TextView returns = (TextView) supplier.findViewById(R.id.text_vew_order_rights_account);
+        // Tea House: 9002 and 9101 waiting for payment, 9003 paid, 9006 and 9007 in a return.
+        Looper2.runUntil(() -> "2".equals(returns.getText().toString()));
+        assertEquals("2", ((TextView) supplier.findViewById(R.id.text_vew_order_wait_for_pay_account)).getText().toString());
+        assertEquals("1", ((TextView) supplier.findViewById(R.id.text_vew_order_wait_for_deliver_account)).getText().toString());
+        assertEquals("0", ((TextView) supplier.findViewById(R.id.text_view_order_7_day_account)).getText().toString());
+    }
+}
