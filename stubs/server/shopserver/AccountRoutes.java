@@ -40,10 +40,11 @@ final class AccountRoutes {
             if (mobile == null || !mobile.matches("1\\d{10}")) {
                 return ShopServer.fail(1001, "wrong phone number");
             }
-            // type 0 registers and 4 binds a number, which must then be new; 2 signs in to an account.
+            // type 0 registers a number, which must then be new; 4 binds one (to an account or a bank
+            // card), which must not be another user's; 2 signs in to an account.
             String type = call.param("type");
             JSONObject user = s.find("users", "mobileNum", mobile);
-            if (user != null && ("0".equals(type) || "4".equals(type))) {
+            if (user != null && ("0".equals(type) || "4".equals(type) && user != s.user(call))) {
                 return ShopServer.fail(210002, "this phone number is already registered");
             }
             if (user == null && "2".equals(type)) {

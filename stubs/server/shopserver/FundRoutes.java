@@ -249,6 +249,35 @@ final class FundRoutes {
             return ShopServer.ok(new JSONObject().put("list", ShopServer.page(rows, call.json.optInt("pageNo", 1), size))
                     .put("totalPage", ShopServer.pages(rows, size)));
         });
+        // Share incomes (incomes of kind 3): the shared fund, the visits and the profit.
+        s.on("/distrib/share/findShareInfos.html", call -> incomesOf(s, call, 3, call.json.optInt("pageSize", 10),
+                call.json.optInt("pageNo", 1), (income, row) -> row.put("shareFund", income.optLong("shareFund"))
+                        .put("numClick", income.optInt("numClick")).put("shareProfit", income.getLong("amount"))));
+    }
+
+    interface IncomeRow {
+        void fill(JSONObject income, JSONObject row) throws Exception;
+    }
+
+    /** One page of the signed-in user's incomes of one kind, newest first. */
+    private static JSONObject incomesOf(ShopServer s, ShopServer.Call call, int kind, int size, int pageNo, IncomeRow fill)
+            throws Exception {
+        JSONObject user = s.user(call);
+        if (user == null) {
+            return signIn();
+        }
+        JSONArray rows = new JSONArray();
+        List<JSONObject> incomes = s.children("incomes", "userId", user.getLong("userId"));
+        incomes.sort((a, b) -> Long.compare(b.optLong("createTime"), a.optLong("createTime")));
+        for (JSONObject income : incomes) {
+            if (income.getInt("kind") == kind) {
+                JSONObject row = new JSONObject().put("createTime", income.optLong("createTime"));
+                fill.fill(income, row);
+                rows.put(row);
+            }
+        }
+        return ShopServer.ok(new JSONObject().put("list", ShopServer.page(rows, pageNo, size))
+                .put("totalPage", ShopServer.pages(rows, size)));
     }
 
     private static JSONObject pageOf(JSONArray rows, ShopServer.Call call) throws Exception {

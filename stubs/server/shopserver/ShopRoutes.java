@@ -254,7 +254,7 @@ final class ShopRoutes {
             int pageSize = Integer.parseInt(call.param("pageCount"));
             return ShopServer.ok(new JSONObject().put("list", ShopServer.page(list, pageNo, pageSize)));
         });
-        // The orders a colonel (userId) earns commission on (own and those of the members brought in), newest first.
+        // The orders a colonel (userId) earns commission on, which are also the user's sale incomes, (own and those of the members brought in), newest first.
         s.on("/trade/order/queryOrderCommissionList.html", call -> {
             JSONObject user = s.user(call);
             if (user == null) {
@@ -284,9 +284,11 @@ final class ShopRoutes {
                         .put("divisionAmount", commission)
                         .put("status", state));
             }
-            int pageNo = Integer.parseInt(call.param("pageNum"));
-            int pageSize = Integer.parseInt(call.param("rows"));
-            return ShopServer.ok(new JSONObject().put("list", ShopServer.page(list, pageNo, pageSize)));
+            // The groups' screens page by pageNum and rows, the sale incomes by pageNo and pageSize.
+            int pageNo = Integer.parseInt(call.param(call.param("pageNum") != null ? "pageNum" : "pageNo"));
+            int pageSize = Integer.parseInt(call.param(call.param("rows") != null ? "rows" : "pageSize"));
+            return ShopServer.ok(new JSONObject().put("list", ShopServer.page(list, pageNo, pageSize))
+                    .put("totalPage", ShopServer.pages(list, pageSize)));
         });
         // A member's invitation link, and a QR code picture of it.
         s.on("/distrib/member/getShareURL.html", call ->

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.lorvono.ttwg.MainActivity;
 import com.qlq.ly.R;
@@ -12,6 +16,7 @@ import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,5 +70,50 @@ public class WithdrawalsActivityTest {
         Screens.idle(Duration.ofMillis(300));
         assertEquals(0, shop.server.table("withdrawals").length());
         assertEquals(20000, shop.server.find("users", "userId", 1001).getLong("balance"));
+    }
+
+    @Test
+    public void anotherChosenCardComesBackToTheWithdrawal() throws Exception {
+        shop.server.table("bankCards").put(new JSONObject().put("bankId", 9002).put("userId", 1001)
+                .put("bankName", "Lake Bank").put("bankAccount", "6222000033334444").put("bankPerson", "Ann"));
+        WithdrawalsActivity withdrawals = openWithdrawals();
+        withdrawals.findViewById(R.id.layout_bank_item).performClick();
+        Intent pick = shadowOf(withdrawals).peekNextStartedActivityForResult().intent;
+        BankCardSelectActivity select = (BankCardSelectActivity) Screens.follow(withdrawals, Duration.ofMillis(300));
+        assertTrue(Screens.visibleTexts(select).contains("Lake Bank"));
+        ((ListView) select.findViewById(R.id.list_view_bank_card)).getChildAt(1).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(withdrawals).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+
+        ((EditText) withdrawals.findViewById(R.id.edit_text_withdrawal_amount_money)).setText("120");
+        withdrawals.confirmButton.performClick();
+        Looper2.runUntil(withdrawals::isFinishing);
+        assertEquals("6222000033334444", shop.server.table("withdrawals").getJSONObject(0).getString("bankAccount"));
+    }
+
+    @Test
+    public void withoutACardThePromptLeadsToAddingOneForTheWithdrawal() throws Exception {
+        shop.server.table("bankCards").remove(0);
+        MainActivity main = MyFundActivityTest.signedInMine(shop);
+        main.findViewById(R.id.relative_layout_wealth_withdrawals).performClick();
+        NoBankCardPromptActivity prompt = (NoBankCardPromptActivity) Screens.follow(main, Duration.ofMillis(300));
+        prompt.findViewById(R.id.button_add_bank_card).performClick();
+        AddBankCardActivity add = (AddBankCardActivity) Screens.follow(prompt, Duration.ofMillis(300));
+        Looper2.runUntil(() -> add.bankList != null && add.bankList.size() == 2);
+        add.onBankSelected("Hill Bank"); // the bank picker's choice
+        ((EditText) add.findViewById(R.id.edit_text_account_name)).setText("Ann");
+        ((EditText) add.findViewById(R.id.edit_text_bank_card_number)).setText("6228000033334444");
+        add.findViewById(R.id.relative_layout_action_right).performClick();
+        SendMessageActivity send = (SendMessageActivity) Screens.follow(add, Duration.ofMillis(300));
+        // The user's own number may stand for the card.
+        ((EditText) send.findViewById(R.id.edit_text_bank_card_cellphone_number)).setText("13800000001");
+        send.findViewById(R.id.button_get_verification_code).performClick();
+        Looper2.runUntil(() -> send.submitButton.isEnabled());
+        ((EditText) send.findViewById(R.id.edit_text_verification_code))
+                .setText(shop.server.data.getJSONObject("smsCodes").getString("13800000001"));
+        send.findViewById(R.id.button_submit).performClick();
+        Looper2.runUntil(send::isFinishing);
+        WithdrawalsActivity withdrawals = (WithdrawalsActivity) Screens.follow(send, Duration.ofMillis(300));
+        Looper2.runUntil(() -> Screens.visibleTexts(withdrawals).toString().contains("Hill Bank"));
     }
 }

@@ -1,0 +1,64 @@
+package com.lorvono.ttwg.ui.mine.wealth;
+
+import com.lorvono.ttwg.AccountInfoManager;
+import com.lorvono.ttwg.MainActivity;
+import com.lorvono.ttwg.bean.common.Account;
+import com.qlq.ly.R;
+import com.qlq.ly.testing.Looper2;
+import com.qlq.ly.testing.Screens;
+import com.qlq.ly.testing.ShopServerRule;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The incomes' details by kind, each opened from its tab of My wealth. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeDetailActivitiesTest {
+    @Rule public ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void listsTheRegisterIncomes() throws Exception {
+        Activity detail = openDetail(R.id.text_view_register_income, 3);
+        Looper2.runUntil(() -> Screens.visibleTexts(detail).toString().contains("Bo"));
+    }
+
+    @Test
+    public void listsTheSaleIncomesWithTheirOrderAmountAndFrozenState() throws Exception {
+        Activity detail = openDetail(R.id.text_view_sale_income, 1);
+        Looper2.runUntil(() -> Screens.visibleTexts(detail).toString().contains("107.80"));
+        Looper2.runUntil(() -> Screens.visibleTexts(detail).contains(detail.getString(R.string.text_freeze)));
+    }
+
+    @Test
+    public void listsTheShareIncomesWithTheirVisits() throws Exception {
+        Activity detail = openDetail(R.id.text_view_share_income, 2);
+        Looper2.runUntil(() -> Screens.visibleTexts(detail).contains("7"));
+        Looper2.runUntil(() -> Screens.visibleTexts(detail).toString().contains("15.00"));
+    }
+
+    private Activity openDetail(int tab, int page) throws Exception {
+        AccountInfoManager.reset();
+        shop.server.data.getJSONObject("sessions").put("t1", 1001);
+        Account account = new Account();
+        account.setAccountId(1001);
+        account.setCookie("session=t1");
+        account.save();
+        MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.radio_button_mine).performClick();
+        main.findViewById(R.id.relative_layout_income_all).performClick();
+        MyWealthActivity wealth = (MyWealthActivity) Screens.follow(main, Duration.ofMillis(300));
+        wealth.findViewById(tab).performClick();
+        Screens.idle(Duration.ofMillis(300));
+        wealth.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager_wealth + ":" + page)
+                .getView().findViewById(R.id.relative_layout_income_detail).performClick();
+        return Screens.follow(wealth, Duration.ofMillis(300));
+    }
+}
