@@ -198,8 +198,30 @@ final class ShopRoutes {
             return qrPng(INVITE_URL);
         });
         // Groups (table "groupMembers": userId, groupId, roleType 2 commander / 3 colonel / 4 member,
-        // parentId who brought the member in, createTime). A member's consumption is the pay total of
+        // parentId who brought the member in, createTime; a commander's infoStatus: 1 data complete,
+        // 2 data under review, 3 data to complete). A member's consumption is the pay total of
         // their paid orders; the commission on it is COMMISSION_PERCENT of it, frozen until received.
+        // A commander's business data and licences: the three-in-one licence's picture, or the three
+        // separate ones, each uploaded before (table "pictures"); the data then waits for review.
+        s.on("/distrib/member/saveLevelTopInfo.html", call -> {
+            JSONObject user = s.user(call);
+            JSONObject me = user == null ? null : s.find("groupMembers", "userId", user.getLong("userId"));
+            if (me == null || me.getInt("roleType") != 2) {
+                return ShopServer.fail(3001, "not a commander");
+            }
+            boolean oneLicence = s.find("pictures", "id", call.json.optLong("orgOneId")) != null;
+            for (String licence : new String[] {"orgCodeId", "orgTaxId", "orgBusinessId"}) {
+                if (!oneLicence && s.find("pictures", "id", call.json.optLong(licence)) == null) {
+                    return ShopServer.fail(3002, "licence pictures missing");
+                }
+            }
+            for (String field : new String[] {"orgName", "orgContact", "orgAddress", "orgMobile", "orgOneId",
+                    "orgCodeId", "orgTaxId", "orgBusinessId"}) {
+                me.put(field, call.json.opt(field));
+            }
+            me.put("infoStatus", 2);
+            return ShopServer.ok(null);
+        });
         s.on("/distrib/member/queryMemberDetail.html", call -> {
             JSONObject me = member(s, call.param("userId"), call.param("groupId"));
             if (me == null) {

@@ -12,6 +12,11 @@ final class UserRoutes {
             if (user == null) {
                 return ShopServer.fail(401, "please sign in");
             }
+            // The group role: the user's row of groupMembers, none for a user outside every group.
+            JSONObject member = s.find("groupMembers", "userId", user.getLong("userId"));
+            if (member == null) {
+                member = new JSONObject();
+            }
             return ShopServer.ok(new JSONObject()
                     .put("userId", user.getLong("userId"))
                     .put("nickName", user.optString("nickName"))
@@ -20,9 +25,9 @@ final class UserRoutes {
                     .put("gender", user.optInt("gender"))
                     .put("birthday", user.optString("birthday"))
                     .put("memberSampleBo", new JSONObject()
-                            .put("groupId", user.optLong("groupId"))
-                            .put("roleType", user.optInt("roleType"))
-                            .put("infoStatus", user.optInt("infoStatus"))));
+                            .put("groupId", member.optLong("groupId"))
+                            .put("roleType", member.optInt("roleType"))
+                            .put("infoStatus", member.optInt("infoStatus"))));
         });
         s.on("/front/user/loginOut.html", call -> {
             String token = s.sessionToken(call);

@@ -44,8 +44,8 @@ public class MineFragmentTest {
 
         MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();
-        Looper2.runUntil(() -> Screens.visibleTexts(main).contains("Ann")
-                && Screens.visibleTexts(main).contains("15.50"));
+        Looper2.runUntil(() -> Screens.visibleTexts(main).contains("Ann"));
+        Looper2.runUntil(() -> "15.50".equals(text(main, R.id.text_income_accumulative)));
         Looper2.runUntil(() -> "200.00".equals(text(main, R.id.text_available_fund)));
         assertEquals("3.00", text(main, R.id.text_income_share_amount));
         assertEquals("1", text(main, R.id.text_view_attention_baby_amount));
