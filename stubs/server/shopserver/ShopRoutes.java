@@ -318,7 +318,8 @@ final class ShopRoutes {
         s.on("/distrib/member/getQRCode.html", call ->
                 ShopServer.ok("http://distrib.shop.example/distrib/invite/" + call.param("userId") + ".png"));
         s.onPrefix("/distrib/invite/", call -> {
-            String userId = call.path.replaceAll("^/distrib/invite/|\\.(html|png)$", "");
+            // A picture may be asked for in a size ("2001-TZ720-144X256.png"); every size is the same code.
+            String userId = call.path.replaceAll("^/distrib/invite/|(-[^/]*)?\\.(html|png)$", "");
             JSONObject user = s.find("users", "userId", userId);
             if (user == null) {
                 return ShopServer.fail(404, "no such user");

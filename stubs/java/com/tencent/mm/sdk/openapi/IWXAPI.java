@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK's IWXAPI: the app's channel to the WeChat client. The stand-in
-// (WXAPIFactory) reports that WeChat is not installed: nothing is sent and no response comes back.
+// (WXAPIFactory) hands requests to the WeChat app when the device holds it.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;

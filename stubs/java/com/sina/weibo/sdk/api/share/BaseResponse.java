@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK's BaseResponse: the result of a share (code and the request's
-// transaction). The stand-in share API never produces one.
+// transaction), read from the Weibo app's answer.
 package com.sina.weibo.sdk.api.share;
 
 public class BaseResponse {

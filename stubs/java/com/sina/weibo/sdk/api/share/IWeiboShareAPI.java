@@ -1,5 +1,5 @@
 // Stand-in for the Weibo SDK's IWeiboShareAPI: the app's channel to the Weibo client. The stand-in
-// (WeiboShareSDK) reports that Weibo is not installed: nothing is sent, no response comes back.
+// (WeiboShareSDK) hands shares to the Weibo app when the device holds it.
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
