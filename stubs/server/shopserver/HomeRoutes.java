@@ -45,26 +45,6 @@ final class HomeRoutes {
                     .put("collect", collect != null)
                     .put("collectId", collect != null ? collect.getLong("id") : 0));
         });
-        // Opens a shop for the signed-in user, who becomes a shop owner (user type 5).
-        s.on("/manage/shop/saveAgent.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
-            if (s.find("shops", "userId", user.getLong("userId")) != null) {
-                return ShopServer.fail(2002, "this user already has a shop");
-            }
-            JSONArray shops = s.table("shops");
-            long id = 0;
-            for (int i = 0; i < shops.length(); i++) {
-                id = Math.max(id, shops.getJSONObject(i).getLong("shopId"));
-            }
-            shops.put(new JSONObject().put("shopId", id + 1).put("userId", user.getLong("userId"))
-                    .put("shopName", "").put("contact", user.optString("nickName"))
-                    .put("phone", user.optString("mobileNum")));
-            user.put("userType", 5);
-            return ShopServer.ok(null);
-        });
         // The signed-in owner's shop with its product count and the orders of the last day and week.
         s.on("/manage/shop/queryAgent.html", call -> {
             JSONObject user = s.user(call);

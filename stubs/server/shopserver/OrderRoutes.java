@@ -31,43 +31,6 @@ final class OrderRoutes {
     private OrderRoutes() {}
 
     static void register(ShopServer s) {
-        s.on("/trade/order/queryList.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
-            int type = Integer.parseInt(call.param("type"));
-            List<JSONObject> mine = s.children("orders", "userId", user.getLong("userId"));
-            mine.sort((a, b) -> Long.compare(b.optLong("createTime"), a.optLong("createTime")));
-            JSONArray list = new JSONArray();
-            for (JSONObject order : mine) {
-                if (ofType(order, type)) {
-                    list.put(orderBean(s, order));
-                }
-            }
-            int pageNo = Integer.parseInt(call.param("pageNum"));
-            int pageSize = Integer.parseInt(call.param("rows"));
-            return ShopServer.ok(new JSONObject()
-                    .put("pageNO", pageNo)
-                    .put("pageSize", pageSize)
-                    .put("totalNum", list.length())
-                    .put("totalPage", ShopServer.pages(list, pageSize))
-                    .put("list", ShopServer.page(list, pageNo, pageSize)));
-        });
-        s.on("/trade/order/queryOrderNumByStatus.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
-            int[] counts = new int[5];
-            for (JSONObject order : s.children("orders", "userId", user.getLong("userId"))) {
-                for (int type = 1; type <= 4; type++) {
-                    counts[type] += ofType(order, type) ? 1 : 0;
-                }
-            }
-            return ShopServer.ok(new JSONObject().put("waitingPayNum", counts[1]).put("waitingReceiptNum", counts[2])
-                    .put("waitingCommentNum", counts[3]).put("returnNum", counts[4]));
-        });
         s.on("/trade/order/cance.html", call -> {
             JSONObject order = ownOrder(s, call);
             if (order == null) {

@@ -117,7 +117,7 @@ final class ShopRoutes {
             return ShopServer.ok(id + 1);
         });
         // Orders: with shareUserId (a shop owner) or itemUserId (a supplier), the orders of that user's
-        // shop; without, the signed-in buyer's own (as OrderRoutes answers them).
+        // shop; without, the signed-in buyer's own.
         s.on("/trade/order/queryList.html", call -> {
             JSONObject user = s.user(call);
             if (user == null) {
@@ -141,6 +141,7 @@ final class ShopRoutes {
                     .put("totalPage", ShopServer.pages(list, pageSize))
                     .put("list", ShopServer.page(list, pageNo, pageSize)));
         });
+        // The order counts by status of the same orders.
         s.on("/trade/order/queryOrderNumByStatus.html", call -> {
             JSONObject user = s.user(call);
             if (user == null) {

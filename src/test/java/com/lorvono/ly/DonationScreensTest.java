@@ -20,13 +20,13 @@ import com.qlq.ly.testing.ShopServerRule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,25 +37,18 @@ import java.util.Map;
  * screens, the profile's donation records by tab (WoJuanActivity), and the rankings (ForbesActivity).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostedScreens.SandboxShadow.class)
 public class DonationScreensTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
     private Context app;
-    private Object sandboxFlags;
-
     @Before
     public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MyApp.getInstance().setProfileId("1001");
         MyApp.getInstance().setNickname("Ann");
         MyApp.getInstance().setBalance("200.00");
-        sandboxFlags = Embedded.allow();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Embedded.restore(sandboxFlags);
     }
 
     private JSONObject row(String table, String id) throws Exception {

@@ -28,13 +28,13 @@ import com.qlq.ly.testing.ShopServerRule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,13 +46,12 @@ import java.io.FileOutputStream;
  * upload), the profile data, the QR code and its sharing, the personal motto.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostedScreens.SandboxShadow.class)
 public class MyCenterScreensTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
     private Context app;
-    private Object sandboxFlags;
-
     @Before
     public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
@@ -61,12 +60,6 @@ public class MyCenterScreensTest {
         MyApp.getInstance().setNickname("Bo");
         MyApp.getInstance().setMobile("13800000002");
         MyApp.getInstance().setBalance("50.50");
-        sandboxFlags = Embedded.allow();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Embedded.restore(sandboxFlags);
     }
 
     private JSONObject profile(String id) throws Exception {

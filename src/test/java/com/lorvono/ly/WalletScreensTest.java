@@ -28,7 +28,6 @@ import com.qlq.ly.testing.ShopServerRule;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -46,25 +46,18 @@ import java.util.Map;
  * lists a profile reaches from its account: a sales activity, friends' purchases, the phone's contacts.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostedScreens.SandboxShadow.class)
 public class WalletScreensTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
 
     private Context app;
-    private Object sandboxFlags;
-
     @Before
     public void signedIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         MyApp.getInstance().setProfileId("1001");
         MyApp.getInstance().setNickname("Ann");
         MyApp.getInstance().setBalance("200.00");
-        sandboxFlags = Embedded.allow();
-    }
-
-    @After
-    public void reset() throws Exception {
-        Embedded.restore(sandboxFlags);
     }
 
     private JSONArray table(String name) throws Exception {
