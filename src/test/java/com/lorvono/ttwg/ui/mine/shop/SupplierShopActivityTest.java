@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.lorvono.ttwg.AccountInfoManager;
+import com.lorvono.ttwg.MainActivity;
 import com.lorvono.ttwg.bean.common.Account;
+import com.lorvono.ttwg.ui.weiguang.ShopEntryPopup;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -19,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A supplier's shop (Tea House of user 2002), opened as the home tab's shop entry opens it for a supplier. */
+import java.time.Duration;
+
+/** A supplier's shop (Tea House of user 2002), opened from the home tab's shop entry, which sends a supplier there. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierShopActivityTest {
     @Rule public ShopServerRule shop = new ShopServerRule();
@@ -36,14 +40,19 @@ public class SupplierShopActivityTest {
     }
 
     @Test
-    public void showsTheOrderCountsOfTheSuppliersShop() throws Exception {
-        SupplierShopActivity supplier = (SupplierShopActivity) Screens.launch(
-                new Intent(RuntimeEnvironment.getApplication(), SupplierShopActivity.class));
+    public void showsTheSuppliersShopAndItsOrderCounts() throws Exception {
+        MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Screens.idle(Duration.ofSeconds(2));
+        main.findViewById(R.id.image_view_logo).performClick();
+        Screens.idle(Duration.ofSeconds(1));
+        ShopEntryPopup.getInstance().getContentView().findViewById(R.id.button_manage_shop).performClick();
+        SupplierShopActivity supplier = (SupplierShopActivity) Screens.follow(main, Duration.ofSeconds(1));
         TextView returns = (TextView) supplier.findViewById(R.id.text_vew_order_rights_account);
         // Tea House: 9002 and 9101 waiting for payment, 9003 paid, 9006 and 9007 in a return.
         Looper2.runUntil(() -> "2".equals(returns.getText().toString()));
         assertEquals("2", ((TextView) supplier.findViewById(R.id.text_vew_order_wait_for_pay_account)).getText().toString());
         assertEquals("1", ((TextView) supplier.findViewById(R.id.text_vew_order_wait_for_deliver_account)).getText().toString());
         assertEquals("0", ((TextView) supplier.findViewById(R.id.text_view_order_7_day_account)).getText().toString());
+        Looper2.runUntil(() -> "Tea House".equals(((TextView) supplier.findViewById(R.id.text_view_shop_name)).getText().toString()));
     }
 }
