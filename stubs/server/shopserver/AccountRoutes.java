@@ -113,11 +113,7 @@ final class AccountRoutes {
             }
             return signIn(s, call, user);
         });
-        s.on("/front/user/bindmobile.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/front/user/bindmobile.html", (call, user) -> {
             String mobile = call.param("mobileNum");
             JSONObject owner = s.find("users", "mobileNum", mobile);
             if (owner != null && owner != user) {
@@ -129,11 +125,7 @@ final class AccountRoutes {
             user.put("mobileNum", mobile);
             return ShopServer.ok(null);
         });
-        s.on("/manage/user/info/perfectinfo.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/manage/user/info/perfectinfo.html", (call, user) -> {
             for (String field : new String[] {"nickName", "contactNum", "birthday"}) {
                 if (call.param(field) != null) {
                     user.put(field, call.param(field));
@@ -162,11 +154,7 @@ final class AccountRoutes {
                     .put("albumType", call.param("albumType") == null ? "" : call.param("albumType")));
             return ShopServer.ok(new JSONObject().put("id", id).put("pictureURL", url));
         });
-        s.on("/manage/user/info/uploadphoto.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/manage/user/info/uploadphoto.html", (call, user) -> {
             JSONObject picture = s.find("pictures", "id", call.param("photoId"));
             if (picture == null) {
                 return ShopServer.fail(1001, "no such picture");

@@ -24,11 +24,7 @@ final class CartRoutes {
     static final int ORDER_PAYING = 7;
 
     static void register(ShopServer s) {
-        s.on("/manage/user/address/getaddrlist.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/address/getaddrlist.html", (call, user) -> {
             JSONArray list = new JSONArray();
             for (JSONObject address : s.children("addresses", "userId", user.getLong("userId"))) {
                 list.put(address);
@@ -36,11 +32,7 @@ final class CartRoutes {
             return ShopServer.ok(new JSONObject().put("addrList", list));
         });
         // Adds an address (no addrId) or changes one; a field the request leaves out stays as it was.
-        s.on("/manage/user/address/updateaddr.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/address/updateaddr.html", (call, user) -> {
             long userId = user.getLong("userId");
             List<JSONObject> own = s.children("addresses", "userId", userId);
             JSONObject address = addressOf(s, userId, call.json.optLong("addrId"));
@@ -62,11 +54,7 @@ final class CartRoutes {
             }
             return ShopServer.ok(null);
         });
-        s.on("/manage/user/address/setdefaddr.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/address/setdefaddr.html", (call, user) -> {
             JSONObject address = addressOf(s, user.getLong("userId"), call.json.optLong("addrId"));
             if (address == null) {
                 return ShopServer.fail(1101, "no such address");
@@ -74,21 +62,13 @@ final class CartRoutes {
             makeDefault(s, user.getLong("userId"), address);
             return ShopServer.ok(null);
         });
-        s.on("/manage/user/address/deleteaddr.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/address/deleteaddr.html", (call, user) -> {
             if (!remove(s.table("addresses"), addressOf(s, user.getLong("userId"), call.json.optLong("addrId")))) {
                 return ShopServer.fail(1101, "no such address");
             }
             return ShopServer.ok(null);
         });
-        s.on("/manage/user/address/deleteaddrlist.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/address/deleteaddrlist.html", (call, user) -> {
             JSONArray ids = call.json.optJSONArray("addrIds");
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 remove(s.table("addresses"), addressOf(s, user.getLong("userId"), ids.getLong(i)));
@@ -97,11 +77,7 @@ final class CartRoutes {
         });
 
         // The lines of a cart priced from the stored SKUs, by shop; lines short of stock are marked.
-        s.on("/trade/order/submitShopingCartInfo.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/trade/order/submitShopingCartInfo.html", (call, user) -> {
             long addressId = call.json.optLong("addressId");
             if (addressOf(s, user.getLong("userId"), addressId) == null) {
                 return ShopServer.fail(1101, "no such address");
@@ -122,11 +98,7 @@ final class CartRoutes {
             return ShopServer.ok(order);
         });
         // One order a shop, priced again from the stored SKUs; their stock goes down.
-        s.on("/trade/order/createShoppingOrder.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/trade/order/createShoppingOrder.html", (call, user) -> {
             long userId = user.getLong("userId");
             JSONObject confirm = call.json.optJSONObject("confirmorderbo");
             JSONObject address = confirm == null ? null : addressOf(s, userId, confirm.optLong("addressId"));
@@ -188,11 +160,7 @@ final class CartRoutes {
         });
         // After an app's payment reports success: the orders wait for the payment's notice
         // (status 7, paying), which only the payment's own server sends.
-        s.on("/trade/order/paymenting.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/trade/order/paymenting.html", (call, user) -> {
             List<JSONObject> orders = unpaidOrders(s, user, call);
             if (orders == null) {
                 return ShopServer.fail(1201, "no such unpaid order");
@@ -203,19 +171,11 @@ final class CartRoutes {
             return ShopServer.ok(null);
         });
 
-        s.on("/manage/user/business/getusermoney.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/business/getusermoney.html", (call, user) -> {
             return ShopServer.ok(new JSONObject().put("userId", user.getLong("userId"))
                     .put("money", user.optLong("balance")).put("status", user.optInt("balanceStatus", 1)));
         });
-        s.on("/manage/payment/balance/pay/app.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/payment/balance/pay/app.html", (call, user) -> {
             List<JSONObject> orders = unpaidOrders(s, user, call);
             if (orders == null) {
                 return ShopServer.fail(1201, "no such unpaid order");
@@ -238,11 +198,7 @@ final class CartRoutes {
             return ShopServer.ok(null);
         });
         // Billing stand-ins: the payment data each app would take; nothing is paid here.
-        s.on("/manage/payment/alipay/pay/app.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/payment/alipay/pay/app.html", (call, user) -> {
             List<JSONObject> orders = unpaidOrders(s, user, call);
             if (orders == null) {
                 return ShopServer.fail(1201, "no such unpaid order");
@@ -250,22 +206,14 @@ final class CartRoutes {
             return ShopServer.ok("out_trade_no=\"" + orders.get(0).getLong("orderId") + "\"&total_fee=\""
                     + call.json.optLong("payAmount") + "\"");
         });
-        s.on("/manage/payment/union/pay/app.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/payment/union/pay/app.html", (call, user) -> {
             List<JSONObject> orders = unpaidOrders(s, user, call);
             if (orders == null) {
                 return ShopServer.fail(1201, "no such unpaid order");
             }
             return ShopServer.ok(new JSONObject().put("tn", "tn" + orders.get(0).getLong("orderId")));
         });
-        s.on("/manage/payment/weixin/pay/app.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/payment/weixin/pay/app.html", (call, user) -> {
             List<JSONObject> orders = unpaidOrders(s, user, call);
             if (orders == null) {
                 return ShopServer.fail(1201, "no such unpaid order");
@@ -276,11 +224,7 @@ final class CartRoutes {
         });
         // A supplier's shop among the user's favourites (table "shopCollects": id, userId, shopId,
         // shopUserId, shopStatus, createTime).
-        s.on("/collect/shop/saveShopCollect.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/collect/shop/saveShopCollect.html", (call, user) -> {
             JSONObject shop = s.find("shops", "shopId", call.param("shopId"));
             if (shop == null) {
                 return ShopServer.fail(2001, "no such shop");
@@ -297,11 +241,7 @@ final class CartRoutes {
             s.table("shopCollects").put(collect);
             return ShopServer.ok(collect.getLong("id"));
         });
-        s.on("/collect/shop/delShopCollect.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/collect/shop/delShopCollect.html", (call, user) -> {
             JSONObject collect = s.find("shopCollects", "id", call.param("id"));
             if (collect == null || collect.getLong("userId") != user.getLong("userId")) {
                 return ShopServer.fail(2002, "no such favourite");
@@ -309,10 +249,6 @@ final class CartRoutes {
             remove(s.table("shopCollects"), collect);
             return ShopServer.ok(null);
         });
-    }
-
-    private static JSONObject signIn() throws Exception {
-        return ShopServer.fail(401, "please sign in");
     }
 
     private static JSONObject addressOf(ShopServer s, long userId, long addrId) throws Exception {

@@ -3,10 +3,12 @@ package shopserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import com.google.zxing.common.BitMatrix;
+
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
+
+import javax.imageio.ImageIO;
 
 /** The home page's ads and recommended products, the category tree, shops, and product pictures. */
 final class CatalogRoutes {
@@ -76,45 +78,29 @@ final class CatalogRoutes {
 
     static byte[] png(int width, int height, int seed) throws Exception {
         int r = 64 + Math.floorMod(seed, 160), g = 64 + Math.floorMod(seed >> 8, 160), b = 64 + Math.floorMod(seed >> 16, 160);
-        byte[] raw = new byte[height * (1 + width * 3)];
-        for (int y = 0, i = 0; y < height; y++) {
-            raw[i++] = 0;
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                raw[i++] = (byte) r;
-                raw[i++] = (byte) g;
-                raw[i++] = (byte) b;
+                image.setRGB(x, y, r << 16 | g << 8 | b);
             }
         }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        while (!deflater.finished()) {
-            zipped.write(buffer, 0, deflater.deflate(buffer));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(out);
-        data.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(header);
-        h.writeInt(width);
-        h.writeInt(height);
-        h.write(new byte[] {8, 2, 0, 0, 0});
-        chunk(data, "IHDR", header.toByteArray());
-        chunk(data, "IDAT", zipped.toByteArray());
-        chunk(data, "IEND", new byte[0]);
-        return out.toByteArray();
+        return png(image);
     }
 
-    private static void chunk(DataOutputStream out, String type, byte[] body) throws Exception {
-        out.writeInt(body.length);
-        byte[] t = type.getBytes("US-ASCII");
-        out.write(t);
-        out.write(body);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(body);
-        out.writeInt((int) crc.getValue());
+    /** A PNG of a QR code, black on white, scale pixels a module. */
+    static byte[] qrPng(BitMatrix matrix, int scale) throws Exception {
+        BufferedImage image = new BufferedImage(matrix.getWidth() * scale, matrix.getHeight() * scale, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x / scale, y / scale) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        return png(image);
+    }
+
+    private static byte[] png(BufferedImage image) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

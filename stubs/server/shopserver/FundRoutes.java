@@ -26,11 +26,7 @@ final class FundRoutes {
     static final long WEEK_MILLIS = 7L * 24 * 3600 * 1000;
 
     static void register(ShopServer s) {
-        s.on("/manage/user/business/getuserfortune.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/business/getuserfortune.html", (call, user) -> {
             long[] byKind = new long[4];
             long week = 0;
             long frozenSale = 0;
@@ -51,43 +47,23 @@ final class FundRoutes {
                     .put("allincomeShareSale", byKind[2] + byKind[3]).put("frozenSaleincome", frozenSale)
                     .put("accumulatedMoney", week));
         });
-        s.on("/collect/item/findItemCollectsCount.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/collect/item/findItemCollectsCount.html", (call, user) -> {
             return ShopServer.ok(s.children("itemCollects", "userId", user.getLong("userId")).size());
         });
-        s.on("/collect/shop/findShopCollectsCount.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/collect/shop/findShopCollectsCount.html", (call, user) -> {
             return ShopServer.ok(s.children("shopCollects", "userId", user.getLong("userId")).size());
         });
-        s.on("/manage/user/business/moneyusedetail.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/business/moneyusedetail.html", (call, user) -> {
             JSONArray rows = newestFirst(s.children("moneyUses", "userId", user.getLong("userId")), "dateTime");
             return ShopServer.ok(new JSONObject().put("list",
                     ShopServer.page(rows, call.json.optInt("pageNo", 1), call.json.optInt("pageSize", 10))));
         });
         s.on("/manage/user/bankinfo/getUserOptionalBankList.html", call -> ShopServer.ok(s.table("banks")));
-        s.on("/manage/user/bankinfo/getbanklist.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/bankinfo/getbanklist.html", (call, user) -> {
             return ShopServer.ok(new JSONObject().put("userId", user.getLong("userId"))
                     .put("bankList", new JSONArray(s.children("bankCards", "userId", user.getLong("userId")))));
         });
-        s.on("/manage/user/bankinfo/updatebank.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/bankinfo/updatebank.html", (call, user) -> {
             String mobile = call.param("bankMobile");
             JSONObject codes = s.data.getJSONObject("smsCodes");
             if (mobile == null || !codes.optString(mobile, "").equals(call.param("verifyCode"))) {
@@ -109,11 +85,7 @@ final class FundRoutes {
                     .put("bankPerson", call.param("bankPerson")).put("bankMobile", mobile));
             return ShopServer.ok(new JSONObject().put("bankId", bankId));
         });
-        s.on("/manage/user/bankinfo/deletebank.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/bankinfo/deletebank.html", (call, user) -> {
             JSONObject card = s.find("bankCards", "bankId", call.param("bankId"));
             if (card == null || card.getLong("userId") != user.getLong("userId")) {
                 return ShopServer.fail(212002, "no such card");
@@ -121,11 +93,7 @@ final class FundRoutes {
             remove(s.table("bankCards"), card);
             return ShopServer.ok(null);
         });
-        s.on("/manage/user/business/withdrawmoney.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/business/withdrawmoney.html", (call, user) -> {
             long userId = user.getLong("userId");
             long money = call.json.optLong("money");
             JSONObject card = null;
@@ -153,20 +121,12 @@ final class FundRoutes {
                     .put("fortune", money));
             return ShopServer.ok(null);
         });
-        s.on("/manage/user/business/getwithdrawrecordlist.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/manage/user/business/getwithdrawrecordlist.html", (call, user) -> {
             JSONArray rows = newestFirst(s.children("withdrawals", "userId", user.getLong("userId")), "createTime");
             return ShopServer.ok(new JSONObject().put("list",
                     ShopServer.page(rows, call.json.optInt("pageNo", 1), call.json.optInt("pageSize", 10))));
         });
-        s.on("/collect/item/findItemCollects.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/collect/item/findItemCollects.html", (call, user) -> {
             JSONArray rows = new JSONArray();
             for (JSONObject c : s.children("itemCollects", "userId", user.getLong("userId"))) {
                 JSONObject product = s.find("products", "itemId", c.getLong("itemId"));
@@ -180,11 +140,7 @@ final class FundRoutes {
             }
             return pageOf(rows, call);
         });
-        s.on("/collect/shop/findShopCollects.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/collect/shop/findShopCollects.html", (call, user) -> {
             JSONArray rows = new JSONArray();
             for (JSONObject c : s.children("shopCollects", "userId", user.getLong("userId"))) {
                 JSONObject shop = s.find("shops", "shopId", c.getLong("shopId"));
@@ -197,13 +153,9 @@ final class FundRoutes {
             }
             return pageOf(rows, call);
         });
-        s.on("/collect/item/batDelItemCollect.html", call -> batchDelete(s, call, "itemCollects"));
-        s.on("/collect/shop/batDelShopCollect.html", call -> batchDelete(s, call, "shopCollects"));
-        s.on("/manage/user/business/getmanydaydata.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
+        s.onSignedIn("/collect/item/batDelItemCollect.html", (call, user) -> batchDelete(s, call, user, "itemCollects"));
+        s.onSignedIn("/collect/shop/batDelShopCollect.html", (call, user) -> batchDelete(s, call, user, "shopCollects"));
+        s.onSignedIn("/manage/user/business/getmanydaydata.html", (call, user) -> {
             long dayMillis = 24L * 3600 * 1000;
             long today = System.currentTimeMillis() / dayMillis * dayMillis;
             long[][] days = new long[4][7];
@@ -230,28 +182,13 @@ final class FundRoutes {
             }
             return ShopServer.ok(data);
         });
-        s.on("/manage/user/business/userfortunedetail.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return signIn();
-            }
-            int kind = call.json.optInt("type") == 4 ? 1 : 0;
-            JSONArray rows = new JSONArray();
-            List<JSONObject> incomes = s.children("incomes", "userId", user.getLong("userId"));
-            incomes.sort((a, b) -> Long.compare(b.optLong("createTime"), a.optLong("createTime")));
-            for (JSONObject income : incomes) {
-                if (income.getInt("kind") == kind) {
-                    rows.put(new JSONObject().put("createTime", income.optLong("createTime"))
-                            .put("shareUserName", income.optString("fromName")).put("money", income.getLong("amount")));
-                }
-            }
-            int size = call.json.optInt("pageSize", 10);
-            return ShopServer.ok(new JSONObject().put("list", ShopServer.page(rows, call.json.optInt("pageNo", 1), size))
-                    .put("totalPage", ShopServer.pages(rows, size)));
-        });
+        // Register incomes (kind 1; the screen asks for type 4): who registered and the money.
+        s.onSignedIn("/manage/user/business/userfortunedetail.html", (call, user) -> incomesOf(s, call, user,
+                call.json.optInt("type") == 4 ? 1 : 0, (income, row) -> row.put("shareUserName", income.optString("fromName"))
+                        .put("money", income.getLong("amount"))));
         // Share incomes (incomes of kind 3): the shared fund, the visits and the profit.
-        s.on("/distrib/share/findShareInfos.html", call -> incomesOf(s, call, 3, call.json.optInt("pageSize", 10),
-                call.json.optInt("pageNo", 1), (income, row) -> row.put("shareFund", income.optLong("shareFund"))
+        s.onSignedIn("/distrib/share/findShareInfos.html", (call, user) -> incomesOf(s, call, user, 3,
+                (income, row) -> row.put("shareFund", income.optLong("shareFund"))
                         .put("numClick", income.optInt("numClick")).put("shareProfit", income.getLong("amount"))));
     }
 
@@ -259,13 +196,9 @@ final class FundRoutes {
         void fill(JSONObject income, JSONObject row) throws Exception;
     }
 
-    /** One page of the signed-in user's incomes of one kind, newest first. */
-    private static JSONObject incomesOf(ShopServer s, ShopServer.Call call, int kind, int size, int pageNo, IncomeRow fill)
+    /** One page (pageNo, pageSize) of the user's incomes of one kind, newest first. */
+    private static JSONObject incomesOf(ShopServer s, ShopServer.Call call, JSONObject user, int kind, IncomeRow fill)
             throws Exception {
-        JSONObject user = s.user(call);
-        if (user == null) {
-            return signIn();
-        }
         JSONArray rows = new JSONArray();
         List<JSONObject> incomes = s.children("incomes", "userId", user.getLong("userId"));
         incomes.sort((a, b) -> Long.compare(b.optLong("createTime"), a.optLong("createTime")));
@@ -276,7 +209,8 @@ final class FundRoutes {
                 rows.put(row);
             }
         }
-        return ShopServer.ok(new JSONObject().put("list", ShopServer.page(rows, pageNo, size))
+        int size = call.json.optInt("pageSize", 10);
+        return ShopServer.ok(new JSONObject().put("list", ShopServer.page(rows, call.json.optInt("pageNo", 1), size))
                 .put("totalPage", ShopServer.pages(rows, size)));
     }
 
@@ -288,11 +222,7 @@ final class FundRoutes {
     }
 
     /** Deletes the user's collects whose ids stand comma-separated in "ids". */
-    private static JSONObject batchDelete(ShopServer s, ShopServer.Call call, String table) throws Exception {
-        JSONObject user = s.user(call);
-        if (user == null) {
-            return signIn();
-        }
+    private static JSONObject batchDelete(ShopServer s, ShopServer.Call call, JSONObject user, String table) throws Exception {
         String ids = call.param("ids");
         for (String id : (ids == null ? "" : ids).split(",")) {
             JSONObject c = id.trim().isEmpty() ? null : s.find(table, "id", id.trim());
@@ -323,9 +253,5 @@ final class FundRoutes {
     static JSONArray newestFirst(List<JSONObject> rows, String timeField) {
         rows.sort((a, b) -> Long.compare(b.optLong(timeField), a.optLong(timeField)));
         return new JSONArray(rows);
-    }
-
-    private static JSONObject signIn() throws Exception {
-        return ShopServer.fail(401, "please sign in");
     }
 }

@@ -46,11 +46,7 @@ final class HomeRoutes {
                     .put("collectId", collect != null ? collect.getLong("id") : 0));
         });
         // The signed-in owner's shop with its product count and the orders of the last day and week.
-        s.on("/manage/shop/queryAgent.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/manage/shop/queryAgent.html", (call, user) -> {
             JSONObject shop = s.find("shops", "userId", user.getLong("userId"));
             if (shop == null) {
                 return ShopServer.fail(2001, "this user has no shop");

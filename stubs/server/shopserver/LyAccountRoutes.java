@@ -1,20 +1,15 @@
 package shopserver;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 /**
  * The older program's account pages beside its content store (ContentStoreRoutes):
@@ -82,7 +77,7 @@ final class LyAccountRoutes {
             call.replyHeaders.put("Content-Type", "image/png");
             String text = "http://ly.shop.example/ttwz/share.php?invitecode="
                     + (profile == null ? "" : profile.optString("invitecode"));
-            return qr(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240));
+            return CatalogRoutes.qrPng(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240), 1);
         });
     }
 
@@ -130,49 +125,5 @@ final class LyAccountRoutes {
             hex = "0" + hex;
         }
         return hex;
-    }
-
-    /** A black-on-white PNG of a QR code. */
-    static byte[] qr(BitMatrix matrix) throws Exception {
-        int width = matrix.getWidth();
-        int height = matrix.getHeight();
-        byte[] raw = new byte[height * (1 + width)];
-        for (int y = 0, i = 0; y < height; y++) {
-            raw[i++] = 0;
-            for (int x = 0; x < width; x++) {
-                raw[i++] = (byte) (matrix.get(x, y) ? 0 : 255);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        while (!deflater.finished()) {
-            zipped.write(buffer, 0, deflater.deflate(buffer));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(out);
-        data.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(header);
-        h.writeInt(width);
-        h.writeInt(height);
-        h.write(new byte[] {8, 0, 0, 0, 0});
-        chunk(data, "IHDR", header.toByteArray());
-        chunk(data, "IDAT", zipped.toByteArray());
-        chunk(data, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] body) throws Exception {
-        out.writeInt(body.length);
-        byte[] t = type.getBytes("US-ASCII");
-        out.write(t);
-        out.write(body);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(body);
-        out.writeInt((int) crc.getValue());
     }
 }

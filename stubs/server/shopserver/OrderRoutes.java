@@ -180,11 +180,7 @@ final class OrderRoutes {
         });
         s.on("/trade/order/returnMoneyOfOperator.html", call -> applyRights(s, call, 20, 21));
         s.on("/trade/order/returnGoodsOfOperator.html", call -> applyRights(s, call, 13, 16));
-        s.on("/comment/publish/saveComment.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/comment/publish/saveComment.html", (call, user) -> {
             JSONArray entries = new JSONArray(call.body);
             JSONObject order = null;
             for (int i = 0; i < entries.length(); i++) {

@@ -67,11 +67,7 @@ final class ProductRoutes {
                             .put("totalNum", comments.length())
                             .put("totalPage", ShopServer.pages(comments, pageSize))));
         });
-        s.on("/collect/item/saveItemCollect.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/collect/item/saveItemCollect.html", (call, user) -> {
             JSONObject product = s.find("products", "itemId", call.param("itemId"));
             if (product == null) {
                 return ShopServer.fail(3001, "no such product");
@@ -92,11 +88,7 @@ final class ProductRoutes {
             }
             return ShopServer.ok(collect.getLong("id"));
         });
-        s.on("/collect/item/delItemCollect.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/collect/item/delItemCollect.html", (call, user) -> {
             JSONArray collects = s.table("itemCollects");
             for (int i = 0; i < collects.length(); i++) {
                 JSONObject c = collects.getJSONObject(i);

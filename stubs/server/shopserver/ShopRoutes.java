@@ -1,20 +1,15 @@
 package shopserver;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** The signed-in owner's shop: its products and orders, sharing, partners and groups. */
 final class ShopRoutes {
@@ -23,11 +18,7 @@ final class ShopRoutes {
     static void register(ShopServer s) {
         // Without a shop id: opens a shop for the signed-in user, who becomes a shop owner (user type 5).
         // With one: changes the fields the request carries of the owner's shop (logoId: an uploaded picture).
-        s.on("/manage/shop/saveAgent.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/manage/shop/saveAgent.html", (call, user) -> {
             JSONObject shop = s.find("shops", "userId", user.getLong("userId"));
             String id = call.param("id");
             if (id == null || id.equals("0")) {
@@ -95,11 +86,7 @@ final class ShopRoutes {
             return ShopServer.ok(new JSONObject().put("list", ShopServer.page(list, pageNo, pageSize)));
         });
         // Distributes a product in the signed-in owner's shop; answers the distribution's id.
-        s.on("/front/distrib/agent/saveDistribUser.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/front/distrib/agent/saveDistribUser.html", (call, user) -> {
             for (JSONObject d : s.children("distributions", "userId", user.getLong("userId"))) {
                 if (d.optString("itemId").equals(call.param("itemId"))) {
                     return ShopServer.ok(d.getLong("id"));
@@ -118,11 +105,7 @@ final class ShopRoutes {
         });
         // Orders: with shareUserId (a shop owner) or itemUserId (a supplier), the orders of that user's
         // shop; without, the signed-in buyer's own.
-        s.on("/trade/order/queryList.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/trade/order/queryList.html", (call, user) -> {
             int type = Integer.parseInt(call.param("type"));
             List<JSONObject> rows = ordersOf(s, call, user);
             rows.sort((a, b) -> Long.compare(b.optLong("createTime"), a.optLong("createTime")));
@@ -142,11 +125,7 @@ final class ShopRoutes {
                     .put("list", ShopServer.page(list, pageNo, pageSize)));
         });
         // The order counts by status of the same orders.
-        s.on("/trade/order/queryOrderNumByStatus.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/trade/order/queryOrderNumByStatus.html", (call, user) -> {
             int[] counts = new int[5];
             int settled = 0;
             for (JSONObject order : ordersOf(s, call, user)) {
@@ -278,11 +257,7 @@ final class ShopRoutes {
             return ShopServer.ok(new JSONObject().put("list", ShopServer.page(list, pageNo, pageSize)));
         });
         // The orders a colonel (userId) earns commission on, which are also the user's sale incomes, (own and those of the members brought in), newest first.
-        s.on("/trade/order/queryOrderCommissionList.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/trade/order/queryOrderCommissionList.html", (call, user) -> {
             List<JSONObject> orders = new ArrayList<>();
             for (JSONObject m : s.children("groupMembers", "userId", call.param("userId"))) {
                 for (JSONObject b : broughtIn(s, m)) {
@@ -334,8 +309,8 @@ final class ShopRoutes {
                     + "<body><h3>Join " + user.optString("nickName") + "'s group</h3></body></html>").getBytes(StandardCharsets.UTF_8);
         });
         // Ends one distribution (distribId) or several (ids, comma separated) of the signed-in owner.
-        s.on("/front/distrib/agent/deleteDistraibUser.html", call -> undistribute(s, call, call.param("distribId")));
-        s.on("/front/distrib/agent/batchDeleteItemDistrib.html", call -> undistribute(s, call, call.param("ids")));
+        s.onSignedIn("/front/distrib/agent/deleteDistraibUser.html", (call, user) -> undistribute(s, user, call.param("distribId")));
+        s.onSignedIn("/front/distrib/agent/batchDeleteItemDistrib.html", (call, user) -> undistribute(s, user, call.param("ids")));
     }
 
     static final int COMMISSION_PERCENT = 5;
@@ -372,16 +347,7 @@ final class ShopRoutes {
 
     /** A PNG of the QR code of text, 4 pixels a module. */
     static byte[] qrPng(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
-        BufferedImage image = new BufferedImage(matrix.getWidth() * 4, matrix.getHeight() * 4, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, matrix.get(x / 4, y / 4) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+        return CatalogRoutes.qrPng(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0), 4);
     }
 
     /** The orders of the shop of shareUserId or itemUserId when one is given, else the user's own. */
@@ -394,11 +360,7 @@ final class ShopRoutes {
         return shop == null ? new ArrayList<>() : s.children("orders", "shopId", shop.getLong("shopId"));
     }
 
-    private static JSONObject undistribute(ShopServer s, ShopServer.Call call, String ids) throws Exception {
-        JSONObject user = s.user(call);
-        if (user == null) {
-            return ShopServer.fail(401, "please sign in");
-        }
+    private static JSONObject undistribute(ShopServer s, JSONObject user, String ids) throws Exception {
         List<String> wanted = Arrays.asList(ids == null ? new String[0] : ids.split(","));
         JSONArray all = s.table("distributions");
         for (int i = all.length() - 1; i >= 0; i--) {

@@ -55,6 +55,11 @@ public final class ShopServer {
         Object handle(Call call) throws Exception;
     }
 
+    /** A handler that is only reached by a signed-in user. */
+    public interface SignedInRoute {
+        Object handle(Call call, JSONObject user) throws Exception;
+    }
+
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixRoutes = new HashMap<>();
@@ -91,6 +96,14 @@ public final class ShopServer {
     /** Registers the handler of a path (the URL's path, without host and query). */
     public void on(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Registers the handler of a path that answers 401 to a caller who is not signed in. */
+    public void onSignedIn(String path, SignedInRoute route) {
+        on(path, call -> {
+            JSONObject user = user(call);
+            return user == null ? fail(401, "please sign in") : route.handle(call, user);
+        });
     }
 
     /** Registers the handler of every path under a prefix. */

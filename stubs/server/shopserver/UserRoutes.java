@@ -7,11 +7,7 @@ final class UserRoutes {
     private UserRoutes() {}
 
     static void register(ShopServer s) {
-        s.on("/manage/user/info/getuserinfo.html", call -> {
-            JSONObject user = s.user(call);
-            if (user == null) {
-                return ShopServer.fail(401, "please sign in");
-            }
+        s.onSignedIn("/manage/user/info/getuserinfo.html", (call, user) -> {
             // The group role: the user's row of groupMembers, none for a user outside every group.
             JSONObject member = s.find("groupMembers", "userId", user.getLong("userId"));
             if (member == null) {
