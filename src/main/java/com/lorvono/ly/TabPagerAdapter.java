@@ -1,16 +1,17 @@
 package com.lorvono.ly;
 
+import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.List;
 
-/** The rankings' pages: the windows of its list activities. */
+/** The pages of a screen's pager (the rankings' list activities, and others' tabs): the windows of its activities. */
 class TabPagerAdapter extends PagerAdapter {
 	private final List<View> views;
 
-	TabPagerAdapter(ForbesActivity activity, List<View> views) {
+	TabPagerAdapter(Activity activity, List<View> views) {
 		this.views = views;
 	}
 

@@ -1,41 +1,12 @@
 package com.lorvono.ly;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.List;
 
 /** The account book's pages: the windows of its tab activities. */
-class TabPagerAdapter2 extends PagerAdapter {
-	private final List<View> views;
-
+class TabPagerAdapter2 extends TabPagerAdapter {
 	TabPagerAdapter2(GerenZhangbuActivity2 activity, List<View> views) {
-		this.views = views;
-	}
-
-	@Override
-	public int getCount() {
-		return views.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public Object instantiateItem(ViewGroup container, int position) {
-		View view = views.get(position);
-		if (view.getParent() != null) {
-			((ViewGroup) view.getParent()).removeView(view);
-		}
-		container.addView(view);
-		return view;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		super(activity, views);
 	}
 }
