@@ -1,5 +1,7 @@
 package com.qlq.ly.testing;
 
+import com.lorvono.ttwg.AccountInfoManager;
+import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.util.MyApp;
 
 import org.junit.rules.ExternalResource;
@@ -16,6 +18,17 @@ public class ShopServerRule extends ExternalResource {
         LocalHttpRedirect.redirectTo(server.port());
         // The older program's content store, reached also by its Apache client, which the redirect misses.
         MyApp.serverUrl = "http://127.0.0.1:" + server.port();
+    }
+
+    /** Signs a user of the stand-in in as the current program keeps it: a session and the saved account. */
+    public Account signIn(String token, long userId) throws Exception {
+        AccountInfoManager.reset();
+        server.data.getJSONObject("sessions").put(token, userId);
+        Account account = new Account();
+        account.setAccountId(userId);
+        account.setCookie("session=" + token);
+        account.save();
+        return account;
     }
 
     @Override

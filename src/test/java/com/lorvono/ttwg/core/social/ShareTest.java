@@ -10,9 +10,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.SinaShareCallbackActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.response.AccountInfoResponse;
 import com.lorvono.ttwg.core.SimpleJsonParser;
 import com.lorvono.ttwg.ui.mine.groups.GroupCommanderActivity;
@@ -66,12 +64,7 @@ public class ShareTest {
         for (Class<?> manager : new Class<?>[] {ShareHelper.class, WxManager.class, SinaShareManager.class}) {
             ReflectionHelpers.setStaticField(manager, "instance", null);
         }
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t2", 2001);
-        Account account = new Account();
-        account.setAccountId(2001);
-        account.setCookie("session=t2");
-        account.save();
+        shop.signIn("t2", 2001);
         AccountInfoResponse info = new SimpleJsonParser().parse("{\"isSuccess\":true,\"data\":{\"nickName\":\"Dee\","
                 + "\"memberSampleBo\":{\"groupId\":1,\"roleType\":2,\"infoStatus\":1}}}", AccountInfoResponse.class);
         GroupCommanderActivity group = (GroupCommanderActivity) Screens.launch(

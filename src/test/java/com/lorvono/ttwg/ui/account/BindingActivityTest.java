@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvono.ttwg.App;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.common.ThirdUserInfo;
 import com.lorvono.ttwg.ui.dialog.ConfirmDialog;
 import com.qlq.ly.R;
@@ -103,11 +102,7 @@ public class BindingActivityTest {
     public void weChatAccountBindsANewMobileNumber() throws Exception {
         shop.server.table("users").put(new JSONObject().put("userId", 1010).put("userType", 1)
                 .put("nickName", "Wei").put("weixinUsid", "wx-1"));
-        shop.server.data.getJSONObject("sessions").put("w1", 1010);
-        Account account = new Account();
-        account.setAccountId(1010);
-        account.setCookie("session=w1");
-        account.save();
+        shop.signIn("w1", 1010);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPublicWeiChatActivity.class);
         intent.putExtra("thirdUserInfo", new ThirdUserInfo(1, "wx-1", "", "", "union-1"));
         BindingPublicWeiChatActivity bind = (BindingPublicWeiChatActivity) Screens.launch(intent);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.request.ProductCollectRequest;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lorvono.ttwg.core.social.CollectManager;
@@ -34,13 +32,8 @@ public class MineCollectCountTest {
 
     @Test
     public void countsShowTheStoredCollectsAndFollowANewOne() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
         shop.server.table("shopCollects").put(new JSONObject().put("id", 1).put("userId", 1001).put("shopId", 1).put("shopUserId", 2001));
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
 
         MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();

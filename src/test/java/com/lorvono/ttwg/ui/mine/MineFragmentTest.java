@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.ui.mine.attention.MyAttentionActivity;
 import com.lorvono.ttwg.ui.mine.fund.MyFundActivity;
 import com.qlq.ly.R;
@@ -32,15 +30,10 @@ public class MineFragmentTest {
 
     @Test
     public void showsTheStandInsFiguresAndOpensEachEntry() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
         shop.server.table("itemCollects").put(new JSONObject().put("id", 1).put("userId", 1001).put("itemId", 1));
         shop.server.table("shopCollects").put(new JSONObject().put("id", 1).put("userId", 1001).put("shopId", 1))
                 .put(new JSONObject().put("id", 2).put("userId", 1001).put("shopId", 2));
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
 
         MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -33,18 +31,13 @@ public class MyAttentionActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
         for (int i = 1; i <= 3; i++) {
             shop.server.table("itemCollects").put(new JSONObject().put("id", i).put("userId", 1001).put("itemId", 3000 + i));
         }
         for (int i = 1; i <= 2; i++) {
             shop.server.table("shopCollects").put(new JSONObject().put("id", i).put("userId", 1001).put("shopId", 5000 + i));
         }
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
         main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();
     }

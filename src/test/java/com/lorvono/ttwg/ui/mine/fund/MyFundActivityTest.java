@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -28,12 +26,7 @@ public class MyFundActivityTest {
     @Rule public ShopServerRule shop = new ShopServerRule();
 
     static MainActivity signedInMine(ShopServerRule shop) throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
         MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();
         Looper2.runUntil(() -> "200.00".equals(((TextView) main.findViewById(R.id.text_available_fund)).getText().toString()));

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.response.AccountInfoResponse;
 import com.lorvono.ttwg.core.SimpleJsonParser;
 import com.qlq.ly.R;
@@ -33,12 +31,7 @@ public class GroupCommanderActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t2", 2001);
-        Account account = new Account();
-        account.setAccountId(2001);
-        account.setCookie("session=t2");
-        account.save();
+        shop.signIn("t2", 2001);
     }
 
     @Test

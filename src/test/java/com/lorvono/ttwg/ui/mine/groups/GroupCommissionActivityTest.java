@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.response.AccountInfoResponse;
 import com.lorvono.ttwg.core.SimpleJsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -34,12 +32,7 @@ public class GroupCommissionActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t2", 2001);
-        Account account = new Account();
-        account.setAccountId(2001);
-        account.setCookie("session=t2");
-        account.save();
+        shop.signIn("t2", 2001);
     }
 
     @Test

@@ -16,9 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -64,12 +62,7 @@ public class PerfectLicenseActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t5", 2002);
-        Account account = new Account();
-        account.setAccountId(2002);
-        account.setCookie("session=t5");
-        account.save();
+        shop.signIn("t5", 2002);
         Robolectric.setupContentProvider(DevicePictures.class, MediaStore.AUTHORITY);
     }
 

@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.lorvono.ttwg.AccountInfoManager;
-import com.lorvono.ttwg.bean.common.Account;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -32,12 +30,7 @@ public class InvitePartnerActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
     }
 
     @Test

@@ -12,9 +12,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lorvono.ttwg.App;
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.core.social.LocalDataQuery;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
@@ -44,12 +42,7 @@ public class SettingsActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
     }
 
     private SettingsActivity openSettings() throws Exception {

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
-import com.lorvono.ttwg.bean.common.Account;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -28,12 +26,7 @@ public class MyShopActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t2", 2001);
-        Account account = new Account();
-        account.setAccountId(2001);
-        account.setCookie("session=t2");
-        account.save();
+        shop.signIn("t2", 2001);
         shop.server.table("incomes").put(new JSONObject().put("id", 9).put("userId", 2001)
                 .put("kind", 2).put("amount", 14260).put("createTime", 1700000000000L));
     }

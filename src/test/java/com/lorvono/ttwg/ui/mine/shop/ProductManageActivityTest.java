@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.ui.common.Pull2RefreshSwipeMenuListView;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
@@ -32,12 +30,7 @@ public class ProductManageActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t2", 2001);
-        Account account = new Account();
-        account.setAccountId(2001);
-        account.setCookie("session=t2");
-        account.save();
+        shop.signIn("t2", 2001);
     }
 
     @Test

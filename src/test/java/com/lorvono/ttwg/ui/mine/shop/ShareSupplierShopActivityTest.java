@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.lorvono.ttwg.AccountInfoManager;
-import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.response.Shop;
 import com.lorvono.ttwg.bean.response.ShopResponse;
 import com.lorvono.ttwg.core.SimpleJsonParser;
@@ -34,12 +32,7 @@ public class ShareSupplierShopActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t3", 2002);
-        Account account = new Account();
-        account.setAccountId(2002);
-        account.setCookie("session=t3");
-        account.save();
+        shop.signIn("t3", 2002);
     }
 
     @Test

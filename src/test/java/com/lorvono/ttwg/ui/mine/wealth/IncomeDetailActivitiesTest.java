@@ -1,8 +1,6 @@
 package com.lorvono.ttwg.ui.mine.wealth;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -45,12 +43,7 @@ public class IncomeDetailActivitiesTest {
     }
 
     private Activity openDetail(int tab, int page) throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
         MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();
         main.findViewById(R.id.relative_layout_income_all).performClick();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.MainActivity;
-import com.lorvono.ttwg.bean.common.Account;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -29,16 +27,11 @@ public class MyWealthActivityTest {
 
     @Test
     public void allIncomeShowsTheLastSevenDays() throws Exception {
-        AccountInfoManager.reset();
-        shop.server.data.getJSONObject("sessions").put("t1", 1001);
         long now = System.currentTimeMillis();
         shop.server.table("incomes").put(new JSONObject().put("id", 10).put("userId", 1001).put("kind", 2)
                 .put("amount", 700).put("createTime", now))
                 .put(new JSONObject().put("id", 11).put("userId", 1001).put("kind", 3).put("amount", 80).put("createTime", now));
-        Account account = new Account();
-        account.setAccountId(1001);
-        account.setCookie("session=t1");
-        account.save();
+        shop.signIn("t1", 1001);
         MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();
         main.findViewById(R.id.relative_layout_income_all).performClick();
