@@ -42,7 +42,7 @@ public class ShareShopTest {
 
         ((EditText) screen.findViewById(R.id.edit_text_share_shop_title)).setText("");
         screen.findViewById(R.id.image_view_share_weixin).performClick();
-        assertEquals("Shop name null", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter the shop's name", ShadowToast.getTextOfLatestToast());
 
         ((EditText) screen.findViewById(R.id.edit_text_share_shop_title)).setText("Ann's shop");
         ((EditText) screen.findViewById(R.id.edit_text_share_shop_description)).setText("Fresh fruit");

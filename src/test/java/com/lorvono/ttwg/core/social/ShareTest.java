@@ -94,6 +94,6 @@ public class ShareTest {
         assertEquals("http://distrib.shop.example/distrib/invite/2001.html", weibo.getStringExtra("actionUrl"));
         Screens.launch(new Intent(RuntimeEnvironment.getApplication(), SinaShareCallbackActivity.class)
                 .putExtra("errCode", 0).putExtra("transaction", weibo.getStringExtra("transaction")));
-        assertEquals(group.getString(R.string.text_share_sucess), ShadowToast.getTextOfLatestToast());
+        assertEquals("Shared", ShadowToast.getTextOfLatestToast());
     }
 }

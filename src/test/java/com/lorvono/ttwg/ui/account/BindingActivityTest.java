@@ -111,7 +111,8 @@ public class BindingActivityTest {
         bind.findViewById(R.id.button_get_code).performClick();
         assertEquals(bind.getString(R.string.text_account_already_register_in_app),
                 ((TextView) latestConfirm().findViewById(R.id.text_view_title)).getText().toString());
-        latestConfirm().dismiss();
+        latestConfirm().findViewById(R.id.text_view_cancel).performClick(); // "Try again"
+        assertEquals("Get code", ((TextView) bind.findViewById(R.id.button_get_code)).getText().toString());
 
         String code = LoginActivityTest.requestCode(shop, bind, "13900000003");
         ((EditText) bind.findViewById(R.id.code_edt)).setText(code);

@@ -1,6 +1,7 @@
 package com.lorvono.ttwg.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,6 +39,7 @@ public class MineFragmentTest {
         MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.radio_button_mine).performClick();
         Looper2.runUntil(() -> Screens.visibleTexts(main).contains("Ann"));
+        assertTrue(Screens.visibleTexts(main).contains("Business producer"));
         Looper2.runUntil(() -> "15.50".equals(text(main, R.id.text_income_accumulative)));
         Looper2.runUntil(() -> "200.00".equals(text(main, R.id.text_available_fund)));
         assertEquals("3.00", text(main, R.id.text_income_share_amount));

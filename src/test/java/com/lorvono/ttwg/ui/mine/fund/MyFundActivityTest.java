@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** My fund, opened from the Mine tab: the balance, and its movements on the income statement. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,6 @@ public class MyFundActivityTest {
         IncomeExpensesDetailActivity detail = (IncomeExpensesDetailActivity) Screens.follow(fund, Duration.ofMillis(300));
         Looper2.runUntil(() -> Screens.visibleTexts(detail).contains("¥19.90"));
         assertTrue(Screens.visibleTexts(detail).contains("¥50.00"));
-        assertTrue(Screens.visibleTexts(detail).contains("Withdrawal"));
+        assertTrue(Screens.visibleTexts(detail).containsAll(Arrays.asList("Withdrawal", "Succeeded", "Payment", "Trade succeeded")));
     }
 }

@@ -22,9 +22,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Withdrawing from the balance to a card, opened from the Mine tab, and the withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ public class WithdrawalsActivityTest {
     @Test
     public void withdrawsToTheCardAndListsTheRecord() throws Exception {
         WithdrawalsActivity withdrawals = openWithdrawals();
+        assertTrue(Screens.visibleTexts(withdrawals).containsAll(Arrays.asList("Card ending in 2222", "Withdraw at least ¥100")));
         ((EditText) withdrawals.findViewById(R.id.edit_text_withdrawal_amount_money)).setText("120");
         assertTrue(withdrawals.confirmButton.isEnabled());
         withdrawals.confirmButton.performClick();
@@ -57,6 +60,7 @@ public class WithdrawalsActivityTest {
 
         WithdrawalRecordActivity records = (WithdrawalRecordActivity) Screens.follow(withdrawals, Duration.ofMillis(300));
         Looper2.runUntil(() -> Screens.visibleTexts(records).toString().contains("120.0"));
+        assertTrue(Screens.visibleTexts(records).contains("Pending"));
     }
 
     @Test
@@ -80,7 +84,7 @@ public class WithdrawalsActivityTest {
         withdrawals.findViewById(R.id.layout_bank_item).performClick();
         Intent pick = shadowOf(withdrawals).peekNextStartedActivityForResult().intent;
         BankCardSelectActivity select = (BankCardSelectActivity) Screens.follow(withdrawals, Duration.ofMillis(300));
-        assertTrue(Screens.visibleTexts(select).contains("Lake Bank"));
+        assertTrue(Screens.visibleTexts(select).containsAll(Arrays.asList("Choose a bank card", "Lake Bank")));
         ((ListView) select.findViewById(R.id.list_view_bank_card)).getChildAt(1).performClick();
         assertTrue(select.isFinishing());
         shadowOf(withdrawals).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -100,6 +104,9 @@ public class WithdrawalsActivityTest {
         prompt.findViewById(R.id.button_add_bank_card).performClick();
         AddBankCardActivity add = (AddBankCardActivity) Screens.follow(prompt, Duration.ofMillis(300));
         Looper2.runUntil(() -> add.bankList != null && add.bankList.size() == 2);
+        assertTrue(Screens.visibleTexts(add).contains("Add a bank card"));
+        add.findViewById(R.id.relative_layout_action_right).performClick();
+        assertEquals("Please enter the account holder's name", ShadowToast.getTextOfLatestToast());
         add.onBankSelected("Hill Bank"); // the bank picker's choice
         ((EditText) add.findViewById(R.id.edit_text_account_name)).setText("Ann");
         ((EditText) add.findViewById(R.id.edit_text_bank_card_number)).setText("6228000033334444");

@@ -55,5 +55,6 @@ public class GroupCommissionActivityTest {
         // Ann's newest paid order 9003 (39.00) and its 5% commission.
         Looper2.runUntil(() -> Screens.visibleTexts(commission).contains("\u00a51.95"));
         assertTrue(Screens.visibleTexts(commission).contains("\u00a539.00"));
+        assertTrue(Screens.visibleTexts(commission).contains("Frozen"));
     }
 }

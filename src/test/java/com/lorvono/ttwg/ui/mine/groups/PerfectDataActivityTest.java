@@ -35,7 +35,7 @@ public class PerfectDataActivityTest {
         PerfectDataActivity data = (PerfectDataActivity) Screens.launch(
                 new Intent(RuntimeEnvironment.getApplication(), PerfectDataActivity.class));
         data.findViewById(R.id.button_next_step).performClick();
-        assertEquals(data.getString(R.string.please_input_organization_code), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter the organization code", ShadowToast.getTextOfLatestToast());
 
         ((EditText) data.findViewById(R.id.edit_text_organization_name)).setText("91330100MA27");
         ((EditText) data.findViewById(R.id.edit_text_contact_name)).setText("Ann Lee");

@@ -113,9 +113,9 @@ public class PerfectLicenseActivityTest {
     public void aPictureOfAnotherFormatIsRefusedAndNothingIsSent() throws Exception {
         PerfectLicenseActivity licence = openLicences("scan.gif");
         pick(licence, R.id.text_view_insert_certificate_three_in_one);
-        assertEquals(licence.getString(R.string.unsupport_image_format), ShadowToast.getTextOfLatestToast());
+        assertEquals("This picture format is not supported", ShadowToast.getTextOfLatestToast());
         licence.findViewById(R.id.button_submit_other).performClick();
-        Looper2.runUntil(() -> licence.getString(R.string.upload_image_fail).equals(ShadowToast.getTextOfLatestToast()));
+        Looper2.runUntil(() -> "The picture could not be uploaded".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, shop.server.find("groupMembers", "userId", 2002).getInt("infoStatus"));
     }
 

@@ -56,7 +56,7 @@ public class ShareDistributionActivityTest {
         EditText name = (EditText) share.findViewById(R.id.edit_text_share_distribution_name);
         name.setText("");
         share.findViewById(R.id.image_view_share_sms).performClick();
-        assertEquals(share.getString(R.string.please_input_distribution_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a title for the share", ShadowToast.getTextOfLatestToast());
 
         name.setText("Fine jasmine tea");
         JSONArray shares = shop.server.table("shares");

@@ -45,7 +45,7 @@ public class ShareShopActivityTest {
 
         title.setText("");
         share.findViewById(R.id.image_view_share_sms).performClick();
-        assertEquals(share.getString(R.string.shop_name_null), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter the shop's name", ShadowToast.getTextOfLatestToast());
 
         title.setText("Fresh fruit");
         JSONArray shares = shop.server.table("shares");

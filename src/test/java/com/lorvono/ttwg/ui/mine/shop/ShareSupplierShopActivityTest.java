@@ -47,7 +47,7 @@ public class ShareSupplierShopActivityTest {
 
         description.setText("");
         share.findViewById(R.id.image_view_share_sms).performClick();
-        assertEquals(share.getString(R.string.shop_description_null), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please enter a description of the shop", ShadowToast.getTextOfLatestToast());
 
         description.setText("Green and black teas");
         JSONArray shares = shop.server.table("shares");

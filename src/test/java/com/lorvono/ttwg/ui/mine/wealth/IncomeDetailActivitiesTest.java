@@ -32,7 +32,7 @@ public class IncomeDetailActivitiesTest {
     public void listsTheSaleIncomesWithTheirOrderAmountAndFrozenState() throws Exception {
         Activity detail = openDetail(R.id.text_view_sale_income, 1);
         Looper2.runUntil(() -> Screens.visibleTexts(detail).toString().contains("107.80"));
-        Looper2.runUntil(() -> Screens.visibleTexts(detail).contains(detail.getString(R.string.text_freeze)));
+        Looper2.runUntil(() -> Screens.visibleTexts(detail).contains("Frozen"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorvono.ttwg.ui.mine.wealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ public class MyWealthActivityTest {
         main.findViewById(R.id.relative_layout_income_all).performClick();
         MyWealthActivity wealth = (MyWealthActivity) Screens.follow(main, Duration.ofMillis(300));
         Looper2.runUntil(() -> Screens.visibleTexts(wealth).contains("¥7.80"));
+        assertTrue(Screens.visibleTexts(wealth).contains("My wealth"));
         assertEquals("¥23.30", ((TextView) wealth.findViewById(R.id.text_income_accumulative)).getText().toString());
         assertEquals(MyWealthActivity.class, wealth.getClass());
     }
