@@ -225,6 +225,19 @@ public class ProductActivityTest {
         assertEquals(0, collects.length());
     }
 
+    @Test
+    public void aShopOwnerDistributesTheProductAndStopsAgain() throws Exception {
+        shop.signIn("t2", 2001);
+        ProductActivity product = openFromHome("Iron pot");
+        product.findViewById(R.id.text_view_distribution).performClick();
+        Looper2.runUntil(() -> "You now distribute this product".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2001, shop.server.find("distributions", "itemId", 3007).getLong("userId"));
+
+        product.findViewById(R.id.text_view_off_shelf).performClick();
+        Looper2.runUntil(() -> "The product was taken off the shelf".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shop.server.find("distributions", "itemId", 3007));
+    }
+
     private static WebView webView(ProductActivity product) {
         return (WebView) ((GraphicDetailFragment) product.detailPages.get(0)).refreshLayout.getRefreshableView();
     }
