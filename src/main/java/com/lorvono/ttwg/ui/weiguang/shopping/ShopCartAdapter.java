@@ -87,19 +87,19 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         this.context = context;
         this.cartHelper = new CartCountProvider();
         this.shopCarts = carts;
-        initCheckedState();
+        initCheckedState(new ArrayList<CartItem>());
     }
 
     /**
-     * Every item starts unchecked, whatever its own chosen flag says.
+     * Ticks exactly the items in ticked (an item starts unchecked, whatever its own chosen flag says).
      */
-    private void initCheckedState() {
+    private void initCheckedState(List<CartItem> ticked) {
         int count = shopCarts.size();
         for (int i = 0; i < count; i++) {
             List<CartItem> cartItems = shopCarts.get(i).getCartItemList();
             int itemCount = cartItems.size();
             for (int j = 0; j < itemCount; j++) {
-                setChildChecked(i, j, false);
+                setChildChecked(i, j, ticked.contains(cartItems.get(j)));
             }
         }
     }
@@ -122,14 +122,6 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
             return result;
         }
         return false;
-    }
-
-    private void clearChildChecked(int groupPosition, int childPosition) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(groupPosition);
-        builder.append(".");
-        builder.append(childPosition);
-        checkedMap.remove(builder.toString());
     }
 
     @Override
@@ -243,6 +235,8 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
                     sb.append(skuNames[i] + ":" + skuValues[i]);
             }
             sku.setText(sb.toString());
+        } else {
+            sku.setText("");
         }
         if (isChildChecked(groupPosition, childPosition)) {
             goodsChk.setChecked(true);
@@ -294,17 +288,23 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * The stored item is deleted before it is removed from the list and the map. A shop group is
-     * dropped only once cartHelper reports that user's cart empty. Callers must then call
-     * updatePrice and notifyDataSetChanged.
+     * The stored item is deleted before it is removed from the list. A shop group is dropped only
+     * once cartHelper reports that user's cart empty. The ticks are then keyed anew by the items'
+     * new positions, so each remaining item keeps its own. Callers must then call updatePrice and
+     * notifyDataSetChanged.
      */
     private void deleteItem(int groupPosition, int childPosition, CartItem item) {
+        List<CartItem> ticked = new ArrayList<CartItem>();
+        for (ShopCart cart : getCheckedCarts()) {
+            ticked.addAll(cart.getCartItemList());
+        }
         item.delete();
         shopCarts.get(groupPosition).getCartItemList().remove(childPosition);
-        clearChildChecked(groupPosition, childPosition);
         if (cartHelper.isCartEmpty(item.getUserId())) {
             shopCarts.remove(groupPosition);
         }
+        checkedMap.clear();
+        initCheckedState(ticked);
         if (getGroupCount() == 0 && emptyListener != null) {
             emptyListener.onEmpty();
         }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,6 +72,11 @@ public class ShoppingScreensTest {
         item.setCurrentPrice(sku.getInt("priceCent"));
         item.setOriginalPrice(product.getInt("marketPrice"));
         item.setNumber(number);
+        JSONObject detail = shop.server.find("itemDetails", "itemId", itemId);
+        if (detail != null) {
+            item.setSkuName(detail.getString("skuNames"));
+            item.setSkuValue(sku.getString("names"));
+        }
         item.save();
     }
 
@@ -115,6 +121,10 @@ public class ShoppingScreensTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     private static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_view_confirm).performClick();
     }
@@ -151,10 +161,16 @@ public class ShoppingScreensTest {
         assertEquals("Total: ¥126.00", text(cart, R.id.text_view_total_price));
         assertEquals("Check out (3)", text(cart, R.id.button_balance));
 
-        row(cart, R.id.list_view_shop_cart, "Green apples 1kg").findViewById(R.id.relative_layout_delete).performClick();
+        assertEquals("Size:Small,Grade:First", text(row(cart, R.id.list_view_shop_cart, "Red apples 1kg"), R.id.text_view_sku));
+        // Deleting the line above keeps the next one ticked, and its row (the deleted one's, reused) shows no SKU.
+        row(cart, R.id.list_view_shop_cart, "Red apples 1kg").findViewById(R.id.relative_layout_delete).performClick();
         confirmDialog();
-        assertNull(LocalDataQuery.getCartItemBySku(3002, 30021));
-        assertEquals("Total: ¥115.00", text(cart, R.id.text_view_total_price));
+        assertNull(LocalDataQuery.getCartItemBySku(3001, 30011));
+        assertEquals("Total: ¥101.00", text(cart, R.id.text_view_total_price));
+        assertEquals("Check out (2)", text(cart, R.id.button_balance));
+        ViewGroup greenApples = row(cart, R.id.list_view_shop_cart, "Green apples 1kg");
+        assertTrue(((CheckBox) greenApples.findViewById(R.id.check_box_good)).isChecked());
+        assertEquals("", text(greenApples, R.id.text_view_sku));
 
         cart.findViewById(R.id.button_balance).performClick();
         assertTrue(Screens.follow(cart, Duration.ofSeconds(1)) instanceof CheckOrderActivity);
