@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.lorvono.ttwg.App;
@@ -20,6 +21,7 @@ import com.lorvono.ttwg.bean.common.CartItem;
 import com.lorvono.ttwg.bean.common.CartShop;
 import com.lorvono.ttwg.core.social.LocalDataQuery;
 import com.lorvono.ttwg.ui.pay.AllPayActivity;
+import com.lorvono.ttwg.ui.weiguang.view.citypick.CityPicker;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -123,6 +125,14 @@ public class ShoppingScreensTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Turns a wheel of the region picker to the name, as a swipe does. */
+    private static void turn(CityPicker regions, int wheel, String name) {
+        NumberPicker picker = (NumberPicker) regions.getChildAt(wheel);
+        int value = List.of(picker.getDisplayedValues()).indexOf(name);
+        picker.setValue(value);
+        regions.onValueChange(picker, 0, value);
     }
 
     private static void confirmDialog() {
@@ -242,14 +252,21 @@ public class ShoppingScreensTest {
         assertEquals("Please enter a valid mobile number", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.edit_text_view_phone_num)).setText("13800000009");
         add.findViewById(R.id.text_view_choice_address).performClick();
+        CityPicker regions = (CityPicker) ShadowDialog.getLatestDialog().findViewById(R.id.citypicker);
+        assertEquals("北京市市辖区东城区", regions.getCity_string());
+        turn(regions, 0, "广东省");
+        turn(regions, 1, "广州市");
+        turn(regions, 2, "天河区");
         ShadowDialog.getLatestDialog().findViewById(R.id.button_choice).performClick();
         Screens.idle(Duration.ofMillis(200));
-        assertEquals("北京市东城区", text(add, R.id.text_view_choice_address));
+        assertEquals("广东省广州市天河区", text(add, R.id.text_view_choice_address));
         ((EditText) add.findViewById(R.id.edit_text_view_detail_addr)).setText("5 New Street");
         add.findViewById(R.id.button_save_address).performClick();
         Looper2.runUntil(add::isFinishing);
         JSONObject added = shop.server.find("addresses", "person", "Bo Wang");
-        assertEquals("北京市", added.getString("province"));
+        assertEquals("广东省", added.getString("province"));
+        assertEquals("广州市", added.getString("city"));
+        assertEquals("天河区", added.getString("town"));
         assertEquals("5 New Street", added.getString("detail"));
         shadowOf(manage).receiveResult(addIntent, Activity.RESULT_OK, null);
         Looper2.runUntil(() -> manage.addresses.size() == 3);
