@@ -23,6 +23,8 @@ final class ProductRoutes {
 
     /** The status of a product on sale; a product row may hold another "status". */
     static final int ON_SALE = 4;
+    /** The status of a product its supplier took off sale. */
+    static final int OFF_SALE = 5;
 
     static void register(ShopServer s) {
         s.on("/front/item/queryDetail.html", call -> {

@@ -66,24 +66,37 @@ final class ShopRoutes {
             JSONArray list = new JSONArray();
             for (JSONObject d : mine) {
                 JSONObject product = s.find("products", "itemId", d.getLong("itemId"));
-                JSONObject owner = product == null ? null : s.find("shops", "shopId", product.getLong("shopId"));
                 list.put(new JSONObject().put("id", d.getLong("id")).put("itemId", d.getLong("itemId"))
                         .put("itemUserId", d.getLong("itemUserId"))
-                        .put("itemSalesBO", product == null ? null : new JSONObject()
-                                .put("id", product.getLong("itemId"))
-                                .put("userId", owner == null ? 0 : owner.getLong("userId"))
-                                .put("title", product.getString("title"))
-                                .put("picUrl", product.optString("pictureUrl"))
-                                .put("adWords", product.optString("adWords"))
-                                .put("displayPrice", product.getLong("price"))
-                                .put("marketPrice", product.optLong("marketPrice"))
-                                .put("saleVolume", product.optLong("sales"))
-                                .put("inventoryNum", product.optLong("stock"))
-                                .put("goodQualityRate", "100%")));
+                        .put("itemSalesBO", product == null ? null : salesBO(s, product)));
             }
             int pageNo = Integer.parseInt(call.param("pageNo"));
             int pageSize = Integer.parseInt(call.param("maxPageCount"));
             return ShopServer.ok(new JSONObject().put("list", ShopServer.page(list, pageNo, pageSize)));
+        });
+        // The signed-in supplier's own products of the status asked for (a row without "status" is on
+        // sale), paged by pageNO and pageSize; taking one off sale leaves it out of the on-sale list.
+        s.onSignedIn("/manage/item/queryList.html", (call, user) -> {
+            JSONObject shop = s.find("shops", "userId", user.getLong("userId"));
+            List<JSONObject> products = shop == null ? new ArrayList<>() : s.children("products", "shopId", shop.getLong("shopId"));
+            JSONArray list = new JSONArray();
+            for (JSONObject p : products) {
+                if (String.valueOf(p.optInt("status", ProductRoutes.ON_SALE)).equals(call.param("status"))) {
+                    list.put(salesBO(s, p));
+                }
+            }
+            int pageNo = Integer.parseInt(call.param("pageNO"));
+            int pageSize = Integer.parseInt(call.param("pageSize"));
+            return ShopServer.ok(new JSONObject().put("list", ShopServer.page(list, pageNo, pageSize)));
+        });
+        s.onSignedIn("/manage/item/downaway.html", (call, user) -> {
+            JSONObject product = s.find("products", "itemId", call.param("itemId"));
+            JSONObject shop = product == null ? null : s.find("shops", "shopId", product.getLong("shopId"));
+            if (shop == null || shop.getLong("userId") != user.getLong("userId")) {
+                return ShopServer.fail(3001, "not your product");
+            }
+            product.put("status", ProductRoutes.OFF_SALE);
+            return ShopServer.ok(null);
         });
         // Distributes a product in the signed-in owner's shop; answers the distribution's id.
         s.onSignedIn("/front/distrib/agent/saveDistribUser.html", (call, user) -> {
@@ -314,6 +327,22 @@ final class ShopRoutes {
     }
 
     static final int COMMISSION_PERCENT = 5;
+
+    /** A product as the shop screens read it (itemSalesBO), with its shop owner's userId. */
+    private static JSONObject salesBO(ShopServer s, JSONObject product) throws Exception {
+        JSONObject owner = s.find("shops", "shopId", product.getLong("shopId"));
+        return new JSONObject()
+                .put("id", product.getLong("itemId"))
+                .put("userId", owner == null ? 0 : owner.getLong("userId"))
+                .put("title", product.getString("title"))
+                .put("picUrl", product.optString("pictureUrl"))
+                .put("adWords", product.optString("adWords"))
+                .put("displayPrice", product.getLong("price"))
+                .put("marketPrice", product.optLong("marketPrice"))
+                .put("saleVolume", product.optLong("sales"))
+                .put("inventoryNum", product.optLong("stock"))
+                .put("goodQualityRate", "100%");
+    }
 
     private static JSONObject member(ShopServer s, String userId, String groupId) throws Exception {
         for (JSONObject m : s.children("groupMembers", "userId", userId)) {
