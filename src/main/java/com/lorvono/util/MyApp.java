@@ -3,6 +3,7 @@ package com.lorvono.util;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
+import com.lorvono.data.ProfileRecord;
 import com.lorvono.ttwg.App;
 import com.lorvono.ttwg.base.util.MetaDataUtils;
 
@@ -96,8 +97,11 @@ public class MyApp extends App {
 		return preference("profileid");
 	}
 
+	/** Signs the profile in (null: out); its balance is then the one the store holds for it. */
 	public void setProfileId(String profileId) {
 		savePreference("profileid", profileId);
+		ProfileRecord profile = profileId == null ? null : ProfileRecord.find(profileId, "id", "profile");
+		setBalance(profile == null ? "0" : String.valueOf(profile.balance));
 	}
 
 	public void setPassword(String password) {

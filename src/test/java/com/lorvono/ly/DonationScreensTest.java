@@ -48,7 +48,6 @@ public class DonationScreensTest {
         app = RuntimeEnvironment.getApplication();
         MyApp.getInstance().setProfileId("1001");
         MyApp.getInstance().setNickname("Ann");
-        MyApp.getInstance().setBalance("200.00");
     }
 
     private JSONObject row(String table, String id) throws Exception {
@@ -99,6 +98,7 @@ public class DonationScreensTest {
         assertEquals("2", project.getString("participantsnum"));
         assertEquals("4", project.getString("sharenum"));
         assertEquals("150.0", row("profile", "1001").getString("balance"));
+        assertEquals("150.0", MyApp.getInstance().getBalance());
         JSONArray bills = shop.server.data.getJSONObject("content").getJSONArray("billwaters_1001");
         assertEquals("-50", bills.getJSONObject(bills.length() - 1).getString("amount"));
         assertEquals("donation", bills.getJSONObject(bills.length() - 1).getString("billwatertype"));

@@ -94,6 +94,7 @@ public class LoginScreensTest {
         assertTrue(login.isFinishing());
         assertEquals("1001", MyApp.getInstance().getProfileId());
         assertEquals("Ann", MyApp.getInstance().getNickname());
+        assertEquals("200.0", MyApp.getInstance().getBalance());
         assertEquals("1001", app().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("PROFILEID", ""));
         // the session is logged in the content store
         Looper2.runUntil(() -> shop.server.data.optJSONObject("content").has("lastloginlog_1001"));

@@ -59,7 +59,6 @@ public class MyCenterScreensTest {
         MyApp.getInstance().setProfileId("1002");
         MyApp.getInstance().setNickname("Bo");
         MyApp.getInstance().setMobile("13800000002");
-        MyApp.getInstance().setBalance("50.50");
     }
 
     private JSONObject profile(String id) throws Exception {
@@ -81,7 +80,7 @@ public class MyCenterScreensTest {
         // The host's part: Robolectric answers getParent() from its own record, which embedding leaves empty.
         shadowOf(center).setParent(group);
         assertTrue(Screens.visibleTexts(group).contains("Bo"));
-        assertTrue(Screens.visibleTexts(group).contains("¥50.50"));
+        assertTrue(Screens.visibleTexts(group).contains("¥50.5"));
         assertTrue(Screens.visibleTexts(group).contains("精英/逛客"));
 
         // the shopping group: the VIP check stays closed, so the page for non-members opens

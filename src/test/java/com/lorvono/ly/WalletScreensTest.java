@@ -57,7 +57,6 @@ public class WalletScreensTest {
         app = RuntimeEnvironment.getApplication();
         MyApp.getInstance().setProfileId("1001");
         MyApp.getInstance().setNickname("Ann");
-        MyApp.getInstance().setBalance("200.00");
     }
 
     private JSONArray table(String name) throws Exception {
