@@ -22,8 +22,12 @@ import java.util.Map;
  * supplier, with each product's postage, stock and sale activity; products off the shelf or
  * deleted are named in "hitshelf" / "deleted" and left out.</li>
  * <li>/ttwz/api/alipayapi.php?parameter=profile_id_amount_kind_time_client&token=...: a payment
- * from the balance of an order (kind "orders") or a merged payment ("merge"). Billing stand-in:
- * it never pays. The attempt is kept in data["payattempts"] and answered unpaid.</li>
+ * from the balance of an order (kind "orders") or a merged payment ("merge"), the shop's own
+ * ledger (not Alipay): the attempt is kept in data["payattempts"]; when the amount is the unpaid
+ * order's (or merged payment's) total and the profile's balance covers it, the balance is lowered,
+ * the order (each order of the merged payment) is paid (tradestatus TRADE_SUCCESS, payment
+ * 余额支付, paymenttime, order_status 待发货) and the answer carries TRADE_SUCCESS; otherwise
+ * nothing changes.</li>
  * <li>/ttwz/api/robapi.php?parameter=query_profile_device_time&token=...: the flash sales (table
  * "robs") with their state and countdowns at this moment and the pieces left (the sale's count
  * less the pieces ordered at the sale price since it began); "enable" is "0" once the profile
@@ -154,7 +158,7 @@ final class LyTradeRoutes {
                 .put("deleted", String.join("、", deleted)).put("products", new JSONArray(suppliers.values()));
     }
 
-    // ---- the balance payment (billing: never pays) ----
+    // ---- the balance payment ----
 
     static JSONObject pay(ShopServer s, ShopServer.Call call) throws Exception {
         if (!signed(call)) {
@@ -164,12 +168,35 @@ final class LyTradeRoutes {
         JSONObject attempt = new JSONObject().put("profileid", parts[0]).put("id", parts[1]).put("amount", parts[2])
                 .put("kind", parts[3]);
         s.table("payattempts").put(attempt);
-        JSONObject record = ContentStoreRoutes.first(s, "merge".equals(parts[3]) ? "mergepayments" : "orders", "id", parts[1]);
-        if (record == null) {
-            return new JSONObject().put("status", -1).put("msg", "no such order");
+        boolean merge = "merge".equals(parts[3]);
+        JSONObject record = ContentStoreRoutes.first(s, merge ? "mergepayments" : "orders", "id", parts[1]);
+        JSONObject profile = ContentStoreRoutes.first(s, "profile", "id", parts[0]);
+        if (record == null || profile == null) {
+            return new JSONObject().put("status", -1).put("msg", "no such order or profile");
         }
-        // the payment is refused: the order stays unpaid
-        return new JSONObject().put("status", 0).put("paid", "no").put("msg", "balance payment is not available");
+        List<JSONObject> orders = new ArrayList<>();
+        for (String id : merge ? ContentStoreRoutes.value(record, "ordersids").split(",") : new String[] { parts[1] }) {
+            orders.add(ContentStoreRoutes.first(s, "orders", "id", id));
+        }
+        BigDecimal amount = number(attempt, "amount");
+        BigDecimal balance = number(profile, "balance");
+        boolean payable = amount.signum() > 0 && amount.compareTo(balance) <= 0
+                && amount.compareTo(number(record, merge ? "total_money" : "sumorderstotal")) == 0
+                && "WAIT_BUYER_PAY".equals(ContentStoreRoutes.value(record, "tradestatus"));
+        for (JSONObject order : orders) {
+            payable &= order != null && "WAIT_BUYER_PAY".equals(ContentStoreRoutes.value(order, "tradestatus"));
+        }
+        if (!payable) {
+            return new JSONObject().put("status", 0).put("paid", "no").put("msg", "not paid: the amount is not the unpaid total or the balance is too low");
+        }
+        profile.put("balance", money(balance.subtract(amount)));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        record.put("tradestatus", "TRADE_SUCCESS");
+        for (JSONObject order : orders) {
+            order.put("tradestatus", "TRADE_SUCCESS").put("payment", "余额支付").put("paymenttime", now)
+                    .put("order_status", "待发货");
+        }
+        return new JSONObject().put("status", 1).put("paid", "yes").put("trade_status", "TRADE_SUCCESS");
     }
 
     // ---- the flash sales ----

@@ -34,8 +34,8 @@ import java.util.Arrays;
 
 /**
  * Ordering in the older program: the order of one product, the order of the cart, the delivery
- * address and the invoice picked for them, paying an unpaid order, and the payment result (the
- * balance payment stand-in never pays).
+ * address and the invoice picked for them, paying an unpaid order, and paying from the balance
+ * (profile 1001 has 200.00).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LyOrderScreensTest {
@@ -136,7 +136,7 @@ public class LyOrderScreensTest {
     }
 
     @Test
-    public void orderOfTheCartMakesAnOrderPerSupplierPaidTogether() throws Exception {
+    public void orderOfTheCartMakesAnOrderPerSupplierPaidTogetherFromTheBalance() throws Exception {
         Submitorder_MergeActivity merge = (Submitorder_MergeActivity) Screens.launch(settleCart());
         Looper2.runUntil(() -> merge.loaded);
         // 58 x 2 + 45, postage 8 once
@@ -154,6 +154,21 @@ public class LyOrderScreensTest {
         assertEquals("169.0", row("mergepayments", next.getStringExtra("mergepaymentsid")).getString("total_money"));
         assertEquals("1", row("shoppingcarts_1001", "6001").getString("deleted"));
         assertEquals("0", row("shoppingcarts_1001", "6002").getString("deleted"));
+
+        SuccessActivity paid = (SuccessActivity) Screens.launch(next);
+        Looper2.runUntil(() -> paid.paymentDone);
+        assertEquals("你使用余额支付169.0元！", paid.successText1.getText().toString());
+        assertEquals("TRADE_SUCCESS", row("orders", orders.get(1)).getString("tradestatus"));
+        assertEquals("余额支付", row("orders", orders.get(0)).getString("payment"));
+        assertEquals("31.00", row("profile", "1001").getString("balance"));
+
+        // 31.00 left does not cover order 7002's 96.00: refused, nothing changes
+        SuccessActivity refused = (SuccessActivity) Screens.launch(new Intent(app, SuccessActivity.class)
+                .putExtra("ordersid", "7002").putExtra("zhifuleixing", "1"));
+        Looper2.runUntil(() -> refused.paymentDone);
+        assertEquals("支付失败!", refused.successText1.getText().toString());
+        assertEquals("WAIT_BUYER_PAY", row("orders", "7002").getString("tradestatus"));
+        assertEquals("31.00", row("profile", "1001").getString("balance"));
     }
 
     @Test
@@ -244,7 +259,7 @@ public class LyOrderScreensTest {
     }
 
     @Test
-    public void balancePaymentIsPostedAndTheUnpaidResultShown() throws Exception {
+    public void balancePaymentPaysTheOrder() throws Exception {
         // what the order screens send: order 7002 paid from the balance
         SuccessActivity result = (SuccessActivity) Screens.launch(new Intent(app, SuccessActivity.class)
                 .putExtra("ordersid", "7002").putExtra("zhifuleixing", "1"));
@@ -253,8 +268,10 @@ public class LyOrderScreensTest {
         JSONObject attempt = shop.server.data.getJSONArray("payattempts").getJSONObject(0);
         assertEquals("7002", attempt.getString("id"));
         assertEquals("96.00", attempt.getString("amount"));
-        assertEquals("支付失败!", result.successText1.getText().toString());
-        assertEquals("WAIT_BUYER_PAY", row("orders", "7002").getString("tradestatus"));
+        assertEquals("你使用余额支付96.00元！", result.successText1.getText().toString());
+        assertEquals("剩余可用余额为104.0元！", result.successText2.getText().toString());
+        assertEquals("TRADE_SUCCESS", row("orders", "7002").getString("tradestatus"));
+        assertEquals("104.00", row("profile", "1001").getString("balance"));
         assertTrue(Screens.visibleTexts(result).contains("亚麻长裤"));
 
         pause();
