@@ -79,7 +79,7 @@ public class LyCatalogueScreensTest {
         first.performItemClick(first.getAdapter().getView(1, null, first), 1, 1);
         GridView sub = (GridView) popup.findViewById(R.id.main_GridView1_1);
         assertEquals(View.VISIBLE, sub.getVisibility());
-        assertEquals("茶叶零食", sub.getAdapter().getItem(0));
+        assertEquals("美食特产", sub.getAdapter().getItem(0));
         sub.performItemClick(sub.getAdapter().getView(1, null, sub), 1, 1);
 
         Intent search = shadowOf(popup).getNextStartedActivity();
@@ -103,7 +103,7 @@ public class LyCatalogueScreensTest {
     @Test
     public void searchFindsACategorysProductsSortsThemAndSearchesNames() throws Exception {
         SearchActivity search = (SearchActivity) Screens.launch(new Intent(app, SearchActivity.class)
-                .putExtra("keywords", "茶叶零食"));
+                .putExtra("keywords", "美食特产"));
         Looper2.runUntil(() -> search.searchResults.size() == 2);
         assertEquals("手工坚果礼盒", name(search.searchResults.get(0)));
 

@@ -77,6 +77,11 @@ public class LyGoodsScreensTest {
         JSONObject cart = row("shoppingcarts_1001", "product_property_id", "9702");
         assertEquals("2", cart.getString("quantity"));
         assertEquals("2003", cart.getString("productid"));
+        // the cart tab keeps it, as the size has its stock: the cart's 256.2 and 2 x 45 in L
+        ShoppingCartActivity2 cartTab = (ShoppingCartActivity2) Screens.launch(new Intent(app, ShoppingCartActivity2.class));
+        Looper2.runUntil(() -> cartTab.cartBody.getChildCount() > 0);
+        assertEquals("合计:¥346.2", cartTab.allPriceText.getText().toString());
+        assertEquals("0", cart.getString("deleted"));
 
         goods.findViewById(R.id.goods_shoucang).performClick();
         waitForToast("收藏成功");

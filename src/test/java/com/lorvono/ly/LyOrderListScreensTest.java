@@ -107,6 +107,7 @@ public class LyOrderListScreensTest {
         assertTrue(Screens.visibleTexts(shipping).contains("订单号：LY20150610001"));
         assertTrue(Screens.visibleTexts(shipping).contains("物流公司：顺丰速运"));
         assertTrue(Screens.visibleTexts(shipping).contains("快递单号：SF1000001"));
+        assertTrue(Screens.visibleTexts(shipping).contains("确认收货："));
 
         shipping.findViewById(R.id.rl2).performClick();
         Wuliu_infoActivity tracking = (Wuliu_infoActivity) Screens.launch(shadowOf(shipping).getNextStartedActivity());
