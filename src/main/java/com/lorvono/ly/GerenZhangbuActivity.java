@@ -66,8 +66,8 @@ public class GerenZhangbuActivity extends TabActivity {
 	        // set height of the tab
 	        tabWidget.getChildAt(index).getLayoutParams().height = 120;
 
-	        // Casts assume each indicator is a RelativeLayout with a RelativeLayout-child title.
-	        // Any other tab layout throws ClassCastException.
+	        // Casts assume each indicator is a RelativeLayout with a RelativeLayout-child title (the
+	        // classic theme's, which the manifest gives this screen). Any other throws ClassCastException.
 	        RelativeLayout view = (RelativeLayout)tabHost.getTabWidget().getChildAt( index );
 
 	        // change the text size

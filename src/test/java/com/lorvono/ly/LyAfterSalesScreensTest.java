@@ -2,14 +2,15 @@ package com.lorvono.ly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.lorvono.util.MyApp;
 import com.qlq.ly.R;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +36,8 @@ import java.time.Duration;
 
 /** The after-sales service of order 7001 (高山红茶 x2, sent): a return, a complaint, and their pages. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { HostedScreens.ActivityShadow.class, HostedScreens.ActivityGroupShadow.class, HostedScreens.TabActivityShadow.class,
+        HostedScreens.TabHostShadow.class, HostedScreens.TabSpecShadow.class })
 public class LyAfterSalesScreensTest {
     @Rule
     public ShopServerRule shop = new ShopServerRule();
@@ -128,11 +132,11 @@ public class LyAfterSalesScreensTest {
         pages.findViewById(R.id.text3).performClick();
         assertEquals(1, pages.viewPager.getCurrentItem());
 
+        // nothing in the program starts the tabbed version: its explicit intent, on the real TabHost's indicators
         ShouhouActivity tabs = (ShouhouActivity) Screens.launch(forOrder(app, ShouhouActivity.class));
-        // the tabs, as Robolectric's TabHost keeps them
-        assertEquals("申诉", shadowOf(tabs.tabHost).getCurrentTabSpec().getTag());
-        Intent returns = shadowOf(shadowOf(tabs.tabHost).getSpecByTag("退货")).getContentAsIntent();
-        assertEquals(TuiHuoActivity.class.getName(), returns.getComponent().getClassName());
-        assertEquals("7001", returns.getStringExtra("orderid"));
+        assertTrue(tabs.getCurrentActivity() instanceof ShenSuActivity);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();
+        assertEquals("7001", ((TuiHuoActivity) tabs.getCurrentActivity()).getIntent().getStringExtra("orderid"));
+        assertEquals(Color.BLACK, ((TextView) tabs.getTabWidget().getChildTabViewAt(1).findViewById(android.R.id.title)).getCurrentTextColor());
     }
 }

@@ -102,6 +102,20 @@ public class WalletScreensTest {
     }
 
     @Test
+    @Config(shadows = { HostedScreens.ActivityShadow.class, HostedScreens.ActivityGroupShadow.class, HostedScreens.TabActivityShadow.class,
+            HostedScreens.TabHostShadow.class, HostedScreens.TabSpecShadow.class })
+    public void theTabbedAccountBookShowsIncomesThenSpendings() throws Exception {
+        // nothing in the program starts it: its explicit intent, on the real TabHost's indicators
+        GerenZhangbuActivity book = (GerenZhangbuActivity) Screens.launch(new Intent(app, GerenZhangbuActivity.class));
+        Looper2.runUntil(() -> Act1.instance != null && Act1.instance.listView.getAdapter() != null);
+        assertTrue(Screens.visibleTexts(book).containsAll(List.of("收益明细", "支出流水", "¥1.00")));
+        book.getTabWidget().getChildTabViewAt(1).performClick();
+        assertTrue(book.getCurrentActivity() instanceof Act2);
+        book.findViewById(R.id.grzb_title).performClick();
+        assertTrue(book.isFinishing());
+    }
+
+    @Test
     public void aWithdrawalIsCheckedAndTakesTheAmountOffTheBalance() throws Exception {
         Activity withdraw = Screens.launch(new Intent(app, TixianShenqingActivity.class).putExtra("mainPageInfo", "TixianShenqingActivity"));
         withdraw.findViewById(R.id.txsq_bt1).performClick();
