@@ -6,7 +6,7 @@ import com.lorvono.bean.ProductBean;
 
 import java.util.List;
 
-/** The home screen's list of new products (ProductBean): picture, name and price. */
+/** Products (ProductBean) in a row: picture, name and price. */
 public class NewProductAdapter extends RowAdapter {
 	public NewProductAdapter(Context context, List products) {
 		super(context, products);

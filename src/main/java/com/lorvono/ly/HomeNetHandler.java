@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.lorvono.adapter.NewProductAdapter;
 import com.lorvono.adapter.ProductAdapter;
 import com.lorvono.adapter.ProductGridAdapter;
 import com.lorvono.data.DataRecord;
@@ -47,7 +46,7 @@ class HomeNetHandler extends Handler {
 		case 2:
 			activity.cnxhProducts.addAll(list);
 			if (activity.newAdapter == null) {
-				activity.newAdapter = new NewProductAdapter(activity, activity.cnxhProducts);
+				activity.newAdapter = new ProductAdapter(activity, activity, activity.cnxhProducts);
 				activity.newList.setAdapter(activity.newAdapter);
 				activity.newList.setOnItemClickListener(new HotItemClickListener(activity));
 			} else {

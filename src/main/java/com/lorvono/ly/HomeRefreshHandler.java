@@ -3,7 +3,6 @@ package com.lorvono.ly;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lorvono.adapter.NewProductAdapter;
 import com.lorvono.adapter.ProductAdapter;
 
 import java.util.List;
@@ -34,7 +33,7 @@ class HomeRefreshHandler extends Handler {
 			activity.cnxhProducts.clear();
 			activity.cnxhProducts.addAll((List) msg.obj);
 			if (activity.newAdapter == null) {
-				activity.newAdapter = new NewProductAdapter(activity, activity.cnxhProducts);
+				activity.newAdapter = new ProductAdapter(activity, activity, activity.cnxhProducts);
 				activity.newList.setAdapter(activity.newAdapter);
 				activity.newList.setOnItemClickListener(new HotItemClickListener(activity));
 			} else {

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lorvono.bean.ProductBean;
@@ -20,6 +22,7 @@ import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
 
+import org.apache.cordova.qlj.action.Contact;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -35,7 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The main screen's tabs and badges, the home tab's lists and actions, the more and zmz tabs. */
+/** The main screen's tabs and badges, the home tab's lists and actions, the more and zmz tabs, the account tab's web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { HostedScreens.ActivityShadow.class, HostedScreens.ActivityGroupShadow.class, HostedScreens.TabActivityShadow.class,
         HostedScreens.TabHostShadow.class, HostedScreens.TabSpecShadow.class, HostedScreens.SandboxShadow.class })
@@ -88,6 +91,9 @@ public class LyMainScreensTest {
         Looper2.runUntil(() -> home.cnxhProducts.size() == 4);
         // most praised first: 纯棉短袖衫 20, 高山红茶 12, 手工坚果礼盒 5, 亚麻长裤 2
         assertEquals("纯棉短袖衫", ((ProductBean) home.cnxhProducts.get(0)).products_name);
+        // its rows carry the praise as 天天精选's do, and a tap on it is stored
+        home.newList.getAdapter().getView(0, null, home.newList).findViewById(R.id.zan).performClick();
+        assertEquals("21", product("2003").getString("praise"));
 
         home.findViewById(R.id.ppdq).performClick();
         Looper2.runUntil(() -> home.brandProducts.size() == 4);
@@ -96,7 +102,7 @@ public class LyMainScreensTest {
         home.findViewById(R.id.ttjx).performClick();
         home.onPraiseClick(home.hotList.getAdapter().getView(0, null, home.hotList), 0, R.id.zan);
         assertEquals("3", product("2004").getString("praise"));
-        assertEquals(1, table("praises").length());
+        assertEquals(2, table("praises").length());
 
         home.onFooterRefresh();
         Screens.idle(Duration.ofMillis(1500));
@@ -135,6 +141,19 @@ public class LyMainScreensTest {
         Intent page = next();
         assertEquals(DesActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("2", page.getStringExtra("mainPageInfo"));
+    }
+
+    @Test
+    public void theAccountsEarningRowOpensTheWebPageWhoseCloseClosesIt() throws Exception {
+        main.findViewById(R.id.guide_account).performClick();
+        hosted("guide_account").findViewById(R.id.more_zmz).performClick();
+        Activity page = Screens.launch(next());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?activity=MyCenterActivity_zmz"));
+        // the page's Close button
+        ((Contact) shadowOf(web).getJavascriptInterface("contact")).index();
+        Screens.idle(Duration.ofMillis(200));
+        assertTrue(page.isFinishing());
     }
 
     private Intent next() throws Exception {

@@ -78,6 +78,7 @@ public class WebScreensTest {
         contact.index();
         Screens.idle(Duration.ofMillis(200));
         assertTrue(index.isFinishing());
+        assertTrue(((Activity) web.getContext()).isFinishing()); // the IndexHtml it shows
     }
 
     @Test

@@ -9,8 +9,9 @@ public class Contact{
 	@JavascriptInterface
 	public void call(String mess) {
 		Intent sendIntent=new Intent();
-		// Index's receiver handles this action: a "close" extra finishes it, otherwise "title"
-		// becomes its info text. IndexHtml.ctx must be set first.
+		// Index's receiver handles this action: a "close" extra finishes it (and IndexHtml, whose
+		// receiver takes "close" too), otherwise "title" becomes its info text. IndexHtml.ctx must
+		// be set first.
 		sendIntent.setAction("xx.xxx.xxxx_index" );
 		sendIntent.putExtra("title",mess);
 		LocalBroadcastManager.getInstance(IndexHtml.ctx).sendBroadcast(sendIntent);

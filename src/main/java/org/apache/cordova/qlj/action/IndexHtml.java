@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -39,7 +40,8 @@ import java.net.URL;
  *
  * The plugins hand their actions to the screen by broadcasts; the screen whose page made the call
  * does the action and answers the call through its CallbackContext. Index's "xx.xxx.xxxx" broadcast
- * goes back in the page's history ("back") or closes the screen ("close").
+ * goes back in the page's history ("back") or closes the screen ("close"); the page's Close
+ * (Contact's "xx.xxx.xxxx_index" with "close") closes it as it closes Index.
  */
 public class IndexHtml extends Activity {
 	/** The context the plugins and Contact send their broadcasts from, set when a web screen opens. */
@@ -62,6 +64,10 @@ public class IndexHtml extends Activity {
 				if ("back".equals(intent.getStringExtra("type")) && webView.canGoBack()) {
 					webView.goBack();
 				} else if ("close".equals(intent.getStringExtra("type"))) {
+					finish();
+				}
+			} else if (action.equals("xx.xxx.xxxx_index")) {
+				if (intent.getStringExtra("close") != null) {
 					finish();
 				}
 			} else if (action.equals("xx.xxx.xxxx-share")) {
@@ -132,6 +138,7 @@ public class IndexHtml extends Activity {
 		} else {
 			registerReceiver(receiver, filter);
 		}
+		LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("xx.xxx.xxxx_index"));
 
 		Uri.Builder page = Uri.parse(PAGE).buildUpon();
 		for (String name : new String[] { "activity", "activity_data" }) {
@@ -146,6 +153,7 @@ public class IndexHtml extends Activity {
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
 		super.onDestroy();
 	}
 
