@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 /** The category popup, the categories, the search, the hot sale, the new products and the factory sale. */
@@ -128,7 +129,8 @@ public class LyCatalogueScreensTest {
         HotSaleActivity hot = (HotSaleActivity) Screens.launch(new Intent(app, HotSaleActivity.class));
         ListView list = (ListView) hot.findViewById(R.id.xListView);
         Looper2.runUntil(() -> list.getAdapter() != null && hot.products.size() == 4);
-        assertTrue(Screens.visibleTexts(hot).contains("亚麻长裤"));
+        List<String> texts = Screens.visibleTexts(hot);
+        assertTrue(texts.toString(), texts.contains("促销") && texts.contains("亚麻长裤") && !texts.contains("Zan"));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class MyAttentionActivityTest {
         AttentionProductFragment products = (AttentionProductFragment) attention.fragments.get(0);
         Looper2.runUntil(() -> products.getProducts().size() == 3);
         assertTrue(Screens.visibleTexts(attention).contains("Red apples 1kg"));
+        assertFalse(Screens.visibleTexts(attention).contains("Start shopping")); // the empty view's
 
         products.deleteCollect(1); // the swipe menu's delete
         Looper2.runUntil(() -> products.getProducts().size() == 2);
@@ -68,6 +69,7 @@ public class MyAttentionActivityTest {
         deleteAll(attention);
         Looper2.runUntil(() -> products.getProducts().isEmpty());
         assertEquals(0, shop.server.table("itemCollects").length());
+        assertTrue(Screens.visibleTexts(attention).contains("Start shopping"));
     }
 
     @Test

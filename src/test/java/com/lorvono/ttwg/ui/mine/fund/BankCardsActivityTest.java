@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Bank cards, opened from My fund: list, show, add after the SMS code, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,7 @@ public class BankCardsActivityTest {
         add.onBankSelected("Hill Bank"); // the bank picker's choice
         ((EditText) add.findViewById(R.id.edit_text_account_name)).setText("Ann");
         ((EditText) add.findViewById(R.id.edit_text_bank_card_number)).setText("6228000033334444");
+        assertTrue(Screens.visibleTexts(add).containsAll(List.of("Ann", "6228000033334444", "Hill Bank")));
         add.findViewById(R.id.relative_layout_action_right).performClick();
         SendMessageActivity send = (SendMessageActivity) Screens.follow(add, Duration.ofMillis(300));
         ((EditText) send.findViewById(R.id.edit_text_bank_card_cellphone_number)).setText("13900000009");

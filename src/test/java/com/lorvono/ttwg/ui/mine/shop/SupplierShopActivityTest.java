@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.mine.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -58,6 +59,8 @@ public class SupplierShopActivityTest {
         assertEquals("1", ((TextView) supplier.findViewById(R.id.text_vew_order_wait_for_deliver_account)).getText().toString());
         assertEquals("0", ((TextView) supplier.findViewById(R.id.text_view_order_7_day_account)).getText().toString());
         Looper2.runUntil(() -> "Tea House".equals(((TextView) supplier.findViewById(R.id.text_view_shop_name)).getText().toString()));
+        List<String> texts = Screens.visibleTexts(supplier);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Tea House", "Share shop", "All orders", "Manage products", "Returns")));
     }
 
     @Test

@@ -115,6 +115,10 @@ public class SearchScreensTest {
         assertEquals(List.of("Green tea 250g", "Red apples 1kg"), titles(result.goods).subList(0, 2));
         assertTrue(Screens.visibleTexts(result).contains("Green tea 250g"));
         assertFalse(titles(result.goods).contains("Iron pot"));
+        result.findViewById(R.id.image_view_change_layout).performClick(); // to the grid and back
+        assertTrue(result.pullGridView.getRefreshableView().isShown() && Screens.visibleTexts(result).contains("Green tea 250g"));
+        result.findViewById(R.id.image_view_change_layout).performClick();
+        assertTrue(result.pullListView.isShown() && Screens.visibleTexts(result).contains("Green tea 250g"));
 
         result.findViewById(R.id.text_view_sale_volume).performClick();
         Looper2.runUntil(() -> result.goods.size() == 10);
@@ -183,6 +187,9 @@ public class SearchScreensTest {
         assertEquals(List.of("Red apples 1kg", "Green apples 1kg", "Apple juice"), titles(result.goods));
         List<String> texts = Screens.visibleTexts(result);
         assertTrue(texts.toString(), texts.contains("Apples") && texts.contains("Green apples 1kg"));
+        result.findViewById(R.id.image_view_change_layout).performClick();
+        assertTrue(Screens.visibleTexts(result).contains("Green apples 1kg"));
+        assertFalse(result.pullListView.isShown());
 
         // The home tab's ad grid opens the same screen on an ad's goods.
         CategorySearchResultActivity ad = (CategorySearchResultActivity) Screens.launch(new Intent(main, CategorySearchResultActivity.class)
