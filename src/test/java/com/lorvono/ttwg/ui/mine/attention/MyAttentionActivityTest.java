@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 /** My follows, opened from the Mine tab: the collected products and shops; delete one, delete several. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,8 @@ public class MyAttentionActivityTest {
         AttentionProductFragment products = (AttentionProductFragment) attention.fragments.get(0);
         Looper2.runUntil(() -> products.getProducts().size() == 3);
         assertTrue(Screens.visibleTexts(attention).contains("Red apples 1kg"));
-        assertFalse(Screens.visibleTexts(attention).contains("Start shopping")); // the empty view's
+        List<String> texts = Screens.visibleTexts(attention);
+        assertFalse(texts.toString(), texts.contains("Start shopping") || texts.contains("Check box select"));
 
         products.deleteCollect(1); // the swipe menu's delete
         Looper2.runUntil(() -> products.getProducts().size() == 2);
