@@ -17,7 +17,6 @@ import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,13 +43,7 @@ public class LyGoodsScreensTest {
     }
 
     private JSONObject row(String table, String field, String value) throws Exception {
-        JSONArray rows = shop.server.data.getJSONObject("content").getJSONArray(table);
-        for (int i = 0; i < rows.length(); i++) {
-            if (value.equals(rows.getJSONObject(i).optString(field))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        return null;
+        return shop.contentRow(table, field, value);
     }
 
     private static void waitForToast(String text) throws Exception {

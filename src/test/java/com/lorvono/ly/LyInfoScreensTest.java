@@ -44,13 +44,7 @@ public class LyInfoScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     private JSONObject row(String table, String id) throws Exception {
-        JSONArray rows = shop.server.data.getJSONObject("content").getJSONArray(table);
-        for (int i = 0; i < rows.length(); i++) {
-            if (id.equals(rows.getJSONObject(i).optString("id"))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        return null;
+        return shop.contentRow(table, "id", id);
     }
 
     private static String page(Activity activity, int webView) {

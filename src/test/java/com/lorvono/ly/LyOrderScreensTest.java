@@ -51,13 +51,7 @@ public class LyOrderScreensTest {
     }
 
     private JSONObject row(String table, String id) throws Exception {
-        JSONArray rows = shop.server.data.getJSONObject("content").getJSONArray(table);
-        for (int i = 0; i < rows.length(); i++) {
-            if (id.equals(rows.getJSONObject(i).getString("id"))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        return null;
+        return shop.contentRow(table, "id", id);
     }
 
     private JSONObject lineOf(String orderId) throws Exception {

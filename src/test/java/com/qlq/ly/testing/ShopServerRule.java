@@ -4,6 +4,8 @@ import com.lorvono.ttwg.AccountInfoManager;
 import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.util.MyApp;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
 import shopserver.ShopServer;
@@ -29,6 +31,17 @@ public class ShopServerRule extends ExternalResource {
         account.setCookie("session=" + token);
         account.save();
         return account;
+    }
+
+    /** The older program's content-store row of the table whose field holds the value, or null. */
+    public JSONObject contentRow(String table, String field, String value) throws Exception {
+        JSONArray rows = server.data.getJSONObject("content").getJSONArray(table);
+        for (int i = 0; i < rows.length(); i++) {
+            if (value.equals(rows.getJSONObject(i).optString(field))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     @Override
