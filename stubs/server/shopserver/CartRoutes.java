@@ -87,7 +87,7 @@ final class CartRoutes {
             for (int i = 0; lines != null && i < lines.length(); i++) {
                 JSONObject line = lines.getJSONObject(i);
                 JSONObject product = s.find("products", "itemId", line.getLong("itemId"));
-                if (!onSale(product)) {
+                if (!ProductRoutes.onSale(product)) {
                     return ShopServer.fail(330003, "a product is off the shelf");
                 }
                 JSONObject stock = stockOf(s, product, line);
@@ -117,7 +117,7 @@ final class CartRoutes {
                 for (int j = 0; lines != null && j < lines.length(); j++) {
                     JSONObject line = lines.getJSONObject(j);
                     JSONObject product = s.find("products", "itemId", line.getLong("itemId"));
-                    if (!onSale(product)) {
+                    if (!ProductRoutes.onSale(product)) {
                         return ShopServer.fail(330003, "a product is off the shelf");
                     }
                     JSONObject stock = stockOf(s, product, line);
@@ -291,10 +291,6 @@ final class CartRoutes {
         JSONObject supplier = new JSONObject().put("supplierId", supplierId).put("itemList", new JSONArray());
         suppliers.put(supplier);
         return supplier;
-    }
-
-    private static boolean onSale(JSONObject product) {
-        return product != null && product.optInt("status", ProductRoutes.ON_SALE) == ProductRoutes.ON_SALE;
     }
 
     /** The stored SKU of the line (table "skus", as ProductRoutes keeps it), or the product when it has none. */

@@ -31,7 +31,7 @@ final class CatalogRoutes {
             JSONArray products = s.table("products");
             for (int i = 0; i < products.length(); i++) {
                 JSONObject p = products.getJSONObject(i);
-                if (p.optBoolean("recommended")) {
+                if (p.optBoolean("recommended") && ProductRoutes.onSale(p)) {
                     recommended.put(new JSONObject()
                             .put("entityId", p.getLong("itemId"))
                             .put("userId", s.find("shops", "shopId", p.getLong("shopId")).getLong("userId"))

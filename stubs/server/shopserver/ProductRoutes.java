@@ -113,7 +113,7 @@ final class ProductRoutes {
                 boolean nameHolds = keyword == null || p.getString("title").toLowerCase(Locale.ROOT)
                         .contains(keyword.toLowerCase(Locale.ROOT));
                 boolean ownerHolds = owner == null || owner.equals(String.valueOf(shopUserId(s, p)));
-                if (nameHolds && ownerHolds) {
+                if (nameHolds && ownerHolds && onSale(p)) {
                     found.add(good(s, p));
                 }
             }
@@ -129,7 +129,9 @@ final class ProductRoutes {
         s.on("/front/ctgItem/query.html", call -> {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject p : s.children("products", "categoryId", call.param("ctgId"))) {
-                found.add(good(s, p));
+                if (onSale(p)) {
+                    found.add(good(s, p));
+                }
             }
             return goods(found, call);
         });
@@ -142,7 +144,7 @@ final class ProductRoutes {
             JSONArray ids = ad.optJSONArray("itemIds");
             for (int i = 0; ids != null && i < ids.length(); i++) {
                 JSONObject p = s.find("products", "itemId", ids.getLong(i));
-                if (p != null) {
+                if (onSale(p)) {
                     found.add(good(s, p));
                 }
             }
@@ -238,6 +240,11 @@ final class ProductRoutes {
             }
         }
         return comments.isEmpty() ? 0 : Math.round(100f * good / comments.size());
+    }
+
+    /** Whether the product is on sale: the buyers' lists leave out what its supplier took off sale. */
+    static boolean onSale(JSONObject product) {
+        return product != null && product.optInt("status", ON_SALE) == ON_SALE;
     }
 
     /** The userId of the owner of the product's shop. */

@@ -39,7 +39,7 @@ public class ShareTest {
     @Test
     public void shareButtonsShowThePlatformsAnswer() throws Exception {
         Activity invite = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), InvitePartnerActivity.class));
-        invite.findViewById(R.id.image_view_direct_invite).performClick();
+        Screens.tap(invite.findViewById(R.id.image_view_direct_invite));
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 
         popup.findViewById(R.id.image_view_wei_xin_invite).performClick();

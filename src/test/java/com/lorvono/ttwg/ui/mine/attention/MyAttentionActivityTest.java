@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.lorvono.ttwg.MainActivity;
 import com.qlq.ly.R;
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-/** My follows, opened from the Mine tab: the collected products and shops; delete one, delete several. */
+/** My follows, opened from the Mine tab: the collected products and shops; delete one, tick one and delete it, delete the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAttentionActivityTest {
     @Rule public ShopServerRule shop = new ShopServerRule();
@@ -48,6 +50,19 @@ public class MyAttentionActivityTest {
         return (MyAttentionActivity) Screens.follow(main, Duration.ofMillis(300));
     }
 
+    /** In batch mode, ticks the first listed row by a touch on its tick and deletes it. */
+    private static void deleteFirstTicked(MyAttentionActivity attention, ListView list) throws Exception {
+        attention.findViewById(R.id.relative_layout_action_right).performClick(); // batch mode
+        Screens.idle(Duration.ofMillis(100));
+        View tick = null;
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
+            View row = list.getChildAt(i).findViewById(R.id.relative_layout_image_select);
+            tick = row != null ? row : tick;
+        }
+        Screens.tap(tick);
+        attention.findViewById(R.id.button_delete).performClick();
+    }
+
     private static void deleteAll(MyAttentionActivity attention) {
         attention.findViewById(R.id.relative_layout_action_right).performClick(); // batch mode
         attention.findViewById(R.id.relative_layout_select_all).performClick();
@@ -68,6 +83,10 @@ public class MyAttentionActivityTest {
         assertFalse(Screens.visibleTexts(attention).contains("Red apples 1kg"));
         assertEquals(2, shop.server.table("itemCollects").length());
 
+        deleteFirstTicked(attention, products.listView.getRefreshableView());
+        Looper2.runUntil(() -> products.getProducts().size() == 1);
+        assertEquals(1, shop.server.table("itemCollects").length());
+
         deleteAll(attention);
         Looper2.runUntil(() -> products.getProducts().isEmpty());
         assertEquals(0, shop.server.table("itemCollects").length());
@@ -75,11 +94,15 @@ public class MyAttentionActivityTest {
     }
 
     @Test
-    public void shopsDeleteSeveral() throws Exception {
+    public void shopsDeleteOneThenTheRest() throws Exception {
         MyAttentionActivity attention = open(R.id.linear_layout_attention_shop);
         AttentionShopFragment shops = (AttentionShopFragment) attention.fragments.get(1);
         Looper2.runUntil(() -> shops.getShops().size() == 2);
         assertTrue(Screens.visibleTexts(attention).contains("Green Farm"));
+
+        deleteFirstTicked(attention, shops.listView.getRefreshableView());
+        Looper2.runUntil(() -> shops.getShops().size() == 1);
+        assertEquals(1, shop.server.table("shopCollects").length());
 
         deleteAll(attention);
         Looper2.runUntil(() -> shops.getShops().isEmpty());

@@ -41,9 +41,9 @@ public class BankCardsActivityTest {
         MainActivity main = MyFundActivityTest.signedInMine(shop);
         main.findViewById(R.id.relative_layout_available_fund).performClick();
         MyFundActivity fund = (MyFundActivity) Screens.follow(main, Duration.ofMillis(300));
-        fund.findViewById(R.id.text_view_bank_card).performClick();
+        Screens.tap(fund.findViewById(R.id.text_view_bank_card));
         BankCardsActivity cards = (BankCardsActivity) Screens.follow(fund, Duration.ofMillis(300));
-        Looper2.runUntil(() -> Screens.visibleTexts(cards).toString().contains("River Bank"));
+        Looper2.runUntil(() -> BankCardManager.getInstance().isBankListLoaded());
         return cards;
     }
 
@@ -67,6 +67,8 @@ public class BankCardsActivityTest {
     @Test
     public void showsAddsAfterTheCodeAndDeletesCards() throws Exception {
         BankCardsActivity cards = openCards();
+        Looper2.runUntil(() -> Screens.visibleTexts(cards).toString().contains("River Bank"));
+        assertFalse(Screens.visibleTexts(cards).contains("Add bank card"));
         ListView list = (ListView) cards.findViewById(R.id.scroll_swipe_menu_list_view_bank_card);
         list.performItemClick(list.getChildAt(0), 0, 0);
         BankCardInfoActivity info = (BankCardInfoActivity) Screens.follow(cards, Duration.ofMillis(300));
@@ -85,6 +87,14 @@ public class BankCardsActivityTest {
         shown.deleteBankCard(shown.bankCards.get(0)); // the swipe menu's delete
         Looper2.runUntil(() -> !Screens.visibleTexts(shown).toString().contains("River Bank"));
         assertNull(shop.server.find("bankCards", "bankId", 9001));
+    }
+
+    @Test
+    public void withoutACardItsEntryAddsTheFirst() throws Exception {
+        shop.server.table("bankCards").remove(0);
+        BankCardsActivity cards = openCards();
+        Screens.tap(cards.findViewById(R.id.layout_add_bank_card));
+        assertTrue(Screens.follow(cards, Duration.ofMillis(300)) instanceof AddBankCardActivity);
     }
 
     @Test

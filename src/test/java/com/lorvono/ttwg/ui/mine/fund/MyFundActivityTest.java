@@ -40,11 +40,15 @@ public class MyFundActivityTest {
         main.findViewById(R.id.relative_layout_available_fund).performClick();
         MyFundActivity fund = (MyFundActivity) Screens.follow(main, Duration.ofMillis(300));
         assertEquals("¥200.00", ((TextView) fund.findViewById(R.id.text_view_cash_withdrawal)).getText().toString());
+        assertTrue(Screens.visibleTexts(fund).containsAll(Arrays.asList("Balance", "Income statement", "Withdrawal records")));
 
-        fund.findViewById(R.id.layout_income_statement).performClick();
+        Screens.tap(fund.findViewById(R.id.layout_income_statement));
         IncomeExpensesDetailActivity detail = (IncomeExpensesDetailActivity) Screens.follow(fund, Duration.ofMillis(300));
         Looper2.runUntil(() -> Screens.visibleTexts(detail).contains("¥19.90"));
         assertTrue(Screens.visibleTexts(detail).contains("¥50.00"));
         assertTrue(Screens.visibleTexts(detail).containsAll(Arrays.asList("Withdrawal", "Succeeded", "Payment", "Trade succeeded")));
+
+        Screens.tap(fund.findViewById(R.id.layout_withdrawals_record));
+        assertTrue(Screens.follow(fund, Duration.ofMillis(300)) instanceof WithdrawalRecordActivity);
     }
 }

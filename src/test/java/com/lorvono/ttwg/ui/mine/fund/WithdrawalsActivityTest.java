@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvono.ttwg.MainActivity;
 import com.qlq.ly.R;
@@ -61,6 +64,9 @@ public class WithdrawalsActivityTest {
         WithdrawalRecordActivity records = (WithdrawalRecordActivity) Screens.follow(withdrawals, Duration.ofMillis(300));
         Looper2.runUntil(() -> Screens.visibleTexts(records).toString().contains("120.0"));
         assertTrue(Screens.visibleTexts(records).contains("Pending"));
+        ArrayList<View> pending = new ArrayList<>();
+        records.getWindow().getDecorView().findViewsWithText(pending, "Pending", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(Color.BLACK, ((TextView) pending.get(0)).getCurrentTextColor()); // readable on white
     }
 
     @Test
@@ -81,7 +87,7 @@ public class WithdrawalsActivityTest {
         shop.server.table("bankCards").put(new JSONObject().put("bankId", 9002).put("userId", 1001)
                 .put("bankName", "Lake Bank").put("bankAccount", "6222000033334444").put("bankPerson", "Ann"));
         WithdrawalsActivity withdrawals = openWithdrawals();
-        withdrawals.findViewById(R.id.layout_bank_item).performClick();
+        Screens.tap(withdrawals.findViewById(R.id.layout_bank_item));
         Intent pick = shadowOf(withdrawals).peekNextStartedActivityForResult().intent;
         BankCardSelectActivity select = (BankCardSelectActivity) Screens.follow(withdrawals, Duration.ofMillis(300));
         assertTrue(Screens.visibleTexts(select).containsAll(Arrays.asList("Choose a bank card", "Lake Bank")));

@@ -37,7 +37,7 @@ public class InvitePartnerActivityTest {
     public void showsTheQrCodeAndCopiesTheLink() throws Exception {
         InvitePartnerActivity invite = (InvitePartnerActivity) Screens.launch(
                 new Intent(RuntimeEnvironment.getApplication(), InvitePartnerActivity.class));
-        invite.findViewById(R.id.image_view_two_dimension_code_invite).performClick();
+        Screens.tap(invite.findViewById(R.id.image_view_two_dimension_code_invite));
         PopupWindow qr = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ImageView code = (ImageView) qr.getContentView().findViewById(R.id.image_view_two_dimen_code);
         Looper2.runUntil(() -> code.getDrawable() != null);
@@ -45,7 +45,7 @@ public class InvitePartnerActivityTest {
         assertTrue(shop.server.log.contains("GET /img/bd_logo1.png"));
         qr.getContentView().findViewById(R.id.button_dismiss).performClick();
 
-        invite.findViewById(R.id.image_view_direct_invite).performClick();
+        Screens.tap(invite.findViewById(R.id.image_view_direct_invite));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         share.getContentView().findViewById(R.id.image_view_link_invite).performClick();
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The owner shares a distributed product from its row in the product list: saved on the stand-in, then sent by SMS. */
+/** The owner shares a distributed product from its row in the product list: saved on the stand-in, then sent by SMS; the other targets' answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDistributionActivityTest {
     @Rule public ShopServerRule shop = new ShopServerRule();
@@ -55,16 +55,31 @@ public class ShareDistributionActivityTest {
 
         EditText name = (EditText) share.findViewById(R.id.edit_text_share_distribution_name);
         name.setText("");
-        share.findViewById(R.id.image_view_share_sms).performClick();
+        Screens.tap(share.findViewById(R.id.image_view_share_sms));
         assertEquals("Please enter a title for the share", ShadowToast.getTextOfLatestToast());
 
         name.setText("Fine jasmine tea");
         JSONArray shares = shop.server.table("shares");
-        share.findViewById(R.id.image_view_share_sms).performClick();
+        Screens.tap(share.findViewById(R.id.image_view_share_sms));
         Looper2.runUntil(() -> shares.length() == 1);
         assertEquals("http://item.shop.example/item/3006.html?shareUserId=2002", shares.getJSONObject(0).getString("redictUrl"));
         Looper2.runUntil(() -> shadowOf(share).peekNextStartedActivity() != null);
         String body = shadowOf(share).getNextStartedActivity().getStringExtra("sms_body");
         assertTrue(body, body.startsWith("Fine jasmine tea,") && body.endsWith("http://distrib.mall.example/share/s1.html"));
+
+        // The other targets: each share is saved, then WeChat, QQ and Weibo say they are not on the
+        // device; Qzone's answer goes to the screen's listener, which shows nothing.
+        int[] targets = { R.id.image_view_share_weixin, R.id.image_view_share_friends, R.id.image_view_share_qq,
+                R.id.image_view_share_zone, R.id.image_view_share_sina };
+        String[] answers = { "Please install or update WeChat", "Please install or update WeChat",
+                "Please install or update QQ", null, "Please install or update Weibo" };
+        for (int i = 0; i < targets.length; i++) {
+            ShadowToast.reset();
+            final int saved = shares.length();
+            Screens.tap(share.findViewById(targets[i]));
+            Looper2.runUntil(() -> shares.length() == saved + 1);
+            Screens.idle(Duration.ofMillis(300));
+            assertEquals(answers[i], ShadowToast.getTextOfLatestToast());
+        }
     }
 }

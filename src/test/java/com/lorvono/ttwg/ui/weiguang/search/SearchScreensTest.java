@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -18,6 +20,7 @@ import com.lorvono.ttwg.bean.request.HistoryKeyWord;
 import com.lorvono.ttwg.bean.response.Product;
 import com.lorvono.ttwg.bean.response.QueryCategoryResponse;
 import com.lorvono.ttwg.bean.response.QueryGoodListResponse.GoodListData.Good;
+import com.lorvono.ttwg.bean.response.RecommendProduct;
 import com.lorvono.ttwg.core.social.LocalDataQuery;
 import com.lorvono.ttwg.ui.weiguang.product.Drag;
 import com.lorvono.ttwg.ui.weiguang.product.ProductActivity;
@@ -38,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Search from the home tab's search box: keywords and history, goods found, sorted and paged, shops found; a category's goods. */
+/** Search from the home tab's search box: keywords and history, goods found, sorted and paged, shops found; a category's goods; nothing taken off sale. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
     @Rule public ShopServerRule shop = new ShopServerRule();
@@ -196,6 +199,25 @@ public class SearchScreensTest {
                 .putExtra("isFromCateGory", false).putExtra("categoryThreeId", 4L).putExtra("categoryThreeName", "Kitchen"));
         Looper2.runUntil(() -> ad.goods.size() == 3);
         assertEquals(List.of("Iron pot", "Clay teapot", "Tea cups, set of 4"), titles(ad.goods));
+    }
+
+    @Test
+    public void aProductTakenOffSaleIsNeitherOnHomeNorFound() throws Exception {
+        shop.server.find("products", "itemId", 3004).put("status", 5); // its supplier took it off sale
+        MainActivity main = (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ListAdapter home = ((HeaderViewListAdapter) ((PullToRefreshListView) main.findViewById(R.id.pull_to_refresh_list_view_micro_shopping))
+                .getRefreshableView().getAdapter()).getWrappedAdapter();
+        Looper2.runUntil(() -> home.getCount() > 1);
+        List<String> onHome = new ArrayList<>();
+        for (int i = 0; i < home.getCount(); i++) {
+            onHome.add(home.getItem(i) instanceof RecommendProduct ? ((RecommendProduct) home.getItem(i)).getTitle() : null);
+        }
+        assertTrue(onHome.toString(), onHome.contains("Red apples 1kg") && !onHome.contains("Green tea 250g"));
+
+        SearchResultActivity result = (SearchResultActivity) Screens.launch(new Intent(main, SearchResultActivity.class)
+                .putExtra("key_search_key_word", "tea 250g"));
+        Looper2.runUntil(() -> result.goods.size() == 2);
+        assertFalse(titles(result.goods).contains("Green tea 250g"));
     }
 
     private static List<GridView> grids(View view, List<GridView> found) {
