@@ -64,6 +64,7 @@ class SubmitClickListener implements View.OnClickListener {
 		order.fields.put("order_status", "待付款");
 		order.fields.put("tradestatus", "WAIT_BUYER_PAY");
 		order.fields.put("confirmreceipt", "0");
+		order.fields.put("confirmtime", "");
 		order.fields.put("invoicenumber", "");
 		order.fields.put("deleted", "0");
 		order.save("orders");

@@ -159,6 +159,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 					successMessage = "你使用余额支付" + orderAmount + "元！";
 					successDetail = "剩余可用余额为" + balance + "元！";
 					paySuccess = true;
+					MyApp.getInstance().setBalance(String.valueOf(balance));
 				} else {
 					successMessage = "支付失败!";
 					successDetail = "请检查网络情况，稍后再试！";
@@ -214,6 +215,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 					successMessage = "你使用余额支付" + orderAmount + "元！";
 					successDetail = "剩余可用余额为" + balance + "元！";
 					paySuccess = true;
+					MyApp.getInstance().setBalance(String.valueOf(balance));
 				} else {
 					successMessage = "支付失败!";
 					successDetail = "请检查网络情况，稍后再试！";

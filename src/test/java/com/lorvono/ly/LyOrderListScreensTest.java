@@ -1,6 +1,7 @@
 package com.lorvono.ly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * "My orders" (unpaid and paid orders of profile 1001: 7002 亚麻长裤 unpaid, 7001 高山红茶 sent by
@@ -91,6 +93,31 @@ public class LyOrderListScreensTest {
         Intent next = started(unpaid, orders);
         assertEquals(ContinuePaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7002", next.getStringExtra("orderid"));
+    }
+
+    @Test
+    public void aNewlyBoughtOrderOnceSentIsNotYetConfirmed() throws Exception {
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.launch(LyOrderScreensTest.buyOne(app));
+        Looper2.runUntil(() -> confirm.totalView.getText().length() > 0);
+        Thread.sleep(600); // past ClickGuard's half second
+        confirm.findViewById(R.id.bt1).performClick();
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        SuccessActivity paying = (SuccessActivity) Screens.launch(pay);
+        Looper2.runUntil(() -> paying.paymentDone);
+        assertEquals("172.1", MyApp.getInstance().getBalance());
+        // the shop sends it
+        shop.contentRow("orders", "id", pay.getStringExtra("ordersid")).put("invoicenumber", "SF1000002").put("logistics", "9501");
+
+        WodeDingdanActivity orders = (WodeDingdanActivity) Screens.launch(new Intent(app, WodeDingdanActivity.class));
+        Act4 paid = (Act4) orders.localManager.getActivity("C");
+        Looper2.runUntil(() -> paid.orderListView.getAdapter() != null);
+        paid.orderListView.performItemClick(null, 0, 0); // the newest
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(0);
+        Screens.idle(Duration.ofMillis(100));
+        WuliuActivity shipping = (WuliuActivity) Screens.launch(started(paid, orders));
+        List<String> texts = Screens.visibleTexts(shipping);
+        assertTrue(texts.toString(), texts.contains("快递单号：SF1000002") && texts.contains("确认收货："));
+        assertFalse(texts.toString(), texts.toString().contains("null"));
     }
 
     @Test

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.lorvono.bean.orderinfo;
 import com.lorvono.util.MyApp;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +74,7 @@ public class LyOrderScreensTest {
     }
 
     /** What the flash sale product's buy button sends: one 纯棉短袖衫 in L at 19.9, postage 8. */
-    private Intent buyOne() {
+    static Intent buyOne(Context app) {
         orderinfo info = new orderinfo();
         info.supplierId = "4002";
         info.name = "纯棉短袖衫";
@@ -95,7 +99,7 @@ public class LyOrderScreensTest {
 
     @Test
     public void orderOfOneProductIsStoredWithTheAddressNameChoiceAndRemark() throws Exception {
-        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.launch(buyOne());
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.launch(buyOne(app));
         Looper2.runUntil(() -> confirm.totalView.getText().length() > 0);
         assertEquals("安娜", confirm.receiverNameView.getText().toString());
         assertEquals("¥27.9", confirm.totalView.getText().toString());
@@ -121,7 +125,7 @@ public class LyOrderScreensTest {
     @Test
     public void orderOfOneProductNeedsADeliveryAddress() throws Exception {
         MyApp.getInstance().setProfileId("1002");
-        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.launch(buyOne());
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.launch(buyOne(app));
         Looper2.runUntil(() -> confirm.totalView.getText().length() > 0);
         assertEquals("请添加收货地址", confirm.receiverNameView.getText().toString());
         pause();
@@ -130,6 +134,7 @@ public class LyOrderScreensTest {
     }
 
     @Test
+    @Config(shadows = HostedScreens.SandboxShadow.class)
     public void orderOfTheCartMakesAnOrderPerSupplierPaidTogetherFromTheBalance() throws Exception {
         Submitorder_MergeActivity merge = (Submitorder_MergeActivity) Screens.launch(settleCart());
         Looper2.runUntil(() -> merge.loaded);
@@ -154,6 +159,20 @@ public class LyOrderScreensTest {
         assertEquals("你使用余额支付169.0元！", paid.successText1.getText().toString());
         assertEquals("TRADE_SUCCESS", row("orders", orders.get(1)).getString("tradestatus"));
         assertEquals("余额支付", row("orders", orders.get(0)).getString("payment"));
+        assertEquals("31.00", row("profile", "1001").getString("balance"));
+        // the program's balance is the new one: 我的 shows it, 提现申请 offers it and refuses more
+        Activity center = Screens.launch(new Intent(app, GotoMycenter.class));
+        Looper2.runUntil(() -> Screens.visibleTexts(center).contains("¥31.0"));
+        Activity withdraw = Screens.launch(new Intent(app, TixianShenqingActivity.class).putExtra("mainPageInfo", "TixianShenqingActivity"));
+        assertEquals("31.0元", ((TextView) withdraw.findViewById(R.id.txsq_tx5)).getText().toString());
+        ((Spinner) withdraw.findViewById(R.id.txsq_et1)).setSelection(1);
+        Screens.idle(Duration.ofMillis(100));
+        ((EditText) withdraw.findViewById(R.id.txsq_et2)).setText("ann@example.com");
+        ((EditText) withdraw.findViewById(R.id.txsq_et3)).setText("安娜");
+        ((EditText) withdraw.findViewById(R.id.txsq_sfz1)).setText("330102199005010011");
+        ((EditText) withdraw.findViewById(R.id.txsq_et4)).setText("100");
+        withdraw.findViewById(R.id.txsq_bt1).performClick();
+        assertEquals("提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
         assertEquals("31.00", row("profile", "1001").getString("balance"));
 
         // 31.00 left does not cover order 7002's 96.00: refused, nothing changes
@@ -209,7 +228,7 @@ public class LyOrderScreensTest {
 
     @Test
     public void invoiceNeedsItsTitleAndIsStoredForTheOrder() throws Exception {
-        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.launch(buyOne());
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) Screens.launch(buyOne(app));
         Looper2.runUntil(() -> confirm.totalView.getText().length() > 0);
         confirm.findViewById(R.id.queren_relativelayout2).performClick();
         FaPiaoActivity invoice = (FaPiaoActivity) Screens.launch(shadowOf(confirm).getNextStartedActivity());
