@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.lorvono.bean.orderinfo;
@@ -165,12 +164,7 @@ public class LyOrderScreensTest {
         Looper2.runUntil(() -> Screens.visibleTexts(center).contains("¥31.0"));
         Activity withdraw = Screens.launch(new Intent(app, TixianShenqingActivity.class).putExtra("mainPageInfo", "TixianShenqingActivity"));
         assertEquals("31.0元", ((TextView) withdraw.findViewById(R.id.txsq_tx5)).getText().toString());
-        ((Spinner) withdraw.findViewById(R.id.txsq_et1)).setSelection(1);
-        Screens.idle(Duration.ofMillis(100));
-        ((EditText) withdraw.findViewById(R.id.txsq_et2)).setText("ann@example.com");
-        ((EditText) withdraw.findViewById(R.id.txsq_et3)).setText("安娜");
-        ((EditText) withdraw.findViewById(R.id.txsq_sfz1)).setText("330102199005010011");
-        ((EditText) withdraw.findViewById(R.id.txsq_et4)).setText("100");
+        WalletScreensTest.fillWithdrawal(withdraw, "100");
         withdraw.findViewById(R.id.txsq_bt1).performClick();
         assertEquals("提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
         assertEquals("31.00", row("profile", "1001").getString("balance"));

@@ -115,18 +115,23 @@ public class WalletScreensTest {
         assertTrue(book.isFinishing());
     }
 
+    /** Fills the withdrawal form of profile 1001 as a user does: to Alipay, with the amount given. */
+    static void fillWithdrawal(Activity withdraw, String amount) throws Exception {
+        ((Spinner) withdraw.findViewById(R.id.txsq_et1)).setSelection(1);
+        Screens.idle(java.time.Duration.ofMillis(100));
+        ((EditText) withdraw.findViewById(R.id.txsq_et2)).setText("ann@example.com");
+        ((EditText) withdraw.findViewById(R.id.txsq_et3)).setText("安娜");
+        ((EditText) withdraw.findViewById(R.id.txsq_sfz1)).setText("330102199005010011");
+        ((EditText) withdraw.findViewById(R.id.txsq_et4)).setText(amount);
+    }
+
     @Test
     public void aWithdrawalIsCheckedAndTakesTheAmountOffTheBalance() throws Exception {
         Activity withdraw = Screens.launch(new Intent(app, TixianShenqingActivity.class).putExtra("mainPageInfo", "TixianShenqingActivity"));
         withdraw.findViewById(R.id.txsq_bt1).performClick();
         assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
 
-        ((Spinner) withdraw.findViewById(R.id.txsq_et1)).setSelection(1);
-        Screens.idle(java.time.Duration.ofMillis(100));
-        ((EditText) withdraw.findViewById(R.id.txsq_et2)).setText("ann@example.com");
-        ((EditText) withdraw.findViewById(R.id.txsq_et3)).setText("安娜");
-        ((EditText) withdraw.findViewById(R.id.txsq_sfz1)).setText("330102199005010011");
-        ((EditText) withdraw.findViewById(R.id.txsq_et4)).setText("500");
+        fillWithdrawal(withdraw, "500");
         withdraw.findViewById(R.id.txsq_bt1).performClick();
         assertEquals("提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
 
