@@ -34,7 +34,7 @@ final class CatalogRoutes {
                 if (p.optBoolean("recommended") && ProductRoutes.onSale(p)) {
                     recommended.put(new JSONObject()
                             .put("entityId", p.getLong("itemId"))
-                            .put("userId", s.find("shops", "shopId", p.getLong("shopId")).getLong("userId"))
+                            .put("userId", ProductRoutes.shopUserId(s, p))
                             .put("title", p.getString("title"))
                             .put("adPicUrl", p.getString("pictureUrl"))
                             .put("displayPrice", p.getInt("price"))

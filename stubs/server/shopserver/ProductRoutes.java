@@ -248,7 +248,7 @@ final class ProductRoutes {
     }
 
     /** The userId of the owner of the product's shop. */
-    private static long shopUserId(ShopServer s, JSONObject product) throws Exception {
+    static long shopUserId(ShopServer s, JSONObject product) throws Exception {
         JSONObject shop = s.find("shops", "shopId", product.getLong("shopId"));
         return shop != null ? shop.getLong("userId") : 0;
     }

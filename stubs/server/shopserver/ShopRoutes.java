@@ -330,10 +330,9 @@ final class ShopRoutes {
 
     /** A product as the shop screens read it (itemSalesBO), with its shop owner's userId. */
     private static JSONObject salesBO(ShopServer s, JSONObject product) throws Exception {
-        JSONObject owner = s.find("shops", "shopId", product.getLong("shopId"));
         return new JSONObject()
                 .put("id", product.getLong("itemId"))
-                .put("userId", owner == null ? 0 : owner.getLong("userId"))
+                .put("userId", ProductRoutes.shopUserId(s, product))
                 .put("title", product.getString("title"))
                 .put("picUrl", product.optString("pictureUrl"))
                 .put("adWords", product.optString("adWords"))
