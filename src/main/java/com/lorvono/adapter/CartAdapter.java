@@ -90,6 +90,8 @@ public class CartAdapter extends BaseExpandableListAdapter {
 		if (product.getThumbnail() != null && product.getThumbnail().length() > 0) {
 			com.lorvono.util.MyApp.getInstance().getImageLoader(context).displayImage(row.image,
 					RowAdapter.url(product.getThumbnail()));
+		} else {
+			row.image.setImageDrawable(null);
 		}
 		return row;
 	}
