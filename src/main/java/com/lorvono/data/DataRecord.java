@@ -124,6 +124,9 @@ public class DataRecord extends BasicRecord {
 						fields.put(name, value(stored.opt(name)));
 					}
 				}
+				date = published;
+				time = published;
+				authorId = text("author");
 			}
 		} catch (JSONException e) {
 			throw new IllegalArgumentException(e);
