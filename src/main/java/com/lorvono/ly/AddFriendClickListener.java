@@ -37,16 +37,18 @@ class AddFriendClickListener implements View.OnClickListener {
 				int added = 0;
 				for (String mobile : mobiles) {
 					ProfileRecord profile = ProfileRecord.find(mobile, "mobile", "profile");
-					if (profile == null || activity.friendNames.containsKey(mobile)) {
-						continue;
+					synchronized (activity.friendNames) {
+						if (profile == null || activity.friendNames.containsKey(mobile)) {
+							continue;
+						}
+						DataRecord friend = DataRecord.create("friends", "");
+						friend.fields.put("deleted", "0");
+						friend.fields.put("profileid", profileId);
+						friend.fields.put("friendid", profile.id);
+						friend.save("friends,friends_" + profileId);
+						activity.friendNames.put(mobile, profile.nickname);
+						added++;
 					}
-					DataRecord friend = DataRecord.create("friends", "");
-					friend.fields.put("deleted", "0");
-					friend.fields.put("profileid", profileId);
-					friend.fields.put("friendid", profile.id);
-					friend.save("friends,friends_" + profileId);
-					activity.friendNames.put(mobile, profile.nickname);
-					added++;
 				}
 				activity.handler.obtainMessage(2, added, 0).sendToTarget();
 			}
