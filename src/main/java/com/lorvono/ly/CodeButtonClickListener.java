@@ -6,7 +6,7 @@ import com.lorvono.data.DataRecord;
 import com.lorvono.data.ProfileRecord;
 import com.lorvono.widget.ToastUtil;
 
-import java.util.Random;
+import java.security.SecureRandom;
 
 /**
  * Sends a registration code to the number typed: a number already registered gets message 2;
@@ -35,7 +35,7 @@ class CodeButtonClickListener implements View.OnClickListener {
 					activity.handler.sendEmptyMessage(2);
 					return;
 				}
-				NewUserActivity.smsCode = 1000 + new Random().nextInt(9000);
+				NewUserActivity.smsCode = 1000 + new SecureRandom().nextInt(9000);
 				DataRecord session = DataRecord.create("session", "");
 				session.fields.put("deleted", "0");
 				session.fields.put("mobile", mobile);
