@@ -91,7 +91,7 @@ public class CommissionAcitivity extends ExpandableListActivity {
 		}
 		// Bill-water entries of type commission or deductpercentage are added after the commission
 		// records.
-		for (Object o : Query.from("Content").cacheKey("billwaters").where("type", "eic", "billwaters")
+		for (Object o : Query.from("Content").cacheKey("billwaters_" + MyApp.getInstance().getProfileId()).where("type", "eic", "billwaters")
 				.where("my.deleted", "=", "0").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 				.where("my.billwatertype", "in", "commission,deductpercentage").orderBy("published", "@D")
 				.offset(0).limit(-1).list()) {
@@ -232,6 +232,13 @@ public class CommissionAcitivity extends ExpandableListActivity {
 		// The activity is pushed onto the stack, and its records are loaded again, every time it
 		// becomes visible.
 		ActivityStack.getInstance().push(this);
+		commissionMap = new HashMap();
+		orderIds = new ArrayList();
+		commissionKeys = new ArrayList();
+		orderNoMap = new HashMap();
+		childItems = new ArrayList();
+		groupItems = new ArrayList();
+		orderMap = new HashMap();
 		CommissionLoadTask temp = new CommissionLoadTask(this);
 		temp.start();
 	}
