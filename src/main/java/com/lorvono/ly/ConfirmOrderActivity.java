@@ -107,12 +107,13 @@ public class ConfirmOrderActivity extends Activity {
 			AppConfig.selectedInvoiceId = invoiceId;
 		}
 		if (invoiceId != null) {
-			// Every matching record overwrites the title and type, so the last record in the list
-			// wins. The continue only skips the type-"2" test for a record already found to be
+			// Only the record with the chosen invoice id matches, so its title and type are used.
+			// The continue only skips the type-"2" test for a record already found to be
 			// type "1". If nothing matches, the defaults "0" and "无" stay.
 			for (Object item : QueryBuilder.select("SimpleContent").fromTable("fapiao_" + MyApp.getInstance().getProfileId())
 					.where("type", "eic", "fapiao")
-					.where("my.profileid", "=", MyApp.getInstance().getProfileId()).list()) {
+					.where("my.profileid", "=", MyApp.getInstance().getProfileId())
+					.where("id", "=", invoiceId).list()) {
 				if (item instanceof DataRecord) {
 					DataRecord record = (DataRecord) item;
 					// 1：单位发票 2：个人发票
