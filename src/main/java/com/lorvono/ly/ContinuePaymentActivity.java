@@ -144,7 +144,7 @@ public class ContinuePaymentActivity extends Activity{
 			for (DataRecord orderItem : (List<DataRecord>) orderItemList) {
 				for (DataRecord product : (List<DataRecord>) products) {
 					if (product.id.equals("" + orderItem.fields.get("products"))) {
-						String mergeFlag = "" + product.fields.get("product");
+						String mergeFlag = "" + product.fields.get("mergepostage");
 						int amount = Integer.parseInt("" + orderItem.fields.get("amount"));
 						if (mergeFlag.equals("1") && first) {
 							activity.postageTotal += 10;
