@@ -76,12 +76,12 @@ public class DesActivity extends ListActivity {
 		String htm[] = strUrl.split("src=\\\"");
 		StringBuffer sbl = new StringBuffer();
 		for (int z = 1; z < htm.length; z++) {
-			// The URL is cut at the first single quote if the piece has one anywhere, otherwise at
-			// the first double quote.
-			if (htm[z].indexOf("'") != -1)
+			// The URL is cut at the first double quote, or at the first single quote if the piece
+			// has no double quote.
+			if (htm[z].indexOf("\"") == -1 && htm[z].indexOf("'") != -1)
 				htm[z] = "<img src=\""
 						+ htm[z].substring(0, htm[z].indexOf("'"))
-						+ "'  width=\"100%\"/>";
+						+ "\"  width=\"100%\"/>";
 			else
 				htm[z] = "<img src=\""
 						+ htm[z].substring(0, htm[z].indexOf("\""))
