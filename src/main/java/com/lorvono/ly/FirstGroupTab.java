@@ -42,9 +42,10 @@ public class FirstGroupTab extends ActivityGroup{
        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
        
        Window window = getLocalActivityManager().startActivity(id, intent);
-       View view = window.getDecorView();
        if (window != null) {
-           // The id is appended even if it is already present, so history can hold duplicates.
+           View view = window.getDecorView();
+           // An id already present is moved to the top, so history holds no duplicates.
+           history.remove(id);
            history.add(id);
            setContentView(view);
        }
