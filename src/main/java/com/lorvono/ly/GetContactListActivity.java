@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
+import android.util.Log;
 import android.view.Menu;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -18,6 +19,7 @@ import com.lorvono.data.DataRecord;
 import com.lorvono.data.ProfileRecord;
 import com.lorvono.data.QueryBuilder;
 import com.lorvono.util.MyApp;
+import com.lorvono.widget.ToastUtil;
 import com.qlq.ly.R;
 
 import java.util.ArrayList;
@@ -77,7 +79,14 @@ public class GetContactListActivity extends Activity {
 				}
 			}
 		} catch (Exception e) {
-			// 读取通讯录失败时忽略
+			// 读取通讯录失败时记录日志并提示用户
+			Log.w("GetContactListActivity", "read contacts failed", e);
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					ToastUtil.show(activity, "读取通讯录失败，请检查通讯录权限");
+				}
+			});
 		} finally {
 			if (cursor != null) {
 				cursor.close();
