@@ -63,6 +63,7 @@ public class GgtVipsToFriend extends BaseActivity implements OnRefreshListener{
 			pageIndex++;
 			ActivityStack.getInstance().add(this);
 			// The requested size grows with the page: page 2 asks for 20 records.
+			vipList.clear();
 			vipList.addAll(VipsSalesUtil.getInstance()
 					.getSalesList(pageIndex * pageSize, MyApp.getInstance().getProfileId(), vipInfo.getId()));
 			handler.sendEmptyMessage(1);
