@@ -41,7 +41,7 @@ class GoodsQuantityWatcher implements TextWatcher {
 			activity.quantityEdit.setText("1");
 			return;
 		}
-		if (activity.stockText != null && quantity > stock) {
+		if (activity.stockText != null && quantity > Math.max(stock, 1)) {
 			ToastUtil.show(activity, "库存不足，最多可购买" + stock + "件");
 			activity.quantityEdit.setText(String.valueOf(Math.max(stock, 1)));
 			return;
