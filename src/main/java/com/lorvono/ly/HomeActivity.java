@@ -459,7 +459,7 @@ public class HomeActivity extends Activity implements View.OnClickListener,ItemA
 			ExitUtil.exit(this);
 			return true;
 		} 
-		else return super.onKeyDown(keyCode, event);
+		else return super.onKeyUp(keyCode, event);
 
 	}
 	@Override
