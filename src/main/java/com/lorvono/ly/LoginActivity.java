@@ -163,9 +163,9 @@ public class LoginActivity extends Activity {
 				i.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(i);
 			}else{
-				this.onDestroy();
+				finish();
 			}
-			this.onDestroy();
+			finish();
 
 		}
 
