@@ -250,7 +250,7 @@ public class MainActivity extends TabActivity {
 				return true;
 			}
 		} else {
-			return super.onKeyDown(keyCode, paramKeyEvent);
+			return super.onKeyUp(keyCode, paramKeyEvent);
 		}
 	}
 
