@@ -144,6 +144,7 @@ public class MoreActivity extends Activity implements View.OnClickListener {
 					okTx.setOnClickListener(new ConfirmClickListener(this,
 							dialog1));
 				}
+				window.setAttributes(p);
 			}
 			break;
 		default:
