@@ -191,7 +191,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 	    intent.putExtra("return-data", true);
 	    getParent().startActivityForResult(intent, 1);
 	  }catch(ActivityNotFoundException e){
-	    
+	    ToastUtil.show(MyCenterActivity.this, "未找到可用的相机应用");
 	  }
 	}
 	
@@ -229,6 +229,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 	    catch (Exception e)
 	    {
 	      e.printStackTrace();
+	      ToastUtil.show(MyCenterActivity.this, "头像上传失败，请重试");
 	    }
 	    CropImage.resultType = "qlj";
 	  }
@@ -734,7 +735,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 						.orderBy("published", "@D").offset(0).limit(1).list();
 
 				if (dd.size() > 0) {
-					// Any recent withdrawal record blocks opening a new application
+					// A recent withdrawal record blocks opening a new application unless it was rejected or cancelled
 					gocws = false;
 					Iterator iterator = dd.iterator();
 
@@ -750,6 +751,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 				        String day = txxq.substring(8, 10);
 				        String txrq = months+"月"+day+"日";
 					    if (record.attributes.get("takecashsstatus").equals("驳回申请")) {
+							gocws = true;
 							bundle.putString("mycenterPageInfo", "提示，您"+txrq+"的提现申请,因银行信息不完整或有错误," +
 								    "资金已退还,提现请重新申请");
 						    
@@ -786,6 +788,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 					    } else if ("取消提现申请".equals(record.attributes.get("takecashsstatus")))
 				    	{
 							bundle.putString("mycenterPageInfo", "提示,您"+txrq+"的提现申请,因您操作取消提现,资金已退还,提现请重新申请.");
+							gocws = true;
 							 
 							parent.pushActivity(
 								        "DesActivity",
