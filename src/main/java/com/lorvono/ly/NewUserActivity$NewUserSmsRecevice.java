@@ -17,7 +17,6 @@ public class NewUserActivity$NewUserSmsRecevice extends BroadcastReceiver {
 		// this message.
 		if (intent.getAction().equals(
 				"android.provider.Telephony.SMS_RECEIVED")) {
-			abortBroadcast();
 			// ---获取传送过来的短信内容---
 
 			StringBuffer sb = new StringBuffer();
@@ -27,17 +26,19 @@ public class NewUserActivity$NewUserSmsRecevice extends BroadcastReceiver {
 			if (bundle != null) {
 				Object[] pdus = (Object[]) bundle.get("pdus");
 				msgs = new SmsMessage[pdus.length];
-				// str ends up holding only the last PDU's body, and only that body is searched.
+				// str ends up holding the bodies of all PDUs joined in order, and that text is searched.
 				for (int i = 0; i < msgs.length; i++) {
 					msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
-					str = msgs[i].getMessageBody();
+					sb.append(msgs[i].getMessageBody());
 				}
+				str = sb.toString();
 				// The field is filled only when a code is expected and the body contains its
 				// decimal digits, e.g. 4821 matches "code 4821".
 				if (NewUserActivity.smsCode != 0 && str != null) {
 					if (str.indexOf(NewUserActivity.smsCode + "") != -1) {
 						NewUserActivity.codeInput
 								.setText(NewUserActivity.smsCode + "");
+						abortBroadcast();
 
 					}
 				}
