@@ -32,9 +32,9 @@ public class NewUserActivity$NewUserSmsRecevice extends BroadcastReceiver {
 					sb.append(msgs[i].getMessageBody());
 				}
 				str = sb.toString();
-				// The field is filled only when a code is expected and the body contains its
-				// decimal digits, e.g. 4821 matches "code 4821".
-				if (NewUserActivity.smsCode != 0 && str != null) {
+				// The field is filled only when a code is expected, the screen is still there and the
+				// body contains the code's decimal digits, e.g. 4821 matches "code 4821".
+				if (NewUserActivity.smsCode != 0 && str != null && NewUserActivity.codeInput != null) {
 					if (str.indexOf(NewUserActivity.smsCode + "") != -1) {
 						NewUserActivity.codeInput
 								.setText(NewUserActivity.smsCode + "");

@@ -24,7 +24,7 @@ import com.qlq.ly.R;
 public class NewUserActivity extends Activity implements LocationCallback {
 	/**
 	 * Static, so the SMS receiver can fill in the code without a reference to the activity. It
-	 * holds the field of the most recently created instance.
+	 * holds the field of the most recently created instance until that instance is destroyed.
 	 */
 	static AutoCompleteTextView codeInput;
 	RelativeLayout dialogSpace;
@@ -138,6 +138,9 @@ public class NewUserActivity extends Activity implements LocationCallback {
 		destroyed = true;
 		super.onDestroy();
 		handler.removeMessages(0);
+		if (codeInput != null && codeInput.getContext() == this) {
+			codeInput = null;
+		}
 		boolean flag = DeviceUtil.locationStopped;
 		if (locationHelper != null && locationHelper.client != null) {
 			locationHelper.client.stop();
