@@ -102,9 +102,8 @@ public class NewproductsActivity extends BaseActivity implements
 			}
 			// 按查询结果的id顺序排列商品
 			activity.matchedProducts = new ArrayList();
-			// The outer loop walks only the first beans.size() ids, so it never reaches ids after
-			// that count.
-			for (int i = 0; i < beans.size(); i++) {
+			// The outer loop walks every queried id, so ids after beans.size() are reached too.
+			for (int i = 0; i < activity.productIds.size(); i++) {
 				for (int j = 0; j < beans.size(); j++) {
 					if (((String) activity.productIds.get(i))
 							.equals(((ProductBean) beans.get(j)).id)) {
