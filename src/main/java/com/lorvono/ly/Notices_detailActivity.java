@@ -81,13 +81,14 @@ public class Notices_detailActivity extends Activity {
 		String[] splitdescription1 = strDescription.split("src=\\\"");
 		StringBuffer newDescription = new StringBuffer();
 		for (int i = 1; i < splitdescription1.length; i++) {
-			// A single quote anywhere in the piece cuts it there. A piece with neither quote makes
-			// substring throw StringIndexOutOfBoundsException.
-			if (splitdescription1[i].indexOf("'") != -1) {
+			// The URL is cut at the first double quote, or at the first single quote if the piece
+			// has no double quote. A piece with neither quote makes substring throw
+			// StringIndexOutOfBoundsException.
+			if (splitdescription1[i].indexOf("\"") == -1 && splitdescription1[i].indexOf("'") != -1) {
 				splitdescription1[i] = "<img src=\""
 						+ splitdescription1[i].substring(0,
 								splitdescription1[i].indexOf("'"))
-						+ "'  width=\"100%\"/>";
+						+ "\"  width=\"100%\"/>";
 			} else {
 				splitdescription1[i] = "<img src=\""
 						+ splitdescription1[i].substring(0,

@@ -65,6 +65,10 @@ public class LyInfoScreensTest {
         assertTrue(page(notice, R.id.zmzwv).contains("/ttwz/upload/notice8001.jpg"));
         notice.findViewById(R.id.des_btn).performClick();
         assertTrue(notice.isFinishing());
+
+        // An apostrophe in an image's address stays in it, and the tag's quotes match.
+        shop.contentRow("notices", "id", "8001").put("description", "<img src=\"/ttwz/upload/o'neil.jpg\"/>");
+        assertTrue(page(Screens.launch(open), R.id.zmzwv).contains("<img src=\"/ttwz/upload/o'neil.jpg\"  width=\"100%\"/>"));
     }
 
     @Test
