@@ -7,7 +7,7 @@ import com.lorvono.data.DataRecord;
 import com.lorvono.widget.ToastUtil;
 import com.qlq.ly.R;
 
-import java.util.Random;
+import java.security.SecureRandom;
 
 /**
  * The profile screen's actions: picking a province loads its cities; grzl_bt1 saves the profile,
@@ -66,7 +66,7 @@ class ProfileDataLoader implements View.OnClickListener, AdapterView.OnItemSelec
 					DataRecord session = DataRecord.create("session", "");
 					session.fields.put("deleted", "0");
 					session.fields.put("mobile", activity.mobile);
-					session.fields.put("checkcode", String.valueOf(1000 + new Random().nextInt(9000)));
+					session.fields.put("checkcode", String.valueOf(1000 + new SecureRandom().nextInt(9000)));
 					session.fields.put("status", "modifyphone");
 					session.save("session");
 					activity.handler.sendEmptyMessage(5);
