@@ -59,13 +59,15 @@ public class RobsingleActivity extends Activity
 		// string with status -1 and the exception message.
 		String responseMsg = null;
 		HttpPost axesOptetator = new HttpPost(url);
+		DefaultHttpClient httpClient = null;
 
 		try
 		{
 			BasicHttpParams httpParams = new BasicHttpParams();
 			// 30000 ms = 30 s, and it bounds only the connect phase.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);			
-			HttpResponse axesHttpResp = (new DefaultHttpClient(httpParams)).execute(axesOptetator);
+			httpClient = new DefaultHttpClient(httpParams);
+			HttpResponse axesHttpResp = httpClient.execute(axesOptetator);
 			
 			if( axesHttpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK )
 			{
@@ -78,7 +80,14 @@ public class RobsingleActivity extends Activity
 		}
 		catch(Exception ex)
 		{
-			responseMsg = "{status:-1,msg:\"" + ex.getMessage().toString() + "\"}";
+			responseMsg = "{status:-1,msg:\"" + String.valueOf(ex.getMessage()) + "\"}";
+		}
+		finally
+		{
+			if( httpClient != null )
+			{
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return responseMsg;
@@ -184,7 +193,10 @@ public class RobsingleActivity extends Activity
 		if(keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			// Stops the adapter and resets MyApp.robFlag before the default back handling runs.
-			adapter.stop();
+			if(adapter != null)
+			{
+				adapter.stop();
+			}
 			MyApp.robFlag = 0;
 		}
 		   return super.onKeyDown(keyCode, event);
