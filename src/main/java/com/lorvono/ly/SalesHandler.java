@@ -3,6 +3,7 @@ package com.lorvono.ly;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.lorvono.adapter.ProductGridAdapter;
 import com.lorvono.bean.ActivityProduct;
@@ -28,7 +29,7 @@ class SalesHandler extends Handler {
 		if (msg.what != 1) {
 			return;
 		}
-		if (activity.activityInfo != null) {
+		if (activity.activityInfo != null && !TextUtils.isEmpty(activity.activityInfo.getBgColor())) {
 			try {
 				activity.salesLayout.setBackgroundColor(Color.parseColor(activity.activityInfo.getBgColor()));
 			} catch (IllegalArgumentException e) {
