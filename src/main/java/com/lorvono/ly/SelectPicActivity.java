@@ -132,7 +132,7 @@ public class SelectPicActivity extends Activity implements View.OnClickListener,
 			String[] pojo={MediaStore.Images.Media.DATA};  
 	        // Resolves the content Uri to a file path through the DATA column. If the cursor is
 	        // null, picturePath keeps its earlier value.
-	        Cursor cursor=managedQuery(photoUri, pojo, null, null,null);  
+	        Cursor cursor=getContentResolver().query(photoUri, pojo, null, null,null);  
 	        if(cursor!=null){  
 	            int columnIndex=cursor.getColumnIndexOrThrow(pojo[0]);  
 	            cursor.moveToFirst();  
