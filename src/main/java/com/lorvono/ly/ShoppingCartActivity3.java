@@ -53,6 +53,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 	ArrayList supplierCarts = new ArrayList(); // 产品数据集合
 	ArrayList productLists = new ArrayList();
 	int cartState = 0; // -1 表示购物车为空
+	volatile boolean loadingCart = false;
 
 	// 购物车为空时的显示
 	private void showEmptyCart() {
@@ -121,7 +122,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 			JSONObject jsonObject1 = new JSONObject(json1);
 			if (jsonObject1.get("error") != null
 					&& !"".equals(jsonObject1.get("error"))) {
-				handler.obtainMessage(1, "xxxxx").sendToTarget();
+				handler.obtainMessage(1, jsonObject1.get("error")).sendToTarget();
 				return;
 			}
 
@@ -132,11 +133,11 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 		// 有品类下架或被删除时发送提示
 		try {
 			JSONObject jsonObject2 = new JSONObject(json1);
-			LogUtil.log(jsonObject2.get("hitshelf") + " --------");
-			if ((jsonObject2.get("hitshelf") != null && !"".equals(jsonObject2
-					.get("hitshelf")))
-					|| (jsonObject2.get("deleted") != null && !""
-							.equals(jsonObject2.get("deleted")))) {
+			LogUtil.log(jsonObject2.opt("hitshelf") + " --------");
+			if ((jsonObject2.opt("hitshelf") != null && !"".equals(jsonObject2
+					.opt("hitshelf")))
+					|| (jsonObject2.opt("deleted") != null && !""
+							.equals(jsonObject2.opt("deleted")))) {
 				handler.obtainMessage(3, jsonObject2).sendToTarget();
 			}
 		} catch (JSONException e1) {
@@ -215,6 +216,9 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			supplierCarts.clear();
+			handler.obtainMessage(1, "购物车数据加载失败，请稍后重试").sendToTarget();
+			return;
 		}
 
 		for (int i = 0; i < supplierCarts.size(); i++) {
@@ -356,12 +360,17 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 			for (int i = 0; i < adapter.getGroupCount(); i++) {
 				cartListView.expandGroup(i);
 			};
-		}else{
+		}else if(!loadingCart){
+			loadingCart = true;
 			new Thread() {
 
 				@Override
 				public void run() {
-					loadCartData();
+					try {
+						loadCartData();
+					} finally {
+						loadingCart = false;
+					}
 				}
 
 			}.start();
@@ -384,7 +393,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 					};
 					break;
 				case 1 :
-
+					loadingView.setText(String.valueOf(msg.obj));
 					break;
 				case 2 :
 					showEmptyCart();
@@ -396,20 +405,20 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 					JSONObject jsonObject = (JSONObject)msg.obj;
 					try
 					{
-						 if ((jsonObject.get("hitshelf")!=null&&!"".equals(jsonObject.get("hitshelf"))) && (jsonObject.get("deleted")!=null&&!"".equals(jsonObject.get("deleted"))))
+						 if ((jsonObject.opt("hitshelf")!=null&&!"".equals(jsonObject.opt("hitshelf"))) && (jsonObject.opt("deleted")!=null&&!"".equals(jsonObject.opt("deleted"))))
 	                    {
 	                        msgTemp1 = "为确保商品品质，品类'"+jsonObject.getString("hitshelf")+"'已下架，";
 	                        msgTemp2 = "品类'"+jsonObject.getString("deleted")+"'在后台被删除，不能购买，";
 	                        loadingView.setText(msgTemp1 + "\n" + msgTemp2);
 	                        break;
 	                    }
-	                    else if (jsonObject.get("hitshelf")!=null&&!"".equals(jsonObject.get("hitshelf")))
+	                    else if (jsonObject.opt("hitshelf")!=null&&!"".equals(jsonObject.opt("hitshelf")))
 	                    {
 	                        msgTemp1 = "为确保商品品质，品类'"+jsonObject.getString("hitshelf")+"'已下架，";
 	                        loadingView.setText(msgTemp1);
 	                        break;
 	                    }
-	                    else if (jsonObject.get("deleted")!=null&&!"".equals(jsonObject.get("deleted")))
+	                    else if (jsonObject.opt("deleted")!=null&&!"".equals(jsonObject.opt("deleted")))
 	                    {
 	                        msgTemp2 = "品类'"+jsonObject.getString("deleted")+"'在后台被删除，不能购买，";
 	                        loadingView.setText(msgTemp2);
