@@ -224,10 +224,11 @@ public class Submitorder_MergeActivity extends Activity{
 		if (invoiceId != null) {
 			for (Object obj : Query.select("SimpleContent").from("fapiao_" + MyApp.getInstance().getProfileId())
 					.where("type", "eic", "fapiao")
-					.where("my.profileid", "=", MyApp.getInstance().getProfileId()).list()) {
+					.where("my.profileid", "=", MyApp.getInstance().getProfileId())
+					.where("id", "=", invoiceId).list()) {
 				if (obj instanceof DataRecord) {
 					DataRecord rd = (DataRecord) obj;
-					// Every record is scanned, so the last matching record sets the title and
+					// Only the chosen invoice record is scanned, so it sets the title and
 					// type.
 					if (rd.fields.get("fapiao").toString().equals("1")) {
 						activity.invoiceTitle = "" + rd.fields.get("fullnameofunit");
@@ -275,8 +276,8 @@ public class Submitorder_MergeActivity extends Activity{
 					.where("my.selected", "=", "1")
 					.orderBy("published", "@D").list();
 			if (addressRecords.size() > 0) {
-				// Each selected record overwrites the previous one, so the last record in the
-				// ordered list wins.
+				// The list is newest first, so the first selected record in the ordered list
+				// is used.
 				for (Object obj : addressRecords) {
 					if (obj instanceof DataRecord) {
 						activity.addressRecord = (DataRecord) obj;
@@ -288,6 +289,7 @@ public class Submitorder_MergeActivity extends Activity{
 							activity.district = "";
 						}
 						LogUtil.debug("start-》》找出地址222..." + activity.province);
+						break;
 					}
 				}
 				activity.hasAddress = true;
