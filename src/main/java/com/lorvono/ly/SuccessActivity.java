@@ -85,10 +85,14 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 			DefaultHttpClient httpClient = new DefaultHttpClient(params1);
 			HttpResponse response;
 
-			response = httpClient.execute(request);
-			// 状态码为200时读取响应内容
-			if (response.getStatusLine().getStatusCode() == 200) {
-				resultStr = EntityUtils.toString(response.getEntity());
+			try {
+				response = httpClient.execute(request);
+				// 状态码为200时读取响应内容
+				if (response.getStatusLine().getStatusCode() == 200) {
+					resultStr = EntityUtils.toString(response.getEntity());
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 		} catch (Exception e) {
@@ -172,7 +176,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 			} else if (payType.equals("3")) {
 				successMessage = "你使用余额+支付宝支付" + orderAmount + "元！";
 				balance = 0.0F;
-				successDetail = "你使用余额+支付宝支付" + orderAmount + "元！";
+				successDetail = "剩余可用余额为0元！";
 				paySuccess = true;
 			} else if (payType.equals("4")) {
 				successMessage = "你使用银联支付" + orderAmount + "元！";
@@ -182,7 +186,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 			} else if (payType.equals("5")) {
 				successMessage = "你使用余额+银联支付" + orderAmount + "元！";
 				balance = 0.0F;
-				successDetail = "你使用余额+银联支付" + orderAmount + "元！";
+				successDetail = "剩余可用余额为0元！";
 				paySuccess = true;
 			} else if (payType.equals("6") && MyApp.wechatOnly) {
 				successMessage = "你使用微信支付" + orderAmount + "元！";
