@@ -89,6 +89,9 @@ public class TuiHuoActivity extends Activity implements ItemActionListener {
 		quantityInput = (EditText) view.findViewById(R.id.et01);
 		switch (id) {
 		case R.id.btjian: // 减号
+			if (quantityInput.getText().toString().length() == 0) {
+				break;
+			}
 			int oriCount = Integer.parseInt(quantityInput.getText().toString());
 			// 设置的数量大于1
 			if (oriCount - 1 > 0) {
@@ -102,6 +105,9 @@ public class TuiHuoActivity extends Activity implements ItemActionListener {
 
 		case R.id.btjia:
 			// 加号,当前数量加1后不超过最大数量才能继续加
+			if (quantityInput.getText().toString().length() == 0) {
+				break;
+			}
 			if (Integer.parseInt(quantityInput.getText().toString()) + 1 <= productCount) {
 				quantityInput.setText(""
 						+ (Integer.parseInt(quantityInput.getText().toString()) + 1));
