@@ -12,8 +12,6 @@ public class WXactivateActivity$RegisterSmsRecevice extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent)
 	{
 		if (intent.getAction().equals("android.provider.Telephony.SMS_RECEIVED")) {
-			// 终止广播
-			abortBroadcast();
 			// 读取信息
 			String str = null;
 			Bundle bundle = intent.getExtras();
@@ -24,13 +22,15 @@ public class WXactivateActivity$RegisterSmsRecevice extends BroadcastReceiver {
 					msgs[i] = SmsMessage.createFromPdu((byte[]) obj[i]);
 				}
 				for (SmsMessage msg : msgs) {
-					str = msg.getMessageBody();	
+					str = (str == null ? "" : str) + msg.getMessageBody();
 				}
 			}
-			if (WXactivateActivity.smsCode!=0) {
+			if (WXactivateActivity.smsCode!=0 && WXactivateActivity.codeInput != null) {
 				if (str != null) { // 收到短信
 					if (str.indexOf((WXactivateActivity.smsCode)+"") != -1) {
-						WXactivateActivity.codeInput.setText(""+WXactivateActivity.smsCode);				
+						WXactivateActivity.codeInput.setText(""+WXactivateActivity.smsCode);
+						// 终止广播
+						abortBroadcast();
 					}
 				}
 			}

@@ -83,6 +83,9 @@ public class WXactivateActivity extends Activity {
  
 	@Override
 	protected void onDestroy() {
+		if (codeInput != null && codeInput.getContext() == this) {
+			codeInput = null;
+		}
 		super.onDestroy();
 	}
 
