@@ -103,10 +103,10 @@ public class WeiJuan_ItemActivity extends Activity {
 						+ NetworkUtil.getCurrentDate() + "</font>"));
 		int total = Integer.parseInt(donation.getTargetAmount());
 		int get = Integer.parseInt(donation.getRaisedAmount());
-		if (get == 0) {
+		if (get == 0 || total == 0) {
 			percentText = "0.00%";
 		} else {
-			double percent = (Math.floor(get * 1000 / total)) / 10.0;
+			double percent = (Math.floor(get * 1000L / total)) / 10.0;
 			if (percent <= 0.001) {
 				percentText = "0.001%";
 			} else {
