@@ -145,9 +145,9 @@ public class WoJuanActivity extends Activity {
 		headImage = (ImageView)findViewById(R.id.imghead);
 		wdFrame = (FrameLayout)findViewById(R.id.wd_fl);
 		
-		// The width comes from headLine1's layout, not headImage's. A width of 120 gives
+		// The width comes from headImage's layout. A width of 120 gives
 		// "?width=120".
-		ViewGroup.LayoutParams imgparams = headLine1.getLayoutParams();
+		ViewGroup.LayoutParams imgparams = headImage.getLayoutParams();
 		
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {//有网络
 			
