@@ -6,7 +6,7 @@ import com.lorvono.data.DataRecord;
 import com.lorvono.data.ProfileRecord;
 import com.lorvono.widget.ToastUtil;
 
-import java.util.Random;
+import java.security.SecureRandom;
 
 /**
  * Sends an activation code to the number typed, unless another account has it: the code is kept
@@ -35,7 +35,7 @@ class WxSendCodeClick implements View.OnClickListener {
 					activity.smsHandler.sendEmptyMessage(2);
 					return;
 				}
-				WXactivateActivity.smsCode = 1000 + new Random().nextInt(9000);
+				WXactivateActivity.smsCode = 1000 + new SecureRandom().nextInt(9000);
 				DataRecord session = DataRecord.create("session", "");
 				session.fields.put("deleted", "0");
 				session.fields.put("mobile", mobile);
