@@ -48,6 +48,9 @@ public class AccountInfoManager {
     }
 
     public static void reset() {
+        if (instance != null) {
+            EventBus.getDefault().unregister(instance);
+        }
         instance = null;
     }
 
@@ -66,11 +69,11 @@ public class AccountInfoManager {
     }
 
     public AccountInfoResponse.AccountInfo requestAccountInfo(AccountInfoListener listener) {
-        // The listener is queued before any fetch; when info is already cached it is not called
-        // here and the return value carries the info.
-        listeners.add(listener);
+        // The listener is queued only when no info is cached; when info is already cached it is
+        // not called here and the return value carries the info.
         Logger.logWithTag("AccountInfo onGetAccountInfo", "mAccountInfo-->" + accountInfo);
         if (accountInfo == null) {
+            listeners.add(listener);
             fetchAccountInfo();
         }
         return accountInfo;
