@@ -642,7 +642,7 @@ public class ApiConstants {
 
     public static final String UPLOAD_COMMENT_PICTURE_DEBUG_URL="http://192.168.1.102:9180/mall.picture.center/picture/picture/uploadCommentPicture.html";
     /** 图片接口前缀 */
-    public static final String PICTURE_BASE_URL="http://picture.shop.example/";
+    public static final String PICTURE_BASE_URL="http://picture.shop.example";
 
     public static final String UPLOAD_PICTURE_PATH="/picture/picture/uploadPicture.html";
 
