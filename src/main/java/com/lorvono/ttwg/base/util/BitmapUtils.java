@@ -122,9 +122,10 @@ public class BitmapUtils
         File f = new File(path);
         try {
             FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            return saved;
         } catch (IOException e) {
             e.printStackTrace();
         }
