@@ -184,8 +184,10 @@ public class CalendarUtils {
     public static boolean isYesterdayMillis(long dateTimeMillis) {
         Calendar calendar = (Calendar) Calendar.getInstance().clone();
         calendar.setTimeInMillis(dateTimeMillis);
-        if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) &&
-                calendar.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (calendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) &&
+                calendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
             return true;
         } else {
             return false;
@@ -249,14 +251,23 @@ public class CalendarUtils {
      * @param day 指定一天
      */
     public static boolean isSameWeek(Calendar day) {
-        // WEEK_OF_YEAR follows the Calendar's locale-dependent first day of week, which can differ
+        // Weeks follow the Calendar's locale-dependent first day of week, which can differ
         // from the Monday-based range of startOfWeek.
-        if (day.get(Calendar.WEEK_OF_YEAR) == Calendar.getInstance().get(Calendar.WEEK_OF_YEAR) &&
-                day.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
+        Calendar dayWeekStart = localeWeekStart(day);
+        Calendar nowWeekStart = localeWeekStart(Calendar.getInstance());
+        if (dayWeekStart.get(Calendar.DAY_OF_YEAR) == nowWeekStart.get(Calendar.DAY_OF_YEAR) &&
+                dayWeekStart.get(Calendar.YEAR) == nowWeekStart.get(Calendar.YEAR)) {
             return true;
         } else {
             return false;
         }
+    }
+
+    private static Calendar localeWeekStart(Calendar raw) {
+        Calendar result = (Calendar) raw.clone();
+        int diff = (result.get(Calendar.DAY_OF_WEEK) - result.getFirstDayOfWeek() + 7) % 7;
+        result.add(Calendar.DAY_OF_MONTH, -diff);
+        return result;
     }
 
     /**
@@ -448,7 +459,7 @@ public class CalendarUtils {
                 list.add(var);
             }
             if (i == (start_year - end_year) - 1) {
-                if ((start_year - end_year) > 1 && var == 366) {
+                if (var == 366) {
                     days -= 1;
                 }
             }
