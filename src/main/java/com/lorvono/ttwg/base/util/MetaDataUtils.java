@@ -17,7 +17,9 @@ public class MetaDataUtils {
         try {
             applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            value = applicationInfo.metaData.get(name);
+            if (applicationInfo.metaData != null) {
+                value = applicationInfo.metaData.get(name);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
