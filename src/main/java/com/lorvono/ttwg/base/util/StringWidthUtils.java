@@ -31,7 +31,7 @@ public class StringWidthUtils {
     /**
      * 
      * @param s 待截取的字符串
-     * @param from 起始字节数，已累计字节数小于它时停止截取
+     * @param from 起始字节数，已累计字节数小于它时跳过该字符
      * @param to 结束字节数（含）
      * @return 截取后的字符窜
      */
@@ -49,13 +49,15 @@ public class StringWidthUtils {
                 charWidth = 2;
             }
 
-            // to is inclusive: ("ab中c", 0, 3) gives "ab", because 中 would reach 4. With from above
-            // 0, the loop stops at the first character and returns "".
-            if (length < from || length + charWidth > to) {
+            // to is inclusive: ("ab中c", 0, 3) gives "ab", because 中 would reach 4. Characters
+            // that begin before from are skipped.
+            if (length + charWidth > to) {
                 break;
             }
             // Copies one char at a time, so surrogate halves are appended separately.
-            result += s.substring(i, i + 1);
+            if (length >= from) {
+                result += s.substring(i, i + 1);
+            }
             length += charWidth;
         }
 
