@@ -1,6 +1,7 @@
 package com.lorvono.ttwg.bean.common;
 
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * What a share carries. transaction tells the share results apart; each instance gets its own.
@@ -13,7 +14,19 @@ public class ShareInfo implements Serializable {
     private String webUrl;
     private String thumbnailUrl;
     private String backgroundUrl;
-    private String transaction = String.valueOf(System.currentTimeMillis());
+    private static final AtomicLong LAST_TRANSACTION = new AtomicLong();
+    private String transaction = String.valueOf(nextTransaction());
+
+    private static long nextTransaction() {
+        long now = System.currentTimeMillis();
+        while (true) {
+            long last = LAST_TRANSACTION.get();
+            long next = Math.max(now, last + 1);
+            if (LAST_TRANSACTION.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
 
     public ShareInfo(String title, String content, String pictureUrl, String webUrl) {
         this.title = title;
