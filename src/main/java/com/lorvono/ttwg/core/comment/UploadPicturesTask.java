@@ -12,6 +12,7 @@ import com.lorvono.ttwg.bean.response.UploadPictureResponse;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -71,8 +72,16 @@ class UploadPicturesTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncE
                         try {
                             Bitmap bitmap = null;
                             BitmapFactory.Options options = new BitmapFactory.Options();
-                            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-                            int imageSize = BitmapUtils.getBitmapSize(bitmap);
+                            FileInputStream in = new FileInputStream(file);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in, null, options);
+                            } finally {
+                                try {
+                                    in.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
+                            int imageSize = bitmap == null ? 0 : BitmapUtils.getBitmapSize(bitmap);
                             // 超过2M的图片先压缩到临时文件再上传
                             if (imageSize >= 2097152) {
                                 String newPath = BitmapUtils.appendSuffixToFileName(pictureUrl, "_temp");
@@ -85,7 +94,9 @@ class UploadPicturesTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncE
                                     break;
                                 }
                             }
-                            bitmap.recycle();
+                            if (bitmap != null) {
+                                bitmap.recycle();
+                            }
                         } catch (FileNotFoundException e) {
                             // If the file cannot be opened, the original path is still uploaded
                             // below.
