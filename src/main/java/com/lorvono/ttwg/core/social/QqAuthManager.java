@@ -141,7 +141,7 @@ public class QqAuthManager {
             params.putString("summary", summary);
             params.putString("targetUrl", targetUrl);
             String imageUrl = shareInfo.getPictureUrl();
-            if (imageUrl != null && imageUrl.length() >= 0) {
+            if (imageUrl != null && imageUrl.length() > 0) {
                 params.putString("imageUrl", imageUrl);
             }
             // The share itself is posted to the SDK's main-thread handler.
