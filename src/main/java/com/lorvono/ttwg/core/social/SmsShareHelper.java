@@ -50,6 +50,9 @@ public class SmsShareHelper {
         Intent it = new Intent(Intent.ACTION_VIEW, uri);
         it.putExtra(EXTRA_SMS_BODY, content);
         it.setType(SMS_MIME_TYPE);
+        if (it.resolveActivity(activity.getPackageManager()) == null) {
+            it.setData(uri);
+        }
         activity.startActivity(it);
     }
 }
