@@ -18,7 +18,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
     public void onComplete(Bundle bundle) {
         Logger.logWithTag("sina", "onComplete");
         Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
-        // An invalid session reports nothing to authCallback, neither success nor failure.
+        // An invalid session is reported to authCallback as a failure.
         if (accessToken.isSessionValid()) {
             String uid = accessToken.getUid();
             // The token is stored before the callback so the callee can already use it. 4 is the
@@ -27,6 +27,8 @@ class WeiboAuthCallback implements WeiboAuthListener {
             if (this.owner.authCallback != null) {
                 this.owner.authCallback.onSuccess(uid, 4, null);
             }
+        } else if (this.owner.authCallback != null) {
+            this.owner.authCallback.onFailure("Invalid session");
         }
     }
 
