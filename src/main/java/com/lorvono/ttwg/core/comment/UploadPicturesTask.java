@@ -130,7 +130,12 @@ class UploadPicturesTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncE
     }
 
     protected void onUploadFinished(HashMap<String, ArrayList<String>> finalRequests) {
-
+        if (finalRequests == null) {
+            if (submitter.callback != null) {
+                submitter.callback.onCommentFailed();
+            }
+            return;
+        }
         // Replaces the map that submitComment cleared.
         submitter.uploadedImages = finalRequests;
         submitter.publishComment(imageMap, order, attitudeNum, speedNum);

@@ -119,6 +119,10 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
     protected void handleUploadResult(ArrayList<UploadPictureResponse> results) {
         // Called first so the loading view is hidden on every path.
         activity.hideLoading();
+        if (results == null) {
+            ToastUtils.showToast(activity, activity.getString(R.string.upload_image_failed));
+            return;
+        }
         // 检查返回结果并处理
         boolean allRight = true;
         for (UploadPictureResponse resp : results) {

@@ -35,13 +35,14 @@ public final class AsyncExecutor {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                final T result;
+                T value;
                 try {
-                    result = task.doInBackground();
+                    value = task.doInBackground();
                 } catch (RuntimeException e) {
                     Log.e(TAG, "background work failed", e);
-                    return;
+                    value = null;
                 }
+                final T result = value;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {

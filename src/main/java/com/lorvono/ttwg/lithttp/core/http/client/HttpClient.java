@@ -2,6 +2,7 @@ package com.lorvono.ttwg.lithttp.core.http.client;
 
 import com.lorvono.ttwg.lithttp.core.async.task.AsyncExecutor;
 import com.lorvono.ttwg.lithttp.core.http.HttpClientFactory;
+import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.request.HttpRequest;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
@@ -31,6 +32,10 @@ public class HttpClient {
 
             @Override
             protected void onPostExecute(HttpResponse response) {
+                // A request whose background work failed reports that failure.
+                if (response == null) {
+                    response = new HttpResponse(request.getUrl(), new HttpError(new IllegalStateException("background work failed")));
+                }
                 if (callback != null) {
                     callback.handleResponse(response);
                 }
