@@ -335,7 +335,7 @@ public class JsonParser {
             return object;
         }
         if (object instanceof Character || object instanceof Enum) {
-            return object.toString();
+            return object instanceof Enum ? ((Enum<?>) object).name() : object.toString();
         }
         try {
             if (object instanceof Map) {
