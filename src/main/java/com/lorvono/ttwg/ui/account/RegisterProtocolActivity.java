@@ -28,8 +28,8 @@ public class RegisterProtocolActivity extends BaseActivity {
         titleBar.setTitle(R.string.text_register_protocol);
         WebSettings settings = webView.getSettings();
         settings.setBuiltInZoomControls(true);
-        settings.setJavaScriptEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setJavaScriptEnabled(false);
+        settings.setAllowFileAccess(false);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.loadUrl("http://weixin.shop.example/doc/reg_agreement.html");
         webView.setWebViewClient(new RegisterProtocolWebViewClient(this));
