@@ -30,7 +30,10 @@ class RelateGetCodeCallback implements VerifyCodeManager.VerifyCodeCallback {
         } else {
 
             GetCodeResponse getCodeResponse = (GetCodeResponse) activity.model.parse(response, GetCodeResponse.class);
-            if (getCodeResponse == null || getCodeResponse.isSuccess()) {
+            if (getCodeResponse == null) {
+                ToastUtils.showToastRes(activity, R.string.text_getcode_failure);
+
+            } else if (getCodeResponse.isSuccess()) {
                 // The code field stays disabled until a code request goes through.
                 activity.codeEdit.setEnabled(true);
                 activity.countDownTimer.start();
