@@ -215,6 +215,7 @@ public class UserDataActivity extends BaseActivity implements View.OnClickListen
             // With no logged-in account the method stops here and leaves the views unfilled.
             if (account == null) {
                 ToastUtils.showToastRes(this, R.string.toast_no_login);
+                accountInfo = null;
                 return ;
             }
             userId = account.getAccountId();
