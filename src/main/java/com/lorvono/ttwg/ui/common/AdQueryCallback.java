@@ -22,7 +22,9 @@ class AdQueryCallback extends HttpResponseCallback<String> {
 		// A null or unsuccessful response changes nothing. Otherwise the data is appended to the
 		// list cleared by getAdForGrid and the adapter is notified.
 		if (resp != null && resp.isSuccess()) {
-			adGridView.ads.addAll(resp.getData());
+			if (resp.getData() != null) {
+				adGridView.ads.addAll(resp.getData());
+			}
 			adGridView.adapter.notifyDataSetChanged();
 		}
 	}
