@@ -139,6 +139,7 @@ public class AdScrollView extends LinearLayout {
 
 		imageView.setImageResource(R.drawable.ic_good_full_screen);
 
+		imageViews.clear();
 		imageViews.add(imageView);
 		// 点布局
 		ImageView dotImage = new ImageView(getContext());
