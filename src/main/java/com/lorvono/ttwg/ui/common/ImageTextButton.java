@@ -27,9 +27,8 @@ public class ImageTextButton extends LinearLayout {
 	 *            the context
 	 */
 	public ImageTextButton(Context context) {
-		// This constructor inflates nothing, so icon and label are only set when the view is built
-		// with attributes.
-		super(context, null);
+		// Delegates so icon and label are inflated even when the view is built without attributes.
+		this(context, null);
 	}
 
 	public ImageTextButton(Context context, AttributeSet attrs) {
