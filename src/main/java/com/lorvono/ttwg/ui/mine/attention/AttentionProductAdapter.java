@@ -101,10 +101,10 @@ public class AttentionProductAdapter extends CheckableListAdapter<ProductAttenti
 		textViewTitle.setText(itemSimpleBO.getTitle());
 		textViewDisplayPrice.setText(PriceFormatter.format(itemSimpleBO
 				.getDisplayPrice()));
-		// setFlags replaces the whole flag set, so every bind leaves this paint with
-		// strike-through only.
+		// setFlags replaces the whole flag set, so the existing flags are kept and
+		// strike-through is added to them.
 		textViewMarketPrice.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				textViewMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		textViewMarketPrice.setText(context.getString(
 				R.string.text_fast_market_price, PriceFormatter
 						.format(itemSimpleBO.getMarketPrice())));
