@@ -264,9 +264,10 @@ public class AttentionShopFragment extends BaseFragment implements
 	public void onPullDownToRefresh(
 			PullToRefreshBase<SwipeMenuListView> refreshView) {
 		// Resets to the first page and drops old rows so the reload replaces the list instead of
-		// appending. The adapter is not notified until the response arrives.
+		// appending. The adapter is notified of the cleared rows right away.
 		pageNo = FIRST_PAGE;
 		shops.clear();
+		shopAdapter.notifyDataSetChanged();
 		loadAttentions();
 	}
 
