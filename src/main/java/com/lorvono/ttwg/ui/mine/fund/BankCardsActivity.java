@@ -74,6 +74,7 @@ public class BankCardsActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button_add_bank_card:
+            case R.id.layout_add_bank_card:
                 addBankCard();
                 break;
             case R.id.relative_layout_action_right:
