@@ -96,6 +96,8 @@ public class CostRecordAdapter extends BaseAdapter {
         // example, 1 is review success for type 10 and trade success for type 11.
         int state = bill.getState();
         int type = bill.getBusinessType();
+        withdrawalView.setText("");
+        resultView.setText("");
         if (type == TYPE_WITHDRAWAL) {
             // 提现
             withdrawalView.setText(R.string.withdrawal);
