@@ -76,6 +76,7 @@ public class IncomeExpensesDetailActivity extends BaseActivity implements View.O
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageNo = INITIAL_PAGE;
         records.clear();
+        adapter.notifyDataSetChanged();
         loadRecords();
         listView.post(new IncomeExpensesRefreshTask(this));
     }
