@@ -78,6 +78,14 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentLayout(R.layout.activity_send_message);
         super.onCreate(savedInstanceState);
@@ -159,7 +167,6 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
             httpClient.execute(httpRequest, new SendVerifyCodeCallback(this));
             // The countdown starts right after sending, without waiting for the response.
             startCountDown();
-            countDownTimer.start();
         }
     }
 
