@@ -244,6 +244,7 @@ public class GroupCommanderActivity extends BaseActivity implements View.OnClick
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageNo = START_PAGE;
         consumptionList.clear();
+        adapter.notifyDataSetChanged();
         loadConsumptionList();
         listView.post(new CommanderRefreshTask(this));
     }
