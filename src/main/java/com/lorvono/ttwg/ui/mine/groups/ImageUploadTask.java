@@ -19,6 +19,7 @@ import com.qlq.ly.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -74,8 +75,21 @@ class ImageUploadTask extends AsyncExecutor.AsyncTask2 {
 
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(originalFile),
-                        null, options);
+                FileInputStream in = new FileInputStream(originalFile);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+
+                // A file that cannot be decoded is skipped like a missing one.
+                if(bitmap == null) {
+                    continue;
+                }
 
                 int bitmapSize = BitmapUtils.getBitmapSize(bitmap);
 
