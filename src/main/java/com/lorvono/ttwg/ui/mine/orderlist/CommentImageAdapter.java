@@ -105,13 +105,13 @@ public class CommentImageAdapter extends BaseAdapter {
 				
 		if (isLocal) {
 			String imagePath = imagePaths.get(position);
-			// A missing local file only raises a toast, so a recycled view keeps its previous
-			// image.
+			// A missing local file raises a toast and shows the default image.
 			if (ValidateUtils.isExistingFile(imagePath)) {
 				
 				imageLoader.DisplayImage(imagePath, imageView,R.drawable.ic_product_default, false);
 				
 			} else {
+				imageView.setImageResource(R.drawable.ic_product_default);
 				ToastUtils.showToast(context, "Image is not exist!");
 			}
 
