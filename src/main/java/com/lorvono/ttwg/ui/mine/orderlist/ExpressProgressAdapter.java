@@ -80,14 +80,16 @@ public class ExpressProgressAdapter extends BaseAdapter {
 			break;
 		case STATUS_SHIPPING:
 
-			// Rows after the first keep the icon from the layout or from the recycled view.
+			// The first and middle rows show a gray dot, the last row the car icon.
 			if(position == 0){
 				statusIndicator.setImageResource(R.drawable.gray_dot);
 				break;
 			}
 			
-			if (position == nodes.size() -1 && status == STATUS_DELIVERED) {
+			if (position == nodes.size() -1) {
 				statusIndicator.setImageResource(R.drawable.car_on_the_way);
+			} else {
+				statusIndicator.setImageResource(R.drawable.gray_dot);
 			}
 			
 			break;
