@@ -23,11 +23,11 @@ class LogisticsDetailCallback extends HttpResponseCallback<String> {
 	
 	@Override
 	protected void onSuccess(String result, HttpResponse httpResponse) {
-		// An empty body is ignored completely, and onQueryFailed is not called.
+		// An empty body reports failure through onQueryFailed.
 		if (!"".equals(result)) {
 			QueryExpressInfoResponse traceResponse = (QueryExpressInfoResponse) activity.traceRequester.parse(result, QueryExpressInfoResponse.class);
-			// A failed outer response also does nothing. Only a null or failed ExpressInfo, or
-			// onFailure, reports failure.
+			// A failed outer response, a null or failed ExpressInfo, or onFailure
+			// reports failure.
 			if (traceResponse.isSuccess()) {
 				QueryExpressInfoResponse.ExpressInfo expressInfo = traceResponse.getData();
 				if (expressInfo != null && expressInfo.isSuccess()) {
@@ -35,7 +35,11 @@ class LogisticsDetailCallback extends HttpResponseCallback<String> {
 				} else {
 					activity.onQueryFailed();
 				}
+			} else {
+				activity.onQueryFailed();
 			}
+		} else {
+			activity.onQueryFailed();
 		}
 	}
 
