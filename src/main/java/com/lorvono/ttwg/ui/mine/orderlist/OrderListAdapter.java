@@ -357,6 +357,8 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
             ImageLoader.getInstance(context).DisplayImage(
                     FileNameHelper.appendSuffixBeforeExtension(item.getImgUrl(), "140X140"), ivGoodPic,
                     R.drawable.ic_ttwg_product, false);
+        } else {
+            ivGoodPic.setImageResource(R.drawable.ic_ttwg_product);
         }
 
         tvItemName.setText(item.getTitle());
@@ -550,11 +552,9 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
         int childCount = llControlButtons.getChildCount();
 
-        // With 8 no child index matches, so the first seven children are all hidden; the layout
-        // must then hold at least seven children, and any from index seven on keep the visibility
-        // left by a recycled row.
+        // With 8 no child index matches, so every child in the container is hidden.
         if(num == 8){
-            childCount = 7;
+            num = -1;
         }
 
         for(int i = 0;i < childCount; i++){
