@@ -12,6 +12,7 @@ import com.qlq.ly.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -68,8 +69,17 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
                 // 图片文件存在，处理图片尺寸等属性
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    Bitmap bitmap = BitmapFactory.decodeStream(
-                            new FileInputStream(filePhoto), null, options);
+                    FileInputStream in = new FileInputStream(filePhoto);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ioe) {
+                            ioe.printStackTrace();
+                        }
+                    }
                     int bitmapSize = BitmapUtils.getBitmapSize(bitmap);
                     // 2097152 bytes is 2 * 1024 * 1024, i.e. 2 MB. A bitmap of that size or larger
                     // is saved as a scaled copy with "_temp" appended to its name, and that copy
@@ -79,6 +89,7 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
                         String newFileName = BitmapUtils.appendSuffixToFileName(fileName, "_temp");
                         if (!BitmapUtils.saveScaledBitmap(bitmap, newFileName, 2097152)) {
                             // 缩放图片失败，不再上传剩余图片
+                            results.add(null);
                             return results;
                         }
 
