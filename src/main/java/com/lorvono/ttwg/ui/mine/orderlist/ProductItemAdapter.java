@@ -76,6 +76,8 @@ public class ProductItemAdapter extends BaseAdapter {
         priceText.setText(context.getString(R.string.text_price, priceStr));
         countText.setText(context.getString(R.string.text_x_num, item.getSkuNum()));
         String skuStr = item.getSkuText();
+        // Cleared before adding, so a recycled row does not keep the previous item's labels.
+        skuLayout.removeAllViews();
         if (skuStr != null) {
         	Logger.log("-----------sku----------" + skuStr);
             // Braces are stripped and the text is split on commas. For example
@@ -83,9 +85,6 @@ public class ProductItemAdapter extends BaseAdapter {
             skuStr = skuStr.replace("{", "");
             skuStr = skuStr.replace("}", "");
             String[] strings = skuStr.split(",");                        
-            // Cleared before adding, so a recycled row does not keep the previous item's labels.
-            // When skuText is null this is skipped.
-            skuLayout.removeAllViews();
             for (int i = 0; i < strings.length; i++) {
                 TextView textView = new TextView(context);
                 textView.setText(strings[i]);
