@@ -145,6 +145,10 @@ public class Scan2ExpressNoActivity extends BaseActivity2 implements SurfaceHold
 	public void onDestroy() {
 
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 	
