@@ -32,13 +32,13 @@ class QrSaveCallback extends BitmapResponseHandler {
             poster.saveTask.popup.dismiss();
         } else {
             // A null bitmap reuses the QR load failure text, and the popup stays open.
-            poster.saveTask.popup.loadingPrompt.setText(R.string.load_qr_code_failed);
+            ToastUtils.showToast(poster.saveTask.popup.activity, poster.saveTask.popup.activity.getString(R.string.load_qr_code_failed));
         }
     }
 
     @Override
     protected void onFailure(HttpResponse response, HttpError error) {
         // On failure the popup stays open and the save button can be pressed again.
-        poster.saveTask.popup.loadingPrompt.setText(R.string.load_qr_code_failed);
+        ToastUtils.showToast(poster.saveTask.popup.activity, poster.saveTask.popup.activity.getString(R.string.load_qr_code_failed));
     }
 }
