@@ -33,6 +33,10 @@ class LogoutRequestCallback extends HttpResponseCallback<String>
             }
             activity.onLogoutSuccess();
         }
+        else
+        {
+            ToastUtils.showToastRes(activity, R.string.toast_logout_fail);
+        }
     }
 
     @Override
