@@ -197,6 +197,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 			String colorDesc = item.getSkuText();
 
+			colorSizeLayout.removeAllViews();
 			if (colorDesc != null) {
 				// A sku text such as "{Red,XL}" becomes "Red,XL" and then one label each for "Red"
 				// and "XL".
