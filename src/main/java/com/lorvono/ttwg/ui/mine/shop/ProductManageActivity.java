@@ -30,8 +30,12 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
         BaseFragment cf = null;
 
         // user types 7 and 3 get the supplier view
-        int userType = App.getInstance().getAccount().getUserType();
-        boolean supplierOnly = userType == 7 || userType == 3;
+        boolean supplierOnly = false;
+
+        if (App.getInstance().getAccount() != null) {
+            int userType = App.getInstance().getAccount().getUserType();
+            supplierOnly = userType == 7 || userType == 3;
+        }
 
         if (supplierOnly) {
             cf = supplierProductFragment;
@@ -39,7 +43,7 @@ public class ProductManageActivity extends BaseActivity implements View.OnClickL
             cf = shopProductFragment;
         }
 
-        fragmentManager.beginTransaction().add(R.id.frame_layout_distribution_info, cf).commit();
+        fragmentManager.beginTransaction().replace(R.id.frame_layout_distribution_info, cf).commit();
     }
 
     @Override
