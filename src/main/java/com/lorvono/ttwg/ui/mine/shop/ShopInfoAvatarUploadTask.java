@@ -13,6 +13,7 @@ import com.qlq.ly.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 /**
@@ -51,7 +52,13 @@ class ShopInfoAvatarUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.
 			String uploadFileName = filePath;
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
-				Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+				FileInputStream in = new FileInputStream(file);
+				Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				int size = BitmapUtils.getBitmapSize(bitmap);
 				// 图片达到 2MB 时先压缩到临时文件再上传
 				if (size >= 2097152) {
