@@ -1,6 +1,7 @@
 package com.lorvono.ttwg.ui.mine.wealth;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ public class SaleIncomeAdapter extends BaseAdapter {
 
 	private Context context;
 
+	private ColorStateList defaultStatusColors;
+
 	public SaleIncomeAdapter(List<SaleIncomeDetailListResponse.SaleIncomeDetail.SaleIncome> saleIncomeList, Context context) {
 		this.saleIncomeList = saleIncomeList;
 		this.context = context;
@@ -58,6 +61,9 @@ public class SaleIncomeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.layout_list_sale_income_detail, null);
+			if (defaultStatusColors == null) {
+				defaultStatusColors = ((TextView) convertView.findViewById(R.id.text_view_status)).getTextColors();
+			}
 		}
 		TextView saleDate = (TextView) ViewFinder.findCachedView(convertView,
 				R.id.text_view_sale_date);
@@ -78,6 +84,9 @@ public class SaleIncomeAdapter extends BaseAdapter {
 			int orderStatus = saleIncome.getStatus();
 			Logger.log("-----------status----------" + orderStatus);
 			// Frozen entries also get color_red as their text color.
+			if (defaultStatusColors != null) {
+				status.setTextColor(defaultStatusColors);
+			}
 			if (orderStatus == STATUS_FROZEN) {
 				status.setText(R.string.text_freeze);
 				status.setTextColor(context.getResources().getColor(R.color.color_red));
