@@ -383,7 +383,7 @@ public class AllPayActivity extends BaseActivity implements OnClickListener {
     final void refreshBalance() {
         balanceText.setText(getString(R.string.text_balance, PriceFormatter.format(balance)));
         if (balanceFrozen) {
-            balanceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            balanceText.getPaint().setFlags(balanceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             useBalanceCheckBox.setChecked(false);
             useBalanceCheckBox.setClickable(false);
             ToastUtils.showToastRes(this, R.string.fund_freeze);
