@@ -51,6 +51,12 @@ public class SplashActivity extends BaseActivity2 {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(MSG_ENTER);
+        super.onDestroy();
+    }
+
     private void scheduleEnter() {
         // SplashHandler ignores msg.what, so any message sent to it triggers the redirect.
         handler.sendEmptyMessageDelayed(MSG_ENTER, DELAY_MILLIS);
