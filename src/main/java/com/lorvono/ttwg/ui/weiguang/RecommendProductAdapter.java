@@ -148,7 +148,7 @@ public class RecommendProductAdapter extends BaseAdapter {
             textViewCurPrice.setText(PriceFormatter.format(item.getDisplayPrice()));
             // 原价加删除线
             textViewOriPrice.setText(context.getString(R.string.text_price, PriceFormatter.format(item.getMarketPrice())));
-            textViewOriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textViewOriPrice.getPaint().setFlags(textViewOriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
         return convertView;
