@@ -1,5 +1,6 @@
 package com.lorvono.ttwg.ui.weiguang.ad;
 
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,8 @@ public class AdImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Don't do anything
+		// Detach the page view so it can be shown again by another page
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -46,11 +48,30 @@ public class AdImagePagerAdapter extends PagerAdapter {
 		Logger.logWithTag("Jenwis", "ImageAdapter view id=" + view.getId());
 
 		ViewParent vp = view.getParent();
-		if (vp != null) {
+		if (vp == container) {
+			view = copyOf(view, container);
+		} else if (vp != null) {
 			ViewGroup parent = (ViewGroup) vp;
 			parent.removeView(view);
 		}
 		container.addView(view);
 		return view;
+	}
+
+	private ImageView copyOf(final ImageView source, ViewGroup container) {
+		ImageView copy = new ImageView(container.getContext());
+		Drawable d = source.getDrawable();
+		copy.setImageDrawable(d != null && d.getConstantState() != null ? d.getConstantState().newDrawable() : d);
+		copy.setScaleType(source.getScaleType());
+		copy.setTag(source.getTag());
+		if (source.hasOnClickListeners()) {
+			copy.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					source.performClick();
+				}
+			});
+		}
+		return copy;
 	}
 }
