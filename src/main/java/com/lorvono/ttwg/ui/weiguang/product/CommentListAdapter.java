@@ -82,12 +82,14 @@ public class CommentListAdapter extends BaseAdapter {
                                                       R.drawable.product_default_category,
                                                       false);
         String name = comment.getNickName();
-        // A null or blank nickname leaves the name view's text as it was. A longer name shows only
+        // A null or blank nickname clears the name view's text. A longer name shows only
         // its first two characters plus the text_star string, e.g. a four-character name becomes
         // two characters and that string.
         if (name != null && !name.trim().equals("")) {
             buyerName.setText(
                     name.length() > 2 ? name.substring(0, 2) + context.getString(R.string.text_star) : name);
+        } else {
+            buyerName.setText("");
         }
         String desc = comment.getDescription();
         // A null or empty description hides its view, so it takes no space in the row.
@@ -102,11 +104,11 @@ public class CommentListAdapter extends BaseAdapter {
         // set the product sku text as show fields.
         String showFields = comment.getEntityInfo().getSkuText();
         // Braces are stripped and the text is split on commas, e.g. "{Red,XL}" gives "Red" and
-        // "XL". Each part becomes its own TextView with a 10dp left margin. Old views are cleared
-        // only when there is SKU text to show.
+        // "XL". Each part becomes its own TextView with a 10dp left margin. Old views are always
+        // cleared first.
+        sku.removeAllViews();
         if (showFields != null) {
             String[] showFieldArray = showFields.replace("{", "").replace("}", "").split(",");
-            sku.removeAllViews();
             for (int i = 0; i < showFieldArray.length; i++) {
                 TextView show = new TextView(context);
                 show.setText(showFieldArray[i]);
