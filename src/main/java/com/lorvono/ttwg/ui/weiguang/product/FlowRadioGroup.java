@@ -34,6 +34,7 @@ public class FlowRadioGroup extends RadioGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         //先获得需要使用的数据
+        maxChildWidth = 0;
         int count = this.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
