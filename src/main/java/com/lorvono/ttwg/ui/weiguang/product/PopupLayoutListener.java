@@ -20,5 +20,6 @@ class PopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // 将 SKU 区域排到父容器的底部
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) owner.skuRelativeLayout.getLayoutParams();
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        owner.skuRelativeLayout.setLayoutParams(params);
     }
 }
