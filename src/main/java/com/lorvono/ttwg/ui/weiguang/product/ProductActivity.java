@@ -892,7 +892,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     void bindComments(CommentListResponse response) {
         // Comment views are appended to commentContainer without clearing it first, so each call
         // adds rows. A null list skips all rebinding.
-        ArrayList<CommentListResponse.Data.PageData.Comment> comments = response.getData().getPageData().getList();
+        ArrayList<CommentListResponse.Data.PageData.Comment> comments = response.getData() != null
+                ? response.getData().getPageData().getList() : null;
         //确保有评论数据的时候才重新布局
         if (comments != null) {
             // Progress is shown and dismissed only inside this branch, around building the rows.
