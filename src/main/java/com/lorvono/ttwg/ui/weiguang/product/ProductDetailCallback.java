@@ -55,6 +55,7 @@ class ProductDetailCallback extends HttpResponseCallback<String> {
 				ToastUtils.showToastRes(activity, R.string.toast_get_detail_fail);
 			}
 		} else {
+			activity.hideLoading();
 			ToastUtils.showToastRes(activity, R.string.toast_get_detail_fail);
 		}
 	}
