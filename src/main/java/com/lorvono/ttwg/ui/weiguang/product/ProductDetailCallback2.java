@@ -72,6 +72,7 @@ import com.qlq.ly.R;
                 ToastUtils.showToastRes(activity, R.string.toast_get_detail_fail);
             }
         } else {
+            activity.hideLoading();
             ToastUtils.showToastRes(activity, R.string.toast_get_detail_fail);
         }
     }
