@@ -163,6 +163,12 @@ public class ScrollViewContainer extends RelativeLayout {
 		topView.setOnTouchListener(topTouchListener);
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		scroller.release();
+	}
+
 	public void setOnPageChangeListener(OnPageChangedListener listener) {
 		pageListener = listener;
 	}
@@ -199,7 +205,6 @@ public class ScrollViewContainer extends RelativeLayout {
 
 		public AutoScroller(Handler scrollHandler) {
 			handler = scrollHandler;
-            timer = new Timer();
 		}
 
 		public void start(long interval) {
@@ -208,8 +213,19 @@ public class ScrollViewContainer extends RelativeLayout {
                 task = null;
             }
             task = new ScrollTask(handler);
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(task, 0, interval);
 		}
+
+        private void release() {
+            stop();
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
 
         public void stop() {
             if (task != null) {
