@@ -443,7 +443,7 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener{
 	 * 添加到购物车
 	 */
 	private void addToCart() {
-		if (stock <= 0) {
+		if (stock <= 0 || (hasSkuNames && outOfStockNames.contains(skuValue))) {
 			ToastUtils.showToastRes(context, R.string.toast_no_stock);
 			return;
 		} 
@@ -497,7 +497,7 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener{
 			LoginLauncher.launch((ProductActivity) context, 5);
 			return;
 		}
-		if (stock <= 0) {
+		if (stock <= 0 || (hasSkuNames && outOfStockNames.contains(skuValue))) {
 			ToastUtils.showToastRes(context, R.string.toast_no_stock);
 			return;
 		} 
@@ -581,8 +581,8 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener{
 			// does.
 			maxCount = stockByNames.get(skuValue);
 			currentPrice = priceByNames.get(skuValue);
-			// 当购买数量变为0，重置其为1
-			buyCount = minCount;
+			// 当购买数量变为0，重置其为1（该SKU无货时保持为0）
+			buyCount = Math.min(minCount, maxCount);
 		}
 		stockView.setText(context.getString(R.string.text_stock_account, maxCount));
 		refreshCountAndTotal();
@@ -639,7 +639,7 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener{
 		for (Sku sku : skuList) {
 			// contains is a substring test on the whole names string, not a comparison level by
 			// level.
-			if (sku.getNames().contains(skuNames)) {
+			if (sku.getNames() != null && sku.getNames().contains(skuNames)) {
 				if (sku.getStock() > 0) {
 					isSkuNamesInStock = true;
 					break;
