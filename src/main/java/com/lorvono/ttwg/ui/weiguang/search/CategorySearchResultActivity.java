@@ -221,6 +221,8 @@ public class CategorySearchResultActivity extends BaseActivity2 implements View.
         // The first page again, replacing the list instead of appending to it.
         pageNumber = FIRST_PAGE;
         goods.clear();
+        listAdapter.notifyDataSetChanged();
+        gridAdapter.notifyDataSetChanged();
         loadGoods(pageNumber);
     }
 
