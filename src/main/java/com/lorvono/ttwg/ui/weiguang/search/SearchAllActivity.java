@@ -213,14 +213,16 @@ public class SearchAllActivity extends BaseActivity2 implements View.OnClickList
     public void saveKeyWord(String mKeyWord) {
         List<HistoryKeyWord> histories = LocalDataQuery.getAllHistoryKeyWords();
         // 如果搜索记录当中有和本次相同的关键词,删除原有记录
+        int remaining = histories.size();
         for (int i = 0; i < histories.size(); i++) {
             HistoryKeyWord h = histories.get(i);
             if (mKeyWord.equals(h.getKeyWord())) {
                 h.delete();
+                remaining--;
             }
         }
         // 如果搜索记录小于8条,存新记录
-        if (histories.size() < MAX_HISTORY_SIZE) {
+        if (remaining < MAX_HISTORY_SIZE) {
             HistoryKeyWord h = new HistoryKeyWord();
             h.setKeyWord(mKeyWord);
             h.save();
