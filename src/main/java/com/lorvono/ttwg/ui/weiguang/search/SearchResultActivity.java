@@ -435,7 +435,7 @@ public class SearchResultActivity extends BaseActivity2 implements View.OnClickL
         // Resets to the first page and clears goods so the reload replaces the list instead of
         // appending to it.
         pageNumber = FIRST_PAGE;
-        goods.clear();
+        clearGoods();
         loadGoods(sortType, pageNumber);
     }
 
