@@ -199,10 +199,10 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
     @Override
     public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
         // The page is incremented even when nothing is loaded. A request is made only while
-        // totalPages stays above the new page number; otherwise a toast appears and
+        // totalPages stays at or above the new page number; otherwise a toast appears and
         // ListRefreshTask is posted to run on the list's UI queue.
         pageNumber++;
-        if (totalPages > pageNumber) {
+        if (totalPages >= pageNumber) {
             loadShops(pageNumber, pageSize);
         } else {
             ToastUtils.showToastRes(this, R.string.text_no_more);
