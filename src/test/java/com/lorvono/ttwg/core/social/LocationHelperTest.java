@@ -47,5 +47,11 @@ public class LocationHelperTest {
         assertEquals("ZhejiangHangzhouXihu", ((TextView) screen.findViewById(R.id.text_view_choice_address)).getText().toString());
         assertEquals("12 Lake Road", ((TextView) screen.findViewById(R.id.edit_text_view_detail_addr)).getText().toString());
         assertEquals("Hangzhou", LocationHelper.getInstance().getCity());
+
+        // A city named like its province stands once in the fix's text.
+        LocationClient.setTestLocation(new BDLocation("Beijing", "Beijing", "Dongcheng", "BeijingDongcheng, 1 Long Street", 39.9, 116.4));
+        screen.findViewById(R.id.text_view_location).performClick();
+        Screens.idle(Duration.ofMillis(500));
+        assertEquals("1 Long Street", ((TextView) screen.findViewById(R.id.edit_text_view_detail_addr)).getText().toString());
     }
 }

@@ -5,6 +5,9 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.core.social.LocationHelper2;
 import com.qlq.ly.R;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
 /**
  * Fills AddAddressActivity's region and detail fields from one location fix.
  */
@@ -35,12 +38,18 @@ class AddAddressLocationListener implements LocationHelper2.LocationListener {
                 activity.province = location.getProvince();
                 activity.city = location.getCity();
                 activity.town = location.getDistrict();
-                String detailAddress = location.getAddrStr();
+                String detailAddress = location.getAddrStr() == null ? "" : location.getAddrStr();
                 // The detail text is what remains after the province, city and district names plus
                 // two more characters. For example, three 3-character names skip 2 + 9 = 11
-                // characters.
+                // characters. A name that the text lacks counts 0, a name given twice (a city named
+                // like its province) counts once, and the start stays within the text.
                 int detailStartIndex = 2;
-                detailAddress = detailAddress.substring(detailStartIndex + activity.city.length() + activity.province.length() + activity.town.length(),
+                for (String part : new LinkedHashSet<String>(Arrays.asList(activity.province, activity.city, activity.town))) {
+                    if (part != null && detailAddress.contains(part)) {
+                        detailStartIndex += part.length();
+                    }
+                }
+                detailAddress = detailAddress.substring(Math.min(detailStartIndex, detailAddress.length()),
                         detailAddress.length());
                 activity.chooseAddressView.setText(activity.province + activity.city + activity.town);
                 activity.detailAddrEdit.setText(detailAddress);
