@@ -35,7 +35,7 @@ class AddressLengthWatcher implements TextWatcher {
         // leaving 60 characters.
         if (previousText.length() > MAX_LENGTH) {
             s.delete(selectionStart - 1, selectionEnd);
-            int tempSelection = selectionStart;
+            int tempSelection = selectionStart - 1;
             // setText fires this watcher again and repeats the trim while the text is still over
             // the limit.
             activity.detailInput.setText(s);
