@@ -220,7 +220,10 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
         showAddressState(true);
         consigneeNameView.setText(address.getPerson());
         phoneView.setText(address.getMobileNum());
-        addressView.setText(address.getProvince() + address.getCity() + address.getTown() + address.getDetail());
+        addressView.setText((address.getProvince() == null ? "" : address.getProvince())
+                + (address.getCity() == null ? "" : address.getCity())
+                + (address.getTown() == null ? "" : address.getTown())
+                + (address.getDetail() == null ? "" : address.getDetail()));
         addressId = address.getAddrId();
         submitCart();
     }
@@ -381,7 +384,7 @@ public class CheckOrderActivity extends BaseActivity implements View.OnClickList
         CartOrderResponse cartOrderResponse = submitCartResponse.getData();
         payRequest = new PayRequest();
         payRequest.setOrderIds(submitOrderResponse.getData());
-        payRequest.setPayAmount(cartOrderResponse.getAmountItemTotal() + cartOrderResponse.getAmountCargoTotal());
+        payRequest.setPayAmount(cartOrderResponse.getAmountPayTotal());
         payRequest.setBody(getString(R.string.text_order_body));
         Intent intent = new Intent(this, AllPayActivity.class);
         intent.putExtra("key_pay_request", payRequest);
