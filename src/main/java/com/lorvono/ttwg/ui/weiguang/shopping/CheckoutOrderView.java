@@ -88,6 +88,7 @@ public class CheckoutOrderView extends ScrollView {
     public void setData(ArrayList<ShopCart> shopCarts) {
         // 清空数据
         this.shopCarts.clear();
+        orderInfoList.clear();
         // Old rows are removed before inflating new ones, so repeated calls rebuild the list
         // instead of stacking it.
         initContainer.removeAllViews();
