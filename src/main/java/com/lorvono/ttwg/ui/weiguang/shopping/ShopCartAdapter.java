@@ -179,9 +179,11 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         else
             shopCheckBox.setChecked(false);
         String shopName = cart.getCartShop().getShopName();
-        // A null or blank shop name leaves whatever text the recycled view already had.
+        // A null or blank shop name shows an empty label.
         if (shopName != null && !shopName.trim().equals("")) {
             shopNameView.setText(shopName);
+        } else {
+            shopNameView.setText("");
         }
         shopCheckBox.setOnClickListener(new ShopCheckListener(this, cart, groupPosition));
         return view;
@@ -245,7 +247,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         }
         goodsChk.setOnClickListener(new ItemCheckListener(this, groupPosition, childPosition, cart, item));
         lastPriceTxt.setText(PriceFormatter.format(item.getOriginalPrice()));
-        lastPriceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        lastPriceTxt.getPaint().setFlags(lastPriceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         numSelectBar.setOnValueChangeListener(new QuantityChangeListener(this, item));
         ImageLoader.getInstance(context).DisplayImage(
                 FileNameHelper.appendSuffixBeforeExtension(item.getPicUrl(), "188X188"), goodsImage,
