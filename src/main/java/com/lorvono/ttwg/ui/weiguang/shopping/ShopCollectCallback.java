@@ -25,9 +25,9 @@ class ShopCollectCallback implements CollectManager.CollectCallback {
             return;
         }
         ShopCollectResponse response = (ShopCollectResponse) activity.productConverter.fromJson(data, ShopCollectResponse.class);
-        if (!response.isSuccess()) {
+        if (response == null || !response.isSuccess()) {
             // 240001 表示已收藏
-            if (response.getErrorCode() == 240001) {
+            if (response != null && response.getErrorCode() == 240001) {
                 ToastUtils.showToastRes(activity, R.string.text_already_collect);
             } else {
                 ToastUtils.showToastRes(activity, R.string.collect_failure);
