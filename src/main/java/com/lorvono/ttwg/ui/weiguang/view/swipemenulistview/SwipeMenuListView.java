@@ -114,6 +114,7 @@ public class SwipeMenuListView extends ListView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (canStartSwipe(ev)) {
+                    onTouchEvent(ev);
                     return true;
                 }
                 break;
