@@ -159,8 +159,9 @@ public class AdGallery extends Gallery implements View.OnTouchListener, AdapterV
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (this.listener != null) {
-			// This passes the item index kept by onItemSelected, not the adapter position.
-			this.listener.onItemClick(this.selectedPosition);
+			// Adapter positions can exceed the item count, so the modulo maps the tapped position
+			// back to an item index.
+			this.listener.onItemClick(position % itemViews.size());
 		}
 	}
 
