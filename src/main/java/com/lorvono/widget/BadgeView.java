@@ -104,10 +104,10 @@ public class BadgeView extends TextView {
             final ViewParent parent = target.getParent();
             final FrameLayout container = new FrameLayout(this.context);
 
-            // For a TabWidget, the container is added inside the widget and fills it. Any other
-            // target is swapped out of its parent for the container.
+            // For a TabWidget, the container is added inside the tab at anchorIndex and fills it.
+            // Any other target is swapped out of its parent for the container.
             if (target instanceof TabWidget) {
-                ((ViewGroup) target).addView(container, new ViewGroup.LayoutParams(
+                ((ViewGroup) ((TabWidget) target).getChildTabViewAt(this.anchorIndex)).addView(container, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 setVisibility(GONE);
                 container.addView(this);
@@ -154,8 +154,9 @@ public class BadgeView extends TextView {
 
     public final void setRedBackground() {
         this.badgeColor = 0xFFFF0000;
-        // show() only applies this drawable while the view has no background.
+        // The drawable is applied at once, since show() only sets one while the view has no background.
         this.backgroundDrawable = createBackground();
+        setBackgroundDrawable(this.backgroundDrawable);
     }
 
     public final void show() {
