@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -51,6 +52,7 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
 		this.gestureDetector = new GestureDetector(context, new ClipGestureListener(this));
 
 		this.scaleDetector = new ScaleGestureDetector(context, this);
+		this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		this.setOnTouchListener(this);
 	}
 
@@ -274,6 +276,10 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
 
 			if (!this.isMoving) {
 				this.isMoving = Math.sqrt(dx * dx + dy * dy) >= this.touchSlop;
+				if (!this.isMoving) {
+					// The reference point stays where the touch began until the slop is passed.
+					break;
+				}
 			}
 
 			if (this.isMoving && getDrawable() != null) {
