@@ -122,7 +122,7 @@ public class PullToRefreshView extends LinearLayout {
 
 	private boolean atTop() {
 		View content = content();
-		return content == null || content.getScrollY() <= 0;
+		return content == null || !content.canScrollVertically(-1);
 	}
 
 	private boolean atBottom() {
