@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -202,9 +203,14 @@ public class IndexHtml extends Activity {
 				message.description = intent.getStringExtra("desprition");
 				// 下载分享用的缩略图
 				try {
-					Bitmap logo = BitmapFactory.decodeStream(new URL(intent.getStringExtra("logo")).openStream());
-					if (logo != null) {
-						message.setThumbImage(Bitmap.createScaledBitmap(logo, 150, 150, true));
+					InputStream in = new URL(intent.getStringExtra("logo")).openStream();
+					try {
+						Bitmap logo = BitmapFactory.decodeStream(in);
+						if (logo != null) {
+							message.setThumbImage(Bitmap.createScaledBitmap(logo, 150, 150, true));
+						}
+					} finally {
+						in.close();
 					}
 				} catch (IOException e) {
 					// no logo to be had: shared without a thumbnail
