@@ -5,6 +5,9 @@ import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.core.social.LocationHelper2;
 import com.qlq.ly.R;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
 /**
  * Fills EditAddressActivity's region and detail fields from one location fix.
  */
@@ -26,11 +29,18 @@ class EditAddressLocationListener implements LocationHelper2.LocationListener {
             activity.provinceId = location.getProvince();
             activity.cityId = location.getCity();
             activity.townId = location.getDistrict();
-            String detailAddress = location.getAddrStr();
-            // The detail text skips the three names plus two characters. For example, names of 3,
-            // 3 and 3 characters start it at index 11.
+            String detailAddress = location.getAddrStr() == null ? "" : location.getAddrStr();
+            // The detail text is what remains after the province, city and district names plus
+            // two more characters. For example, three 3-character names skip 2 + 9 = 11
+            // characters. A name that the text lacks counts 0, a name given twice (a city named
+            // like its province) counts once, and the start stays within the text.
             int detailStartIndex = 2;
-            detailAddress = detailAddress.substring(detailStartIndex + activity.cityId.length() + activity.provinceId.length() + activity.townId.length(),
+            for (String part : new LinkedHashSet<String>(Arrays.asList(activity.provinceId, activity.cityId, activity.townId))) {
+                if (part != null && detailAddress.contains(part)) {
+                    detailStartIndex += part.length();
+                }
+            }
+            detailAddress = detailAddress.substring(Math.min(detailStartIndex, detailAddress.length()),
                     detailAddress.length());
             activity.zoneView.setText(activity.provinceId + activity.cityId
                     + activity.townId);
