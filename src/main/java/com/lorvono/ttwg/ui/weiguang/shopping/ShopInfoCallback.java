@@ -1,7 +1,9 @@
 package com.lorvono.ttwg.ui.weiguang.shopping;
 
 import com.lorvono.ttwg.base.util.Logger;
+import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.ShopResponse;
+import com.qlq.ly.R;
 
 /**
  * 处理查询店铺信息结果的回调.
@@ -29,6 +31,7 @@ class ShopInfoCallback extends com.lorvono.ttwg.lithttp.core.http.response.callb
     // 请求失败
     @Override
     protected void onFailure(com.lorvono.ttwg.lithttp.core.http.error.HttpError error, com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
+        ToastUtils.showToastRes(activity, R.string.load_shop_info_fail);
     }
 
     // 请求结束
