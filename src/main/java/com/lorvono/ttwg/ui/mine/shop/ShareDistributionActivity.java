@@ -257,7 +257,7 @@ public class ShareDistributionActivity extends BaseActivity implements View.OnCl
             productCommentText.setText(comment);
 
             // 中划线
-            productLastPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            productLastPriceText.getPaint().setFlags(productLastPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             productLastPriceText.getPaint().setAntiAlias(true);// 抗锯齿
 
             // The name box is prefilled with the product title, so sharing works without typing

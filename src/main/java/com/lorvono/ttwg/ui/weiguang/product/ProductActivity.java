@@ -816,8 +816,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
             descriptionView.setText(productDetail.getTitle());
             currentPriceView
                     .setText(PriceFormatter.formatPrice(productDetail.getDisplayPrice()));
-            // setFlags replaces the paint's flag set with only the strike-through flag.
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's flags, which keep their anti-aliasing.
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             originalPriceView.setText(getString(R.string.text_yuan)
                     + PriceFormatter.formatPrice(productDetail.getMarketPrice()));

@@ -255,7 +255,7 @@ public class SkuPopupWindow extends PopupWindow implements View.OnClickListener{
 		descriptionView.setText(productDetail.getTitle());
 		currentPriceView.setText(PriceFormatter.format(productDetail.getDisplayPrice()));
 		originalPriceView.setText(context.getString(R.string.text_title_original_price, PriceFormatter.format(productDetail.getMarketPrice())));
-		originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		stockView.setText(context.getString(R.string.text_stock_account, this.maxCount));
 		numBuyView.setText(context.getString(R.string.text_view_num_buy, this.buyCount));

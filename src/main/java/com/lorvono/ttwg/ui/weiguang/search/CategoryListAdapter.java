@@ -94,9 +94,9 @@ public class CategoryListAdapter extends BaseAdapter {
                 .getDisplayPrice()));
         oldPriceTextView.setText(context.getString(R.string.text_price,
                 PriceFormatter.formatPrice(good.getMarketPrice())));
-        // setFlags replaces the paint's whole flag set with strike-through alone. It runs on every
-        // bind, so recycled rows keep it.
-        oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, which keep their anti-aliasing. It runs on
+        // every bind, so recycled rows keep it.
+        oldPriceTextView.getPaint().setFlags(oldPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         numSoldTextView.setText(context.getString(R.string.text_num_sold,
                 good.getSaleVolume()));
         // A rate of 0 shows the no-comment text instead of 0%. Otherwise the rate fills

@@ -80,9 +80,9 @@ public class ProductOutAdapter extends BaseAdapter {
         // The current price is set bare, while the market price below is wrapped in text_price.
         currentPriceTextView.setText(PriceFormatter.formatPrice(good.getDisplayPrice()));
         oldPriceTextView.setText(context.getString(R.string.text_price,PriceFormatter.formatPrice(good.getMarketPrice())));
-        // setFlags replaces the paint's whole flag set with strike-through alone. It is reapplied
-        // on every bind, so recycled rows keep it.
-        oldPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, which keep their anti-aliasing. It is
+        // reapplied on every bind, so recycled rows keep it.
+        oldPriceTextView.getPaint().setFlags(oldPriceTextView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         numSoldTextView.setText(context.getString(R.string.text_num_sold,good.getSaleVolume()));
 
         // A rate of 0 shows the no-comment text instead of 0%. Otherwise the rate fills

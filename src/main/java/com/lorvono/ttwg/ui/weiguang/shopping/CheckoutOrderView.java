@@ -235,7 +235,7 @@ public class CheckoutOrderView extends ScrollView {
                         .getString(R.string.text_yuan)
                         + PriceFormatter.format(item.getOriginalPrice()));
                 // Strike-through shows the original price as replaced by the current price.
-                originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 productNumberText.setText(getContext().getResources().getString(R.string.x)
                         + item.getNumber());
                 listLayout.addView(contentLayout);

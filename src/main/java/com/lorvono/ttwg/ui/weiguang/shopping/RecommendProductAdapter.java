@@ -167,9 +167,9 @@ public class RecommendProductAdapter extends BaseAdapter {
 			currentPriceView.setText(PriceFormatter.format(product.getDisplayPrice()));
 			originalPriceView.setText(context.getString(R.string.text_price,
 					PriceFormatter.format(product.getMarketPrice())));
-			// setFlags replaces the paint's flags with strike-through, so the market price is
-			// drawn crossed out.
-			originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			// Strike-through is added to the paint's flags, so the market price is drawn crossed
+			// out and still smooth.
+			originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			// A new listener is made on each bind, so a recycled row opens the product it now
 			// shows.
 			descriptionView.setOnClickListener(new RecommendClickListener(this, product));
