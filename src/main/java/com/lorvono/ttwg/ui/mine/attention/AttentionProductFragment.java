@@ -201,10 +201,10 @@ public class AttentionProductFragment extends BaseFragment implements PullToRefr
      */
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
-        // The rows are cleared at once, but the adapter is only notified when a non-empty page
-        // comes back.
+        // The rows are cleared at once, and the adapter is told so at once.
         pageNo = FIRST_PAGE;
         products.clear();
+        adapter.notifyDataSetChanged();
         loadProducts();
     }
 

@@ -97,6 +97,7 @@ public class WithdrawalRecordActivity extends BaseActivity implements View.OnCli
         // hasMore is left as it is.
         pageNo = 0;
         records.clear();
+        adapter.notifyDataSetChanged();
         loadRecords();
         // Posted to the list view; the request is asynchronous, so this does not wait for its
         // response.

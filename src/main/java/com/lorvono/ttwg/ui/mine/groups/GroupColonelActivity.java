@@ -244,6 +244,7 @@ public class GroupColonelActivity extends BaseActivity implements View.OnClickLi
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         pageNo = START_PAGE;
         commissionList.clear();
+        adapter.notifyDataSetChanged();
         loadCommissionList();
         listView.post(new ColonelRefreshRunnable(this));
     }

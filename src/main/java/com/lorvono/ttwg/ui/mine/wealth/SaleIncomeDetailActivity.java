@@ -91,6 +91,7 @@ public class SaleIncomeDetailActivity extends IncomeDetailBaseActivity implement
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         pageNo = FIRST_PAGE;
         incomeList.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 

@@ -97,6 +97,7 @@ public class ShareIncomeDetailActivity extends IncomeDetailBaseActivity implemen
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         pageNo = FIRST_PAGE;
         incomeList.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 

@@ -192,6 +192,7 @@ public class SearchShopResultActivity extends BaseActivity2 implements com.handm
         // Clears shops and returns to page 1 so the reload replaces the list rather than appending
         // to it.
         shops.clear();
+        shopAdapter.notifyDataSetChanged();
         pageNumber = 1;
         loadShops(pageNumber, pageSize);
     }
