@@ -80,7 +80,7 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
                             ioe.printStackTrace();
                         }
                     }
-                    int bitmapSize = BitmapUtils.getBitmapSize(bitmap);
+                    int bitmapSize = bitmap == null ? 0 : BitmapUtils.getBitmapSize(bitmap);
                     // 2097152 bytes is 2 * 1024 * 1024, i.e. 2 MB. A bitmap of that size or larger
                     // is saved as a scaled copy with "_temp" appended to its name, and that copy
                     // is uploaded instead.
@@ -95,7 +95,9 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
 
                         fileName = newFileName;
                     }
-                    bitmap.recycle();
+                    if (bitmap != null) {
+                        bitmap.recycle();
+                    }
                 } catch (FileNotFoundException fne) {
                     // If the file cannot be opened, the original path is still uploaded below.
                     fne.printStackTrace();

@@ -59,7 +59,7 @@ class ShopInfoAvatarUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				int size = BitmapUtils.getBitmapSize(bitmap);
+				int size = bitmap == null ? 0 : BitmapUtils.getBitmapSize(bitmap);
 				// 图片达到 2MB 时先压缩到临时文件再上传
 				if (size >= 2097152) {
 					// 2097152 bytes is 2 × 1024 × 1024. From here uploadFileName points to the
@@ -71,7 +71,9 @@ class ShopInfoAvatarUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.
 						return responseText;
 					}
 				}
-				bitmap.recycle();
+				if (bitmap != null) {
+					bitmap.recycle();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
