@@ -159,8 +159,8 @@ public class ConfirmOrderActivity extends Activity {
 					.where("my.selected", "=", "1")
 					.orderBy("published", "@D").list();
 			if (list.size() > 0) {
-				// Each DataRecord overwrites the previous one, so the last record in the ordered
-				// list becomes the delivery address.
+				// The list is newest first, so the first record in the ordered list becomes the
+				// delivery address.
 				for (Object item : list) {
 					if (item instanceof DataRecord) {
 						activity.deliveryAddress = (DataRecord) item;
@@ -168,9 +168,10 @@ public class ConfirmOrderActivity extends Activity {
 						activity.deliveryCity = activity.deliveryAddress.data.get("city").toString();
 						if (activity.deliveryAddress.data.get("district") != null) {
 							activity.deliveryDistrict = activity.deliveryAddress.data.get("district").toString();
-							continue;
+							break;
 						}
 						activity.deliveryDistrict = "";
+						break;
 					}
 				}
 				activity.hasDeliveryAddress = true;

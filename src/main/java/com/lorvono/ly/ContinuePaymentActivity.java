@@ -169,11 +169,12 @@ public class ContinuePaymentActivity extends Activity{
 	
 	//加载发票、送货地址和订单商品信息
 	static void loadOrder(ContinuePaymentActivity activity) {
-		// If several invoice records match, the last one wins. Type "1" takes the unit name and
-		// type "2" the person's name, and each match posts message 1.
+		// Only the record with the chosen invoice id matches. Type "1" takes the unit name and
+		// type "2" the person's name, and the match posts message 1.
 		if (activity.invoiceId != null) {
 			for (Object o : Query.from("SimpleContent").collection("fapiao_" + MyApp.getInstance().getProfileId())
-					.where("type", "eic", "fapiao").where("my.profileid", "=", MyApp.getInstance().getProfileId()).find()) {
+					.where("type", "eic", "fapiao").where("my.profileid", "=", MyApp.getInstance().getProfileId())
+					.where("id", "=", activity.invoiceId).find()) {
 				if (o instanceof DataRecord) {
 					DataRecord invoice = (DataRecord) o;
 					if (invoice.fields.get("fapiao").toString().equals("1")) {
@@ -214,9 +215,8 @@ public class ContinuePaymentActivity extends Activity{
 				activity.district = "";
 			}
 		} else {
-			// With no chosen address, every selected record posts message 2 and overwrites
-			// province, city and district, so the last record returned wins. An empty result posts
-			// 3 and leaves hasAddress false.
+			// With no chosen address, the newest selected record posts message 2 and sets
+			// province, city and district. An empty result posts 3 and leaves hasAddress false.
 			List list = Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getProfileId())
 					.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 					.where("my.selected", "=", "1").orderBy("published", "@D").find();
@@ -229,9 +229,10 @@ public class ContinuePaymentActivity extends Activity{
 						activity.city = address.fields.get("city").toString();
 						if (address.fields.get("district") != null) {
 							activity.district = address.fields.get("district").toString();
-							continue;
+							break;
 						}
 						activity.district = "";
+						break;
 					}
 				}
 				activity.hasAddress = true;
