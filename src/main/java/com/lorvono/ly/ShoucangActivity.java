@@ -66,7 +66,7 @@ public class ShoucangActivity extends BaseActivity implements OnRefreshListener{
 			}
 			activity.products = new ArrayList();
 			// 按收藏顺序排列商品
-			for (int i = 0; i < loaded.size(); i++) {
+			for (int i = 0; i < activity.productIds.size(); i++) {
 				for (int k = 0; k < loaded.size(); k++) {
 					if (((String) activity.productIds.get(i)).equals(((ProductItem) loaded.get(k)).productId)) {
 						activity.products.add((ProductItem) loaded.get(k));
