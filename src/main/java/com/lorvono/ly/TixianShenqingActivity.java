@@ -298,4 +298,11 @@ public class TixianShenqingActivity extends Activity {
 		super.onResume();
 		StatService.onResume(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (current == this)
+			current = null;
+		super.onDestroy();
+	}
 }
