@@ -23,7 +23,7 @@ class CollectResultCallback implements CollectManager.CollectCallback {
         if (!TextUtils.isEmpty(data)) {
             ProductCollectResponse result = activity.shelfChecker.parse(data,
                                                                         ProductCollectResponse.class);
-            if (result.isSuccess()) {
+            if (result != null && result.isSuccess()) {
 
                 activity.collected = false;
                 ToastUtils.showToastRes(activity, R.string.delete_collect_success);

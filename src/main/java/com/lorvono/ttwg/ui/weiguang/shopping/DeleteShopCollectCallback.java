@@ -25,8 +25,7 @@ class DeleteShopCollectCallback implements CollectManager.CollectCallback {
             return;
         }
         DeleteShopCollectResponse response = (DeleteShopCollectResponse) activity.productConverter.fromJson(data, DeleteShopCollectResponse.class);
-        // The parsed response is used without a null check.
-        boolean success = response.isSuccess();
+        boolean success = response != null && response.isSuccess();
         if (success) {
             activity.collected = false;
             activity.updateCollectView();
