@@ -61,7 +61,11 @@ public class GoodsDialogActivity extends Activity {
 		try {
 			URL url = new URL(MyApp.getInstance().getShareImageUrl());
 			InputStream picInput = url.openStream();
-			bitmap = BitmapFactory.decodeStream(picInput);
+			try {
+				bitmap = BitmapFactory.decodeStream(picInput);
+			} finally {
+				picInput.close();
+			}
 		} catch (MalformedURLException e1) {
 			e1.printStackTrace();
 		} catch (IOException e) {
