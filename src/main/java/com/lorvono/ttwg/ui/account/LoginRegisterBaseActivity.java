@@ -74,6 +74,14 @@ public class LoginRegisterBaseActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         super.initData();
         userService = new LoginHandler();

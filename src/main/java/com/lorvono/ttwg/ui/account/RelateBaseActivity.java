@@ -45,6 +45,14 @@ public class RelateBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private Handler handler = new RelateSmsCodeHandler(RelateBaseActivity.this);
 
     @Override
