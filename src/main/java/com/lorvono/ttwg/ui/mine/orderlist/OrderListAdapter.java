@@ -372,8 +372,9 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
         String skuText = item.getSkuText();
 
         // Braces are stripped, then the text is split on commas, one label per part; for example
-        // "{red,XL}" becomes "red" and "XL", each with a 5dp left margin. A null skuText leaves
-        // the container's existing labels in place.
+        // "{red,XL}" becomes "red" and "XL", each with a 5dp left margin. The container is
+        // cleared first because a recycled row still holds the previous item's labels.
+        linearLayoutColorSize.removeAllViews();
         if (skuText != null) {
 
             Logger.log("-----------sku----------"+skuText);
@@ -382,8 +383,6 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
             skuText = skuText.replace("}", "");
 
             String[] color_size = skuText.split(",");
-            // Cleared before adding because a recycled row still holds the previous item's labels.
-            linearLayoutColorSize.removeAllViews();
             for (int index = 0; index < color_size.length; index++) {
                 TextView textView = new TextView(context);
                 textView.setText(color_size[index]);
