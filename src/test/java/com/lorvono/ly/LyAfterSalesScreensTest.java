@@ -79,6 +79,12 @@ public class LyAfterSalesScreensTest {
         Looper2.runUntil(() -> refund.productListView.getAdapter() != null);
         Screens.idle(Duration.ofMillis(200));
         assertTrue(Screens.visibleTexts(refund).contains("订单号：LY20150610001"));
+        // an emptied quantity stays empty when plus or minus is tapped
+        EditText quantity = (EditText) refund.findViewById(R.id.et01);
+        quantity.setText("");
+        refund.findViewById(R.id.btjia).performClick();
+        refund.findViewById(R.id.btjian).performClick();
+        assertEquals("", quantity.getText().toString());
 
         refund.submitButton.performClick();
         assertEquals("请选择要退货的商品", ShadowToast.getTextOfLatestToast());

@@ -88,6 +88,14 @@ public class LyGoodsScreensTest {
         orderinfo info = order[0].getParcelableExtra("orderinfo");
         assertEquals(2, info.quantity);
         assertEquals("45.00", info.price);
+
+        // a product out of stock keeps its quantity at 1 and says so
+        row("inventorys", "products", "2001").put("inventory", "0");
+        GoodsActivity none = (GoodsActivity) Screens.launch(new Intent(app, GoodsActivity.class).putExtra("positions", "2001"));
+        Looper2.runUntil(() -> "0".equals(none.stockText));
+        none.quantityEdit.setText("2");
+        assertEquals("库存不足，最多可购买0件", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", none.quantityEdit.getText().toString());
     }
 
     @Test

@@ -238,6 +238,9 @@ public class LyOrderScreensTest {
         assertEquals("1", stored.getString("fapiao"));
         assertEquals("杭州山里人家贸易有限公司", stored.getString("fullnameofunit"));
 
+        // a later invoice of the other kind is not the one picked
+        shop.server.data.getJSONObject("content").getJSONArray("fapiao_1001")
+                .put(new JSONObject(stored.toString()).put("id", "8102").put("fapiao", "2").put("fullnameofuser", "李四"));
         ConfirmOrderActivity again = (ConfirmOrderActivity) Screens.launch(back);
         Looper2.runUntil(() -> again.totalView.getText().length() > 0);
         assertEquals("杭州山里人家贸易有限公司", again.invoiceContentView.getText().toString());
@@ -263,6 +266,13 @@ public class LyOrderScreensTest {
         assertEquals("98.0", order.getString("sumorderstotal"));
         assertEquals("2", order.getString("biographical"));
         assertEquals("谢谢", order.getString("remark"));
+
+        // physical goods whose postage merges pay the courier once: order 7001 holds 2 高山红茶
+        shop.contentRow("products", "id", "2001").put("physicaltype", "1");
+        ContinuePaymentActivity merged = (ContinuePaymentActivity) Screens.launch(new Intent(app, ContinuePaymentActivity.class)
+                .putExtra("orderid", "7001").putExtra("suppliers", "4001"));
+        Looper2.runUntil(() -> merged.postageInfo != null);
+        assertEquals("顺丰物流¥10", merged.postageInfo.getText().toString());
     }
 
     @Test

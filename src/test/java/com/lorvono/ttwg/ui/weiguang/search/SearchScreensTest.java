@@ -30,6 +30,7 @@ import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,6 +166,16 @@ public class SearchScreensTest {
 
         result.shopListView.getRefreshableView().performItemClick(null, 1, 1);
         assertEquals(2002, started(result, ProviderShopActivity.class).getLongExtra("key_shop_user_id", 0));
+
+        // ten more tea shops: a pull down shows the first page, a pull up the second
+        for (int i = 0; i < 10; i++) {
+            shop.server.table("shops").put(new JSONObject().put("shopId", 5100 + i).put("userId", 2100 + i).put("shopName", "Tea Stall " + i));
+        }
+        result.onPullDownToRefresh(result.shopListView);
+        Looper2.runUntil(() -> result.shops.size() == 10);
+        Screens.idle(Duration.ofMillis(500));
+        Drag.pullUpAtEnd(result.shopListView);
+        Looper2.runUntil(() -> result.shops.size() == 11);
     }
 
     @Test

@@ -278,6 +278,14 @@ public class ShoppingScreensTest {
         ((EditText) edit.findViewById(R.id.edit_text_view_consigne)).setText("");
         edit.findViewById(R.id.button_save_address).performClick();
         assertEquals("Please enter the consignee's name", ShadowToast.getTextOfLatestToast());
+        // a 61st character typed at the end of the detail is taken back
+        EditText detail = (EditText) edit.findViewById(R.id.edit_text_view_detail_addr);
+        String before = detail.getText().toString();
+        detail.setText("a".repeat(60));
+        detail.setSelection(60);
+        detail.getText().insert(60, "b");
+        assertEquals("a".repeat(60), detail.getText().toString());
+        detail.setText(before);
         ((EditText) edit.findViewById(R.id.edit_text_view_consigne)).setText("Ann Li");
         edit.findViewById(R.id.button_save_address).performClick();
         Looper2.runUntil(edit::isFinishing);
