@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvono.ttwg.res.StyleableAttrs;
+import com.qlq.ly.R;
 
 /**<br/>
  * 说			明:  高度随子视图自适应的ViewPager，设置了固定高度时使用固定高度<br/>
@@ -26,8 +26,8 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.WrapContentHeightViewPager);
-        fixedHeight = ta.getDimensionPixelSize(0, DEFAULT_HEIGHT);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.WrapContentHeightViewPager);
+        fixedHeight = ta.getDimensionPixelSize(R.styleable.WrapContentHeightViewPager_fixedHeight, DEFAULT_HEIGHT);
         ta.recycle();
     }
 
