@@ -45,15 +45,13 @@ public class ImageTextButton extends LinearLayout {
 		this.setFocusable(true);
 
 		// xml属性
-		TypedArray a = context.obtainStyledAttributes(attrs, com.qlq.ly.R.styleable.ImageTextButton);
-		// Attributes are read by index: 0 is the drawable and 1 is the text, in declared styleable
-		// order. Reordering the styleable changes which is which.
-		String text = a.getString(1);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ImageTextButton);
+		String text = a.getString(R.styleable.ImageTextButton_buttonText);
 		if (text != null) {
 			setText(text);
 		}
 
-		Drawable img = a.getDrawable(0);
+		Drawable img = a.getDrawable(R.styleable.ImageTextButton_buttonDrawable);
 		if (img != null) {
 			setImgResource(img);
 		}
