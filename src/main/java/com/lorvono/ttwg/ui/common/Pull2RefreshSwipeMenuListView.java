@@ -5,17 +5,19 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 
 import com.lorvono.ttwg.ui.weiguang.view.swipemenulistview.SwipeMenuListView;
+import com.qlq.ly.R;
 
 /**
- * Pull-to-refresh container around a SwipeMenuListView. When attribute index 14 is true, which is
- * the default, it also puts its own header and footer loading layouts inside the list. These stay
- * hidden until used.
+ * Pull-to-refresh container around a SwipeMenuListView. When ptrListViewExtrasEnabled is true,
+ * which is the default, it also puts its own header and footer loading layouts inside the list.
+ * These stay hidden until used.
  */
 public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase<SwipeMenuListView> {
     private FrameLayout footerContainer;
@@ -92,8 +94,8 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
 
             // Only the in-list layout for the current side is made visible, so both never show
             // together.
-            oppositeListViewLayout.setVisibility(8);
-            listViewLoadingLayout.setVisibility(0);
+            oppositeListViewLayout.setVisibility(View.GONE);
+            listViewLoadingLayout.setVisibility(View.VISIBLE);
             listViewLoadingLayout.refreshing();
 
             if (doScroll) {
@@ -139,9 +141,9 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
                     y = Math.abs(((SwipeMenuListView) getRefreshableView()).getFirstVisiblePosition() - 0) <= 1;
                     break;
             }
-            if (listViewLoadingLayout.getVisibility() == 0) {
+            if (listViewLoadingLayout.getVisibility() == View.VISIBLE) {
                 originalLoadingLayout.showInvisibleViews();
-                listViewLoadingLayout.setVisibility(8);
+                listViewLoadingLayout.setVisibility(View.GONE);
                 // Selection and scroll are restored only when the list is near that edge and the
                 // state is not MANUAL_REFRESHING. Otherwise the list keeps its position.
                 if ((y) && getState() != com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
@@ -172,27 +174,25 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
     }
 
     protected SwipeMenuListView newListView(Context context, AttributeSet attrs) {
-        Object listView = new FooterAwareListView(context, attrs);
-        return (SwipeMenuListView) listView;
+        return new FooterAwareListView(context, attrs);
     }
 
     protected SwipeMenuListView createListView(Context context, AttributeSet attrs) {
         SwipeMenuListView listView;
     	listView = newListView(context, attrs);
-        listView.setId(16908298);
+        listView.setId(android.R.id.list);
         return listView;
     }
 
     @Override
     protected void handleStyledAttributes(TypedArray a) {
     	super.handleStyledAttributes(a);
-        // 14 和 13 为 TypedArray 中的属性下标
-        loadingLayoutsEnabled = a.getBoolean(14, true);
+        loadingLayoutsEnabled = a.getBoolean(R.styleable.PullToRefresh_ptrListViewExtrasEnabled, true);
         if (loadingLayoutsEnabled) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, 1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
             FrameLayout frameLayout1 = new FrameLayout(getContext());
             headerLayout = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, a);
-            headerLayout.setVisibility(8);
+            headerLayout.setVisibility(View.GONE);
             frameLayout1.addView(headerLayout, lp);
             ((SwipeMenuListView) getRefreshableView()).addHeaderView(frameLayout1, null, false);
             
@@ -200,11 +200,11 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
             // setAdapter call.
             footerContainer = new FrameLayout(getContext());
             footerLayout = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END, a);
-            footerLayout.setVisibility(8);
+            footerLayout.setVisibility(View.GONE);
             footerContainer.addView(footerLayout, lp);
-            // Scrolling while refreshing is forced on only when index 13 is not given, so an
-            // explicit attribute value is kept.
-            if (!a.hasValue(13)) {
+            // Scrolling while refreshing is forced on only when ptrScrollingWhileRefreshingEnabled is
+            // not given, so an explicit attribute value is kept.
+            if (!a.hasValue(R.styleable.PullToRefresh_ptrScrollingWhileRefreshingEnabled)) {
                 setScrollingWhileRefreshingEnabled(true);
             }
         }
