@@ -57,7 +57,7 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
         // This falls back to the superclass unless three things hold: in-list layouts are enabled,
         // the show-while-refreshing flag is set, and the adapter has at least one row. A null or
         // empty adapter always takes the fallback.
-        ListAdapter adapter = ((SwipeMenuListView) getRefreshableView()).getAdapter();
+        ListAdapter adapter = getRefreshableView().getAdapter();
         if (loadingLayoutsEnabled && getShowViewWhileRefreshing() && adapter != null && !adapter.isEmpty()) {
             // 刷新时固定住 刷新view
             super.onRefreshing(false);
@@ -75,7 +75,7 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLayout;
                     oppositeListViewLayout = this.headerLayout;
-                    selection = ((SwipeMenuListView) getRefreshableView()).getCount() - 1;
+                    selection = getRefreshableView().getCount() - 1;
                     // The current scroll is offset by the loading layout size. For example, with
                     // scrollY 0, a footer size of 120 gives -120, and a header size of 120 gives
                     // 120.
@@ -101,7 +101,7 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
             if (doScroll) {
                 disableLoadingLayoutVisibilityChanges();
                 setHeaderScroll(scrollToHeight);
-                ((SwipeMenuListView) getRefreshableView()).setSelection(selection);
+                getRefreshableView().setSelection(selection);
                 smoothScrollTo(0);
             }
         } else {
@@ -128,17 +128,17 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
                 case PULL_FROM_END:
                     originalLoadingLayout = getFooterLayout();
                     listViewLoadingLayout = this.footerLayout;
-                    selection = ((SwipeMenuListView) getRefreshableView()).getCount() - 1;
+                    selection = getRefreshableView().getCount() - 1;
                     scrollToY = getFooterSize();
                     // This is true when the last visible row is within one of the last index. For
                     // example, count 20 and last visible 18 gives |18 - 19| = 1, so it is true.
-                    y = Math.abs(((SwipeMenuListView) getRefreshableView()).getLastVisiblePosition() - selection) <= 1;
+                    y = Math.abs(getRefreshableView().getLastVisiblePosition() - selection) <= 1;
                     break;
                 default:
                     originalLoadingLayout = getHeaderLayout();
                     listViewLoadingLayout = this.headerLayout;
                     scrollToY = -getHeaderSize();
-                    y = Math.abs(((SwipeMenuListView) getRefreshableView()).getFirstVisiblePosition() - 0) <= 1;
+                    y = Math.abs(getRefreshableView().getFirstVisiblePosition() - 0) <= 1;
                     break;
             }
             if (listViewLoadingLayout.getVisibility() == View.VISIBLE) {
@@ -147,7 +147,7 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
                 // Selection and scroll are restored only when the list is near that edge and the
                 // state is not MANUAL_REFRESHING. Otherwise the list keeps its position.
                 if ((y) && getState() != com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
-                    ((SwipeMenuListView) getRefreshableView()).setSelection(selection);
+                    getRefreshableView().setSelection(selection);
                     setHeaderScroll(scrollToY);
                 }
             }
@@ -194,7 +194,7 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
             headerLayout = createLoadingLayout(getContext(), com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START, a);
             headerLayout.setVisibility(View.GONE);
             frameLayout1.addView(headerLayout, lp);
-            ((SwipeMenuListView) getRefreshableView()).addHeaderView(frameLayout1, null, false);
+            getRefreshableView().addHeaderView(frameLayout1, null, false);
             
             // The footer container is only created here. FooterAwareListView adds it on its first
             // setAdapter call.

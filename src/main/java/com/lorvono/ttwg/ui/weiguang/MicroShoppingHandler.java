@@ -2,7 +2,6 @@ package com.lorvono.ttwg.ui.weiguang;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.ListView;
 
 import com.lorvono.ttwg.base.util.DensityUtil;
 import com.lorvono.ttwg.base.util.Logger;
@@ -33,7 +32,7 @@ class MicroShoppingHandler extends Handler {
                 }
                 break;
             case MicroShoppingFragment.MSG_SCROLL_TO_NEW:// 确保滚动在加载后
-                ((ListView) fragment.refreshList.getRefreshableView()).smoothScrollBy(0, DensityUtil.dp2px(fragment.getActivity(), 60.0F));
+                fragment.refreshList.getRefreshableView().smoothScrollBy(0, DensityUtil.dp2px(fragment.getActivity(), 60.0F));
                 break;
             default:
                 break;

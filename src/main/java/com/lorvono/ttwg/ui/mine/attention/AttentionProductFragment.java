@@ -161,7 +161,7 @@ public class AttentionProductFragment extends BaseFragment implements PullToRefr
         DeleteMenuCreator swipeMenuCreator = new DeleteMenuCreator(AttentionProductFragment.this);
         //需要设置为都可以上下拉
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        ((SwipeMenuListView) listView.getRefreshableView()).setMenuCreator(swipeMenuCreator);
+        listView.getRefreshableView().setMenuCreator(swipeMenuCreator);
         SwipeMenuListView menuListView = listView.getRefreshableView();
         menuListView.setSwipeDirection(1);
         // The adapter shares the products list, so rows added or removed there appear after
@@ -175,10 +175,10 @@ public class AttentionProductFragment extends BaseFragment implements PullToRefr
      */
     @Override
     public void bindListeners() {
-        ((SwipeMenuListView)listView.getRefreshableView()).setOnMenuItemClickListener(new MenuItemClickListener(AttentionProductFragment.this));
+        listView.getRefreshableView().setOnMenuItemClickListener(new MenuItemClickListener(AttentionProductFragment.this));
         shoppingButton.setOnClickListener(new ShoppingClickListener(AttentionProductFragment.this));
         listView.setOnRefreshListener(this);
-        ((SwipeMenuListView)listView.getRefreshableView()).setOnItemClickListener(new ItemClickListener(AttentionProductFragment.this));
+        listView.getRefreshableView().setOnItemClickListener(new ItemClickListener(AttentionProductFragment.this));
     }
 
     /**

@@ -104,11 +104,11 @@ public class AttentionShopFragment extends BaseFragment implements
 		SwipeMenuCreator creator = new SwipeMenuCreator2(this);
 
 		listView.setMode(Mode.BOTH);
-		((SwipeMenuListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setMenuCreator(creator);
 		// The tip text is set up front; emptyLayout shows it whenever shops is empty.
 		showEmptyTip(getHostActivity().getString(R.string.text_no_attention_shop));
-		((SwipeMenuListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setSwipeDirection(1);
 		shopAdapter = new AttentionShopAdapter(getHostActivity(), shops,
 				new ProductSelectionChangeListener(this));
@@ -118,12 +118,12 @@ public class AttentionShopFragment extends BaseFragment implements
 
 	@Override
 	public void bindListeners() {
-		((SwipeMenuListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnMenuItemClickListener(new SwipeMenuItemClickListener(
 						this));
 		startButton.setOnClickListener(new CancelAllClickListener(this));
 		listView.setOnRefreshListener(this);
-		((SwipeMenuListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new ShopItemClickListener(this));
 	}
 

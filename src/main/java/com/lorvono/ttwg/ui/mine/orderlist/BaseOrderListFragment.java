@@ -111,7 +111,7 @@ public abstract class BaseOrderListFragment extends BaseFragment implements View
 
 	@Override
 	public void setupViews() {
-		((ExpandableListView) listView.getRefreshableView()).setOnGroupClickListener(new GroupClickConsumer(this));
+		listView.getRefreshableView().setOnGroupClickListener(new GroupClickConsumer(this));
 
 		// BOTH enables pull-down refresh and pull-up paging.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -123,7 +123,7 @@ public abstract class BaseOrderListFragment extends BaseFragment implements View
 		resetAdapterGroups();
 		resetAdapterChildren();
 
-		((ExpandableListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 
 		// autoLoad must be set before setupViews for the first load to start here.
 		if (autoLoad) {
@@ -308,7 +308,7 @@ public abstract class BaseOrderListFragment extends BaseFragment implements View
 		// Every group is expanded after each load; GroupClickConsumer blocks taps, so groups stay
 		// open.
 		for (int i = 0; i < adapter.getGroupCount(); i++) {
-			((ExpandableListView) listView.getRefreshableView()).expandGroup(i);
+			listView.getRefreshableView().expandGroup(i);
 		}
 	}
 

@@ -111,9 +111,9 @@ public class ShopProductFragment extends BaseFragment implements View.OnClickLis
     public void setListeners() {
         selectAllButton.setOnClickListener(this);
         offProductButton.setOnClickListener(this);
-        ((SwipeMenuListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnMenuItemClickListener(new SwipeMenuItemClickListener(this));
-        ((SwipeMenuListView) listView.getRefreshableView()).setOnItemClickListener(new ProductItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new ProductItemClickListener(this));
         listView.setOnRefreshListener(this);
     }
 
@@ -142,8 +142,8 @@ public class ShopProductFragment extends BaseFragment implements View.OnClickLis
     private void setupSwipeMenu() {
         BaseActivity2 activity = getBaseActivity();
         SwipeMenuCreator creator = new DeleteMenuCreator(this, activity);
-        ((SwipeMenuListView) listView.getRefreshableView()).setMenuCreator(creator);
-        ((SwipeMenuListView) listView.getRefreshableView()).setSwipeDirection(1);
+        listView.getRefreshableView().setMenuCreator(creator);
+        listView.getRefreshableView().setSwipeDirection(1);
     }
 
     /**

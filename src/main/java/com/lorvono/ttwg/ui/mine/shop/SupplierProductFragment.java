@@ -102,9 +102,9 @@ public class SupplierProductFragment extends BaseFragment implements View.OnClic
     public void setListener() {
         selectAllButton.setOnClickListener(this);
         offProductButton.setOnClickListener(this);
-        ((SwipeMenuListView) productListView.getRefreshableView()).setOnMenuItemClickListener(new SwipeMenuClickListener(SupplierProductFragment.this));
+        productListView.getRefreshableView().setOnMenuItemClickListener(new SwipeMenuClickListener(SupplierProductFragment.this));
         productListView.setOnRefreshListener(this);
-        ((SwipeMenuListView) productListView.getRefreshableView()).setOnItemClickListener(new ItemClickListener(SupplierProductFragment.this));
+        productListView.getRefreshableView().setOnItemClickListener(new ItemClickListener(SupplierProductFragment.this));
     }
 
     @Override
@@ -135,8 +135,8 @@ public class SupplierProductFragment extends BaseFragment implements View.OnClic
         ProductMenuCreator creator = new ProductMenuCreator(SupplierProductFragment.this, baseActivity);
 
         // set creator
-        ((SwipeMenuListView) productListView.getRefreshableView()).setMenuCreator(creator);
-        ((SwipeMenuListView) productListView.getRefreshableView()).setSwipeDirection(1);
+        productListView.getRefreshableView().setMenuCreator(creator);
+        productListView.getRefreshableView().setSwipeDirection(1);
     }
 
     /**
