@@ -190,7 +190,7 @@ public void onPraiseClick(View v, int position, int id) {
 			int praishs;
 			//点赞
 			if(!((ProductBean)products.get(position)).praise.equals("null")){
-				praishs =  (int) Integer.parseInt(((ProductBean)products.get(position)).praise) + 1;
+				praishs =  Integer.parseInt(((ProductBean)products.get(position)).praise) + 1;
 			}else{
 				praishs = 2;
 			}

@@ -66,7 +66,7 @@ public class IndexInfoUI extends Activity {
 		// Every remembered view whose text matches the tapped text gets the selected colour and
 		// dark text. All the others go back to normal colour, grey text and no top line.
 		for (String e : (Set<String>) BorderStyle.selectedViews.keySet()) {
-			BorderTextView tv = (BorderTextView)BorderStyle.selectedViews.get(e);
+			BorderTextView tv = BorderStyle.selectedViews.get(e);
 			if (text.equals(tv.getText())) {
 				if (tv.toString().equals(tap.toString())) {
 					tv.setDrawTopLine(true);
@@ -173,7 +173,7 @@ public class IndexInfoUI extends Activity {
 		// All bottom lines are cleared first, then redrawn only for the tapped category's sub
 		// items.
 		for (String e : (Set<String>) BorderStyle.selectedViews.keySet()) {
-			BorderTextView tv = (BorderTextView)BorderStyle.selectedViews.get(e);			
+			BorderTextView tv = BorderStyle.selectedViews.get(e);			
 			tv.setDrawBottomLine(false);
 		}
 
@@ -183,7 +183,7 @@ public class IndexInfoUI extends Activity {
 				for (String e : items) {				
 					// Every name from getSubItems must have an entry in selectedViews. A missing
 					// entry gives null here.
-					BorderTextView tv = (BorderTextView)BorderStyle.selectedViews.get(e);
+					BorderTextView tv = BorderStyle.selectedViews.get(e);
 					tv.setDrawBottomLine(true);
 				}			
 			}

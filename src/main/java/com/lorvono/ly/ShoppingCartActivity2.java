@@ -670,7 +670,7 @@ class ShoppingCartActivity2 extends Activity implements View.OnClickListener {
 
 		if (qList.size() > 0) {
 			for (Iterator iter = qList.iterator(); iter.hasNext();) {
-				Object element = (Object) iter.next();
+				Object element = iter.next();
 				if (element instanceof DataRecord) {
 					dr = (DataRecord) element;
 					ProductInfo pi = ProductUtil.findProduct(dr.fields.get(
@@ -726,7 +726,7 @@ class ShoppingCartActivity2 extends Activity implements View.OnClickListener {
 								for (Iterator iterator = qm
 										.iterator(); iterator
 										.hasNext();) {
-									Object obj = (Object) iterator
+									Object obj = iterator
 											.next();
 									if (obj instanceof DataRecord) {
 										DataRecord Idr = (DataRecord) obj;
@@ -852,7 +852,7 @@ class ShoppingCartActivity2 extends Activity implements View.OnClickListener {
 								for (Iterator iterator = qm
 										.iterator(); iterator
 										.hasNext();) {
-									Object obj = (Object) iterator
+									Object obj = iterator
 											.next();
 									if (obj instanceof DataRecord) {
 										DataRecord Idr = (DataRecord) obj;

@@ -43,13 +43,13 @@ public class ShouhouActivity extends TabActivity{
 			if(currentIndex==i){
 				myRelativeLayout.setBackgroundResource( R.drawable.zmzbg);
 				myTextView.setBackgroundResource( R.drawable.zmzbg);
-				ColorStateList csl = (ColorStateList)this.getResources().getColorStateList(android.R.color.black);
+				ColorStateList csl = this.getResources().getColorStateList(android.R.color.black);
 				 myTextView.setTextColor(csl);
 				
 			}else{
 				myRelativeLayout.setBackgroundResource( R.drawable.zmzbg_on);
 				myTextView.setBackgroundResource( R.drawable.zmzbg_on);
-				ColorStateList csl = (ColorStateList)this.getResources().getColorStateList(android.R.color.darker_gray);
+				ColorStateList csl = this.getResources().getColorStateList(android.R.color.darker_gray);
 				 myTextView.setTextColor(csl);//按钮文字颜色即为darker_gray中所描述的颜色
 			}
 		}

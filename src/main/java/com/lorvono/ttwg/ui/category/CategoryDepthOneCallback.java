@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.QueryCategoryDepthOneResponse;
-import com.lorvono.ttwg.bean.response.QueryCategoryDepthOneResponse.CategoryOne;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
 import com.lorvono.ttwg.lithttp.core.http.response.HttpResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
@@ -37,7 +36,7 @@ class CategoryDepthOneCallback extends HttpResponseCallback<String> {
                     // Overrides the default selection made by setData, so the highlight matches
                     // the first subcategory load.
                     fragment.indicatorView.setSelectedItemPosition(0);
-                    fragment.loadSubCategories(((CategoryOne) fragment.categoryList.get(0)).getId());
+                    fragment.loadSubCategories(fragment.categoryList.get(0).getId());
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.lorvono.ttwg.ui.category;
 
-import com.lorvono.ttwg.bean.response.QueryCategoryDepthOneResponse.CategoryOne;
 
 class IndicatorSelectListener implements HorizontalIndicatorView.OnItemSelectListener {
     final CategoryFragment fragment;
@@ -12,6 +11,6 @@ class IndicatorSelectListener implements HorizontalIndicatorView.OnItemSelectLis
     @Override
     public void onItemSelected(int position) {
         // position is the tap index set in populateItems, so it matches the order of categoryList.
-        fragment.loadSubCategories(((CategoryOne) fragment.categoryList.get(position)).getId());
+        fragment.loadSubCategories(fragment.categoryList.get(position).getId());
     }
 }

@@ -174,7 +174,7 @@ public class Index extends Activity {
 
 		@Override
 		public final void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView((View) mListViews.get(arg1));
+			((ViewPager) arg0).removeView(mListViews.get(arg1));
 		}
 
 		@Override

@@ -2,7 +2,6 @@ package com.lorvono.ttwg.ui.weiguang.product;
 
 import android.support.v4.view.ViewPager;
 
-import com.lorvono.ttwg.ui.BaseFragment;
 
 class ProductPageChangeListener implements ViewPager.OnPageChangeListener{
 
@@ -19,7 +18,7 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener{
 
 	@Override
 	public void onPageSelected(int position) {
-		((BaseFragment)activity.detailPages.get(position)).lazyLoad();
+		activity.detailPages.get(position).lazyLoad();
 		switch (position) {
 			case 0:
 				activity.currentTab = 0;

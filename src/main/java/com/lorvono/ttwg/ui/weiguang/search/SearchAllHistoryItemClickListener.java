@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.lorvono.ttwg.bean.request.HistoryKeyWord;
 
 class SearchAllHistoryItemClickListener implements OnItemClickListener{
 	final SearchAllActivity activity;
@@ -18,6 +17,6 @@ class SearchAllHistoryItemClickListener implements OnItemClickListener{
 			long id) {
 		// The position indexes historyKeyWords directly, with no header offset. Reopening a
 		// history term does not save it again.
-		activity.openSearchResult(((HistoryKeyWord) activity.historyKeyWords.get(position)).getKeyWord());
+		activity.openSearchResult(activity.historyKeyWords.get(position).getKeyWord());
 	}
 }

@@ -18,7 +18,7 @@ class InvoiceTitleListener implements TextLengthWatcher.TextChangeCallback {
     @Override
     public void onTextChange(String txt) {
         // Every change replaces the stored title. The position must still index orderInfoList.
-        OrderInfo orderInfo = (OrderInfo) orderView.orderInfoList.get(position);
+        OrderInfo orderInfo = orderView.orderInfoList.get(position);
         orderInfo.setInvoiceTitle(txt);
     }
 }

@@ -25,11 +25,11 @@ class NeedInvoiceCheckedListener implements CompoundButton.OnCheckedChangeListen
         // matches the flag.
         if (isChecked) {
             invoiceView.setVisibility(View.VISIBLE);
-            OrderInfo orderInfo = (OrderInfo) orderView.orderInfoList.get(position);
+            OrderInfo orderInfo = orderView.orderInfoList.get(position);
             orderInfo.setNeedInvoice(true);
         } else {
             invoiceView.setVisibility(View.GONE);
-            OrderInfo orderInfo = (OrderInfo) orderView.orderInfoList.get(position);
+            OrderInfo orderInfo = orderView.orderInfoList.get(position);
             orderInfo.setNeedInvoice(false);
         }
     }

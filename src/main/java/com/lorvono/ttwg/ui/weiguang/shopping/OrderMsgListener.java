@@ -18,7 +18,7 @@ class OrderMsgListener implements TextLengthWatcher.TextChangeCallback {
     @Override
     public void onTextChange(String txt) {
         // The position is fixed at construction and must remain a valid index into orderInfoList.
-        OrderInfo orderInfo = (OrderInfo) orderView.orderInfoList.get(position);
+        OrderInfo orderInfo = orderView.orderInfoList.get(position);
         orderInfo.setMsg2Seller(txt);
     }
 }
