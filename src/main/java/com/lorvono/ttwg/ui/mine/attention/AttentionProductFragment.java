@@ -163,7 +163,7 @@ public class AttentionProductFragment extends BaseFragment implements PullToRefr
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.getRefreshableView().setMenuCreator(swipeMenuCreator);
         SwipeMenuListView menuListView = listView.getRefreshableView();
-        menuListView.setSwipeDirection(1);
+        menuListView.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         // The adapter shares the products list, so rows added or removed there appear after
         // notifyDataSetChanged.
         adapter = new AttentionProductAdapter(getBaseActivity(), products, new AdapterSelectionListener(AttentionProductFragment.this));

@@ -109,7 +109,7 @@ public class AttentionShopFragment extends BaseFragment implements
 		// The tip text is set up front; emptyLayout shows it whenever shops is empty.
 		showEmptyTip(getHostActivity().getString(R.string.text_no_attention_shop));
 		listView.getRefreshableView()
-				.setSwipeDirection(1);
+				.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
 		shopAdapter = new AttentionShopAdapter(getHostActivity(), shops,
 				new ProductSelectionChangeListener(this));
 		listView.setAdapter(shopAdapter);

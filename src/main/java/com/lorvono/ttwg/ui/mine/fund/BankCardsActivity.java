@@ -19,6 +19,7 @@ import com.lorvono.ttwg.lithttp.core.http.request.body.JsonRequestBody;
 import com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod;
 import com.lorvono.ttwg.ui.BaseActivity;
 import com.lorvono.ttwg.ui.common.ScrollSwipeMenuListView;
+import com.lorvono.ttwg.ui.weiguang.view.swipemenulistview.SwipeMenuListView;
 import com.lorvono.ttwg.core.SimpleJsonParser;
 import com.qlq.ly.R;
 
@@ -98,7 +99,7 @@ public class BankCardsActivity extends BaseActivity implements View.OnClickListe
 
         // set creator
         swipeListView.setMenuCreator(menu);
-        swipeListView.setSwipeDirection(1);
+        swipeListView.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
     }
 
     private void loadBankCards() {

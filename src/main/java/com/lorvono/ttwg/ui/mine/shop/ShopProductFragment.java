@@ -143,7 +143,7 @@ public class ShopProductFragment extends BaseFragment implements View.OnClickLis
         BaseActivity2 activity = getBaseActivity();
         SwipeMenuCreator creator = new DeleteMenuCreator(this, activity);
         listView.getRefreshableView().setMenuCreator(creator);
-        listView.getRefreshableView().setSwipeDirection(1);
+        listView.getRefreshableView().setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
     }
 
     /**

@@ -136,7 +136,7 @@ public class SupplierProductFragment extends BaseFragment implements View.OnClic
 
         // set creator
         productListView.getRefreshableView().setMenuCreator(creator);
-        productListView.getRefreshableView().setSwipeDirection(1);
+        productListView.getRefreshableView().setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
     }
 
     /**

@@ -101,7 +101,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
                 ManageAddressActivity.this);
         // set creator
         addressListView.setMenuCreator(creator);
-        addressListView.setSwipeDirection(1);
+        addressListView.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
     }
 
     @Override
