@@ -17,15 +17,15 @@ class ProviderShopHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Message 6 is sent by RecommendProductCallback after every product request.
-            case 6:
+            // MSG_EMPTY_LIST is sent by RecommendProductCallback after every product request.
+            case ProviderShopActivity.MSG_EMPTY_LIST:
                 // 结束下拉刷新
                 if (activity.refreshListView.isRefreshing()) {
                     activity.refreshListView.onRefreshComplete();
                 }
                 break;
-            // Message 7 is sent 100 ms after a load-more response has been added.
-            case 7:
+            // MSG_LOAD_DONE is sent 100 ms after a load-more response has been added.
+            case ProviderShopActivity.MSG_LOAD_DONE:
                 // 加载更多后向下滚动一段距离
                 int distance = DensityUtil.dip2px(activity, 60.0F);
                 activity.refreshListView.getRefreshableView().smoothScrollBy(0, distance);

@@ -30,7 +30,7 @@ class RecommendProductCallback extends com.lorvono.ttwg.lithttp.core.http.respon
                 if (activity.loadingMore) {
                     // The flag is cleared once the scroll is scheduled, so only this load-more
                     // response scrolls.
-                    activity.handler.sendEmptyMessageDelayed(7, 100L);
+                    activity.handler.sendEmptyMessageDelayed(ProviderShopActivity.MSG_LOAD_DONE, 100L);
                     activity.loadingMore = false;
                 }
             }
@@ -47,7 +47,7 @@ class RecommendProductCallback extends com.lorvono.ttwg.lithttp.core.http.respon
     protected void onFinish(com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response) {
         activity.hideLoading();
         // Pull-to-refresh is ended after every request, whatever the outcome.
-        activity.handler.sendEmptyMessage(6);
+        activity.handler.sendEmptyMessage(ProviderShopActivity.MSG_EMPTY_LIST);
     }
 
     private final ProviderShopActivity activity;
