@@ -827,7 +827,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showShopEntryPopup(ShopEntryPopup shopEntryPopup) {
-        shopEntryPopup.setMode(1);
+        shopEntryPopup.setMode(ShopEntryPopup.MODE_FIRST);
         shopEntryPopup.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 

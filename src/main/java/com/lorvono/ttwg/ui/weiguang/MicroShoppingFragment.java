@@ -313,7 +313,7 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
      * 弹出开店框
      */
     private void showOpenShopPopup() {
-        shopPopup.setMode(0);
+        shopPopup.setMode(ShopEntryPopup.MODE_DEFAULT);
         shopPopup.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
@@ -397,7 +397,7 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
         shopHeaderView.setShow(false);
         productAdapter.notifyDataSetChanged();
 
-        shopPopup.setState(2);
+        shopPopup.setState(ShopEntryPopup.STATE_NO_SHOP);
         setOpenShopIcon(false);
         shop = null;
     }
@@ -433,7 +433,7 @@ public class MicroShoppingFragment extends BaseFragment implements View.OnClickL
                     break;
             }
         } else {
-            shopPopup.setState(1);
+            shopPopup.setState(ShopEntryPopup.STATE_HAS_SHOP);
         }
         openShopAfterLogin = false;
 

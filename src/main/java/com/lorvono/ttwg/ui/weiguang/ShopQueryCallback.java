@@ -31,7 +31,7 @@ class ShopQueryCallback extends HttpResponseCallback<String> {
                 fragment.shopPopup.submitOpenShop();
                 fragment.openShopAfterLogin = false;
             } else {
-                fragment.shopPopup.setState(2);
+                fragment.shopPopup.setState(ShopEntryPopup.STATE_NO_SHOP);
             }
             fragment.showNoShop();
         }

@@ -1142,7 +1142,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showDistributeDialog(ShopEntryPopup popup) {
-        popup.setMode(2);
+        popup.setMode(ShopEntryPopup.MODE_SECOND);
         popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
