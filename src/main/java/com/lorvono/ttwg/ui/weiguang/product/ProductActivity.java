@@ -1049,9 +1049,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
         // createSkuWindow must have run before this. The shop is passed on even when it is null.
         skuWindow.setShop(shop);
-        // The value 2 is FROM_DISTRIBUTION. In that case the shop block stays hidden and only the
+        // When fromSource is FROM_DISTRIBUTION, the shop block stays hidden and only the
         // all-comments row gets a 55dp bottom margin.
-        if (fromSource == 2) {
+        if (fromSource == FROM_DISTRIBUTION) {
             int dp2px = DensityUtil.dp2px(this, 55f);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) allCommentLayout.getLayoutParams();
 

@@ -20,17 +20,17 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener{
 	public void onPageSelected(int position) {
 		activity.detailPages.get(position).lazyLoad();
 		switch (position) {
-			case 0:
-				activity.currentTab = 0;
+			case ProductActivity.TAB_GRAPHIC_DETAIL:
+				activity.currentTab = ProductActivity.TAB_GRAPHIC_DETAIL;
 				break;
-			case 1:
-				activity.currentTab = 1;
+			case ProductActivity.TAB_PARAMETER:
+				activity.currentTab = ProductActivity.TAB_PARAMETER;
 				break;
-			case 2:
-				activity.currentTab = 2;
+			case ProductActivity.TAB_COMMENT:
+				activity.currentTab = ProductActivity.TAB_COMMENT;
 				break;
 			default:
-				activity.currentTab = 0;
+				activity.currentTab = ProductActivity.TAB_GRAPHIC_DETAIL;
 				break;
 		}
 		activity.highlightTab(activity.currentTab);
