@@ -114,35 +114,34 @@ public class LoginHandler extends JsonResponseParser {
         }
         switch (typeFrom) {
             // Source 1 returns the caller's sub-type, while sources 2 to 5 echo their own number.
-            // -1 is Activity.RESULT_OK.
             case 1:
                 returnIntent = new Intent();
                 returnIntent.putExtra("key_login_type_from_type", typeFromType);
-                activity.setResult(-1, returnIntent);
+                activity.setResult(Activity.RESULT_OK, returnIntent);
                 activity.finish();
                 return;
             case 2:
                 returnIntent = new Intent();
                 returnIntent.putExtra("key_login_type_from", 2);
-                activity.setResult(-1, returnIntent);
+                activity.setResult(Activity.RESULT_OK, returnIntent);
                 activity.finish();
                 return;
             case 3:
                 returnIntent = new Intent();
                 returnIntent.putExtra("key_login_type_from", 3);
-                activity.setResult(-1, returnIntent);
+                activity.setResult(Activity.RESULT_OK, returnIntent);
                 activity.finish();
                 return;
             case 4:
                 returnIntent = new Intent();
                 returnIntent.putExtra("key_login_type_from", 4);
-                activity.setResult(-1, returnIntent);
+                activity.setResult(Activity.RESULT_OK, returnIntent);
                 activity.finish();
                 return;
             case 5:
                 returnIntent = new Intent();
                 returnIntent.putExtra("key_login_type_from", 5);
-                activity.setResult(-1, returnIntent);
+                activity.setResult(Activity.RESULT_OK, returnIntent);
                 activity.finish();
                 return;
             // Any other source value leaves the login screen open.

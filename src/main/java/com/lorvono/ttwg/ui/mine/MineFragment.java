@@ -1,5 +1,6 @@
 package com.lorvono.ttwg.ui.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -407,7 +408,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_LOGIN && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK && data != null) {
             // 登录成功
             int requestCode2 = data.getIntExtra("key_login_type_from", 0);
             switch (requestCode2) {
