@@ -2,6 +2,7 @@ package com.lorvono.ly;
 
 import android.app.ListActivity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -145,14 +146,12 @@ public class GoodsActivity extends ListActivity {
 		// is the group index. specNames and specOptions must hold an entry for every index below
 		// specCount.
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.lll);
-		// -2 is WRAP_CONTENT for both width and height.
-		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, -2);
+		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 		for (int groupIndex = 0; groupIndex < activity.specCount; groupIndex++) {
 			activity.specLabelView = new TextView(activity);
 			activity.specLabelView.setText((String) activity.specNames.get(groupIndex) + "：");
-			// -16777216 is opaque black (0xFF000000). The option text below uses -6710887, which
-			// is 0xFF999999 grey.
-			activity.specLabelView.setTextColor(-16777216);
+			// The option text below uses -6710887, which is 0xFF999999 grey.
+			activity.specLabelView.setTextColor(Color.BLACK);
 			activity.specLabelView.setTextSize(15.0F);
 			activity.specLabelView.setPadding(20, 20, 0, 20);
 			layout.addView(activity.specLabelView);

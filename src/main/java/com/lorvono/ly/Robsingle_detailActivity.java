@@ -2,6 +2,7 @@ package com.lorvono.ly;
 
 import android.app.ListActivity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,8 +135,7 @@ public class Robsingle_detailActivity extends ListActivity{
 	 */
 	static void buildOptionGroups(Robsingle_detailActivity activity) {
 		LinearLayout layout = (LinearLayout) activity.findViewById(R.id.lll);
-		// -2 is WRAP_CONTENT for both width and height.
-		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(-2, -2);
+		RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 		// Needs optionCount no larger than optionKeys.size(), and a String[] in optionMap for each
 		// key. The shared optionLabel, optionGroup and optionButton fields are reused, so
 		// afterwards they point at the last views created.
@@ -143,8 +143,7 @@ public class Robsingle_detailActivity extends ListActivity{
 			activity.optionLabel = new TextView(activity);
 			activity.optionLabel.setText(new StringBuilder(String.valueOf((String) activity.optionKeys.get(i)))
 					.append("：").toString());
-			// -16777216 is 0xFF000000, opaque black.
-			activity.optionLabel.setTextColor(-16777216);
+			activity.optionLabel.setTextColor(Color.BLACK);
 			activity.optionLabel.setTextSize(15.0F);
 			activity.optionLabel.setPadding(20, 20, 0, 20);
 			layout.addView(activity.optionLabel);

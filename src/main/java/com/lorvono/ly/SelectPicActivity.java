@@ -117,13 +117,13 @@ public class SelectPicActivity extends Activity implements View.OnClickListener,
 			// reuses the photoUri set before launching.
 			if(requestCode==2){
 				if(data==null){
-					Toast.makeText(this,"选择图片文件出错", 1).show();
+					Toast.makeText(this,"选择图片文件出错", Toast.LENGTH_LONG).show();
 					super.onActivityResult(requestCode, resultCode, data);
 					return;
 				}
 				photoUri=data.getData();
 				if(photoUri==null){
-					Toast.makeText(this,"选择图片文件出错", 1).show();
+					Toast.makeText(this,"选择图片文件出错", Toast.LENGTH_LONG).show();
 					super.onActivityResult(requestCode, resultCode, data);
 					return;
 				}
@@ -148,10 +148,10 @@ public class SelectPicActivity extends Activity implements View.OnClickListener,
 		        	// Message 3 asks the handler to start the upload.
 		        	uploadHandler.sendEmptyMessage(3);
 	        	}else{
-	        		Toast.makeText(this,"上传的文件路径出错", 1).show();
+	        		Toast.makeText(this,"上传的文件路径出错", Toast.LENGTH_LONG).show();
 	        	}
 	        }else{
-	        	Toast.makeText(this,"选择图片格式不正确", 1).show();
+	        	Toast.makeText(this,"选择图片格式不正确", Toast.LENGTH_LONG).show();
 	        }
 		}
 		super.onActivityResult(requestCode, resultCode, data);

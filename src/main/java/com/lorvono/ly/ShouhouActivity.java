@@ -4,6 +4,7 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
@@ -38,7 +39,7 @@ public class ShouhouActivity extends TabActivity{
 			rlp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 			rlp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 			myTextView.setLayoutParams(rlp); 
-			myTextView.setGravity(17); 
+			myTextView.setGravity(Gravity.CENTER); 
 			int currentIndex = tabHost.getCurrentTab();
 			if(currentIndex==i){
 				myRelativeLayout.setBackgroundResource( R.drawable.zmzbg);

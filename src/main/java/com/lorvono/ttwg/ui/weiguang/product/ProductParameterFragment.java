@@ -94,13 +94,12 @@ public class ProductParameterFragment extends AbstractProductPage
         {
             if(attributes.size() == 0)
             {
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE.
-                attributeContainer.setVisibility(8);
-                noAttributeView.setVisibility(0);
+                attributeContainer.setVisibility(View.GONE);
+                noAttributeView.setVisibility(View.VISIBLE);
             } else
             {
-                attributeContainer.setVisibility(0);
-                noAttributeView.setVisibility(8);
+                attributeContainer.setVisibility(View.VISIBLE);
+                noAttributeView.setVisibility(View.GONE);
                 int i = 0;
                 while(i < attributes.size())
                 {
@@ -121,8 +120,8 @@ public class ProductParameterFragment extends AbstractProductPage
             }
         } else
         {
-            attributeContainer.setVisibility(8);
-            noAttributeView.setVisibility(0);
+            attributeContainer.setVisibility(View.GONE);
+            noAttributeView.setVisibility(View.VISIBLE);
         }
     }
 
