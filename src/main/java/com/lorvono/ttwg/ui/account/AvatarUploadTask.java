@@ -40,7 +40,7 @@ class AvatarUploadTask extends AsyncTask2 {
     }
 
     /**
-     * The cast relies on a() returning the String produced by uploadPicture.
+     * The cast relies on doInBackground() returning the String produced by uploadPicture.
      */
     @Override
     protected void onPostExecute(Object result) {

@@ -110,8 +110,8 @@ public class Pull2RefreshSwipeMenuListView extends com.handmark.pulltorefresh.li
     }
 
     /**
-     * When the in-list layout for the current side is visible, it is hidden again. super.j() runs
-     * last on both paths.
+     * When the in-list layout for the current side is visible, it is hidden again. super.onReset()
+     * runs last on both paths.
      */
     @Override
     protected void onReset() {

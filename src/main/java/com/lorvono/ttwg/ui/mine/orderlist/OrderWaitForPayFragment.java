@@ -42,7 +42,7 @@ public class OrderWaitForPayFragment extends BaseOrderListFragment implements Or
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Registered after super.e() returns; every checkbox change then reaches onCheckedChanged.
+		// Registered after super.onResume() returns; every checkbox change then reaches onCheckedChanged.
 		adapter.setOnSelectionChangeListener(this);
 	}
 
@@ -77,7 +77,7 @@ public class OrderWaitForPayFragment extends BaseOrderListFragment implements Or
 	}
 	
 	/**
-	 * The result of a() must be an OrderListActivity, or the cast throws ClassCastException.
+	 * The result of getActivity() must be an OrderListActivity, or the cast throws ClassCastException.
 	 */
 	@Override
 	public void onSelectionChanged(boolean isChecked) {

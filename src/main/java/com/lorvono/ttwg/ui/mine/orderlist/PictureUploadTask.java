@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * a() uploads the pictures and a(Object) handles the resulting list. Files that do not exist are
- * skipped, so results can be shorter than pictures.
+ * doInBackground() uploads the pictures and onPostExecute(Object) handles the resulting list.
+ * Files that do not exist are skipped, so results can be shorter than pictures.
  */
 class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncExecutor.AsyncTask2 {
 
