@@ -1,5 +1,6 @@
 package com.lorvono.ttwg.core;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.bean.response.BaseResponse;
 import com.lorvono.ttwg.core.account.LoginHandler;
@@ -15,8 +16,8 @@ public abstract class JsonResponseParser {
         if (json != null) {
             try {
                 obj = JsonParser.getInstance().parse(json.toString(), cls);
-                // Error code 210018 makes the client drop the local login
-                if (((BaseResponse) obj).getErrorCode() == 210018) {
+                // ERROR_LOGIN_INVALID makes the client drop the local login
+                if (((BaseResponse) obj).getErrorCode() == ErrorCodes.ERROR_LOGIN_INVALID) {
                     // Logout runs before the response is returned, so the caller already sees the
                     // logged-out state.
                     new LoginHandler().logout();

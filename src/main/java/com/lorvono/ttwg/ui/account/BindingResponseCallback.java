@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.WeiChatPublicNumberBindingMobileResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
@@ -36,9 +37,9 @@ class BindingResponseCallback extends HttpResponseCallback<String> {
             activity.finish();
         } else {
             if (bindingResponse != null) {
-                // Only error code 210002 gets its own message. Every other failure, including an
-                // unparsable body, shows the generic binding-failure text.
-                if (bindingResponse.getErrorCode() == 210002) {
+                // Only ERROR_PHONE_REGISTERED gets its own message. Every other failure, including
+                // an unparsable body, shows the generic binding-failure text.
+                if (bindingResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_REGISTERED) {
                     activity.showErrorDialog(activity.getString(R.string.text_phone_num_already_register_in_app));
                 } else {
                     activity.showErrorDialog(activity.getString(R.string.text_binding_failure));

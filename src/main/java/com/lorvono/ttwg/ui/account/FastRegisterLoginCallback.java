@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.account;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.LoginResponse;
@@ -42,9 +43,9 @@ class FastRegisterLoginCallback implements SocialBindManager.BindCallback {
             }
         } else if (loginResponse == null) {
             ToastUtils.showToastRes(activity, R.string.text_register_failure);
-        } else if (loginResponse.getErrorCode() == 210002) {
-            // Error 210002 opens a choice dialog. Its listeners reach the activity through this
-            // callback, and the countdown is cancelled once the dialog shows.
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_REGISTERED) {
+            // ERROR_PHONE_REGISTERED opens a choice dialog. Its listeners reach the activity through
+            // this callback, and the countdown is cancelled once the dialog shows.
             ConfirmDialog confirmDialog = new ConfirmDialog(activity);
             confirmDialog.setTitleText(activity
                     .getString(R.string.text_phone_num_already_register));
@@ -55,11 +56,12 @@ class FastRegisterLoginCallback implements SocialBindManager.BindCallback {
             confirmDialog.setConfirmListener(new FastRegisterAlreadyRegisteredConfirmListener(this));
             confirmDialog.show();
             activity.countDownTimer.cancel();
-        } else if (loginResponse.getErrorCode() == 210008) {
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_ACCOUNT_FROZEN) {
             ToastUtils
                     .showToastRes(activity, R.string.text_account_be_freeze);
-        } else if (loginResponse.getErrorCode() == 210012) {
-            // Error 210012 clears only the code field and keeps the phone number for a retry.
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_WRONG_VERIFY_CODE) {
+            // ERROR_WRONG_VERIFY_CODE clears only the code field and keeps the phone number for a
+            // retry.
             ToastUtils.showToastRes(activity, R.string.text_verification_failed);
             activity.codeEdit.setText("");
         } else {

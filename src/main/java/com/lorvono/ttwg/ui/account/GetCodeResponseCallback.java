@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.account;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.GetCodeResponse;
 import com.lorvono.ttwg.core.social.VerifyCodeManager;
@@ -31,17 +32,18 @@ class GetCodeResponseCallback implements VerifyCodeManager.VerifyCodeCallback {
             ToastUtils.showToastRes(activity, R.string.text_getcode_failure);
         } else {
             if (!getCodeResponse.isSuccess()) {
-                // Which error opens the prompt dialog depends on viewType: 210002 for viewType 2,
-                // and 210005 for every other type. Other errors show the generic toast.
+                // Which error opens the prompt dialog depends on viewType: ERROR_PHONE_REGISTERED
+                // for viewType 2, and ERROR_PHONE_NOT_REGISTERED for every other type. Other errors
+                // show the generic toast.
                 if (activity.viewType == 2) {
-                    if (getCodeResponse.getErrorCode() == 210002) {
+                    if (getCodeResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_REGISTERED) {
                         activity.showAccountDialog(activity.viewType);
                     } else {
                         ToastUtils
                                 .showToastRes(activity, R.string.text_getcode_failure);
                     }
                 } else {
-                    if (getCodeResponse.getErrorCode() == 210005) {
+                    if (getCodeResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_NOT_REGISTERED) {
                         activity.showAccountDialog(activity.viewType);
                     } else {
                         ToastUtils

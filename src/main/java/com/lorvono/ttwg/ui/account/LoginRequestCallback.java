@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.account;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.LoginResponse;
@@ -47,14 +48,15 @@ class LoginRequestCallback extends HttpResponseCallback<String> {
                 activity.countDownTimer.cancel();
                 activity.onLoginSuccess(response, user);
             }
-        } else if (loginResponse.getErrorCode() == 210001 ||
-                loginResponse.getErrorCode() == 210005) {
-            // Codes 210001 and 210005 share the no-account message. 210012 and 210008 each have
-            // their own, and anything else is generic.
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_NO_ACCOUNT ||
+                loginResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_NOT_REGISTERED) {
+            // ERROR_NO_ACCOUNT and ERROR_PHONE_NOT_REGISTERED share the no-account message.
+            // ERROR_WRONG_VERIFY_CODE and ERROR_ACCOUNT_FROZEN each have their own, and anything
+            // else is generic.
             ToastUtils.showToastRes(activity, R.string.text_no_account);
-        } else if (loginResponse.getErrorCode() == 210012) {
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_WRONG_VERIFY_CODE) {
             ToastUtils.showToastRes(activity, R.string.text_verification_code_false);
-        } else if (loginResponse.getErrorCode() == 210008) {
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_ACCOUNT_FROZEN) {
             ToastUtils
                     .showToastRes(activity, R.string.text_account_be_freeze);
         } else {

@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.account;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.LoginResponse;
 import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback;
@@ -39,19 +40,20 @@ class RegisterRequestCallback extends HttpResponseCallback<String> {
                 activity.handleLoginResult(httpResponse, user);
 
             } else {
-                // Known error codes: 210012 shows a wrong-code toast, 210002 opens the
-                // already-registered dialog, 210008 shows a frozen-account toast; any other code
-                // falls back to the generic failure toast.
+                // Known error codes: ERROR_WRONG_VERIFY_CODE shows a wrong-code toast,
+                // ERROR_PHONE_REGISTERED opens the already-registered dialog, ERROR_ACCOUNT_FROZEN
+                // shows a frozen-account toast; any other code falls back to the generic failure
+                // toast.
                 if (loginResponse == null) {
                     ToastUtils.showToastRes(activity, R.string.text_register_failure);
 
-                } else if (loginResponse.getErrorCode() == 210012) {
+                } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_WRONG_VERIFY_CODE) {
                     ToastUtils.showToastRes(activity, R.string.text_verification_code_false);
 
-                } else if (loginResponse.getErrorCode() == 210002) {
+                } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_REGISTERED) {
                     activity.showAlreadyRegisteredDialog();
 
-                } else if (loginResponse.getErrorCode() == 210008) {
+                } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_ACCOUNT_FROZEN) {
                     ToastUtils.showToastRes(activity, R.string.text_account_be_freeze);
                 } else {
                     ToastUtils.showToastRes(activity, R.string.text_register_failure);

@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.account;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.LoginResponse;
@@ -41,23 +42,24 @@ class RelateExistAccountLoginCallback implements SocialBindManager.BindCallback 
                 }
 
             } else {
-                // 210001 or 210005 opens the exist dialog with type 2, 210012 shows a verification
-                // toast, 210008 a frozen-account toast, and 210023 calls showAlreadyRelatedDialog. Any other
-                // code gives the generic login failure toast.
+                // ERROR_NO_ACCOUNT or ERROR_PHONE_NOT_REGISTERED opens the exist dialog with type
+                // 2, ERROR_WRONG_VERIFY_CODE shows a verification toast, ERROR_ACCOUNT_FROZEN a
+                // frozen-account toast, and ERROR_ALREADY_RELATED calls showAlreadyRelatedDialog.
+                // Any other code gives the generic login failure toast.
                 if (loginResponse == null) {
                     ToastUtils.showToastRes(activity, R.string.login_fail);
 
-                } else if (loginResponse.getErrorCode() == 210001
-                        || loginResponse.getErrorCode() == 210005) {
+                } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_NO_ACCOUNT
+                        || loginResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_NOT_REGISTERED) {
                     activity.showExistDialog(2);
 
-                } else if (loginResponse.getErrorCode() == 210012) {
+                } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_WRONG_VERIFY_CODE) {
                     ToastUtils.showToastRes(activity, R.string.text_verification_failed);
 
-                } else if (loginResponse.getErrorCode() == 210008) {
+                } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_ACCOUNT_FROZEN) {
                     ToastUtils.showToastRes(activity, R.string.text_account_be_freeze);
 
-                } else if (loginResponse.getErrorCode() == 210023) {
+                } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_ALREADY_RELATED) {
                     activity.showAlreadyRelatedDialog();
 
                 } else {

@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.account;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.GetCodeResponse;
 import com.lorvono.ttwg.core.social.VerifyCodeManager;
@@ -39,26 +40,27 @@ class RelateGetCodeCallback implements VerifyCodeManager.VerifyCodeCallback {
                 activity.countDownTimer.start();
 
             } else {
-                // Which error codes open the exist dialog depends on sourceType: 210002 for 1 and
-                // 0, and 210001 or 210005 for 2. For 0, any other code shows nothing, and other
+                // Which error codes open the exist dialog depends on sourceType:
+                // ERROR_PHONE_REGISTERED for 1 and 0, and ERROR_NO_ACCOUNT or
+                // ERROR_PHONE_NOT_REGISTERED for 2. For 0, any other code shows nothing, and other
                 // sourceType values show nothing at all.
                 if (activity.sourceType == 1) {
-                    if (getCodeResponse.getErrorCode() == 210002) {
+                    if (getCodeResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_REGISTERED) {
                         activity.showExistDialog(activity.sourceType);
                     } else {
                         ToastUtils.showToastRes(activity, R.string.text_getcode_failure);
                     }
 
                 } else if (activity.sourceType == 2) {
-                    if (getCodeResponse.getErrorCode() == 210001
-                            || getCodeResponse.getErrorCode() == 210005) {
+                    if (getCodeResponse.getErrorCode() == ErrorCodes.ERROR_NO_ACCOUNT
+                            || getCodeResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_NOT_REGISTERED) {
                         activity.showExistDialog(activity.sourceType);
                     } else {
                         ToastUtils.showToastRes(activity, R.string.text_getcode_failure);
                     }
 
                 } else if (activity.sourceType == 0) {
-                    if (getCodeResponse.getErrorCode() == 210002) {
+                    if (getCodeResponse.getErrorCode() == ErrorCodes.ERROR_PHONE_REGISTERED) {
                         activity.showExistDialog(activity.sourceType);
                     }
                 }

@@ -3,6 +3,7 @@ package com.lorvono.ttwg.ui.account;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.common.ThirdUserInfo;
 import com.lorvono.ttwg.bean.response.LoginResponse;
@@ -67,10 +68,10 @@ class ThirdPartyLoginCallback extends HttpResponseCallback<String> {
             }
         } else if (loginResponse == null) {
             ToastUtils.showToastRes(outer.activity, R.string.login_fail);
-        } else if (loginResponse.getErrorCode() == 210019) {
-            // Error 210019 also leads to account relating rather than a failure toast.
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_NOT_RELATED) {
+            // ERROR_NOT_RELATED also leads to account relating rather than a failure toast.
             outer.activity.thirdPartyLogin(userId, loginType);
-        } else if (loginResponse.getErrorCode() == 210008) {
+        } else if (loginResponse.getErrorCode() == ErrorCodes.ERROR_ACCOUNT_FROZEN) {
             ToastUtils
                     .showToastRes(outer.activity, R.string.text_account_be_freeze);
         } else {

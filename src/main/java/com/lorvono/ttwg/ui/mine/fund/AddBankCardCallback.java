@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.mine.fund;
 
 import android.content.Intent;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.AddBankCardResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
@@ -39,9 +40,9 @@ class AddBankCardCallback extends HttpResponseCallback<String> {
                     }
                 } else {
                     int code = result.getErrorCode();
-                    if (code == 210012) {
+                    if (code == ErrorCodes.ERROR_WRONG_VERIFY_CODE) {
                         ToastUtils.showToastRes(activity, R.string.text_verification_code_false);
-                    } else if (code == 212004) {
+                    } else if (code == ErrorCodes.ERROR_BANK_CARD_EXISTS) {
                         ToastUtils.showToastRes(activity, R.string.bank_card_already_exists);
                     } else {
                         ToastUtils.showToastRes(activity, R.string.ad_bank_card_failed);

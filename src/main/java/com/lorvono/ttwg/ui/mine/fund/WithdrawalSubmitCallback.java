@@ -3,6 +3,7 @@ package com.lorvono.ttwg.ui.mine.fund;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.WithdrawalResponse;
 import com.lorvono.ttwg.lithttp.core.http.error.HttpError;
@@ -41,9 +42,9 @@ class WithdrawalSubmitCallback extends HttpResponseCallback<String> {
                     activity.openWithdrawalRecord();
                     activity.finish();
                 } else {
-                    // Error code 210029 shows the fund_freeze message. Every other rejection shows
+                    // ERROR_FUND_FROZEN shows the fund_freeze message. Every other rejection shows
                     // the generic failure.
-                    if (responseData.getErrorCode() == 210029) {
+                    if (responseData.getErrorCode() == ErrorCodes.ERROR_FUND_FROZEN) {
                         ToastUtils.showToastRes(activity, R.string.fund_freeze);
                     } else {
                         ToastUtils.showToastRes(activity, R.string.withdrawal_failed);

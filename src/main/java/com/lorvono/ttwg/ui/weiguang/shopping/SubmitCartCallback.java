@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.weiguang.shopping;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.SubmitCartResponse;
@@ -31,9 +32,9 @@ class SubmitCartCallback extends HttpResponseCallback<String> {
 
             if (activity.submitCartResponse == null || !activity.submitCartResponse.isSuccess()) {
                 ToastUtils.showToastRes(activity, R.string.toast_submit_cart_fail);
-                // For error code 330003, the off-shelf toast is shown after the general failure
-                // toast.
-                if (activity.submitCartResponse != null && activity.submitCartResponse.getErrorCode() == 330003) {
+                // For ERROR_PRODUCT_OFF_SHELF, the off-shelf toast is shown after the general
+                // failure toast.
+                if (activity.submitCartResponse != null && activity.submitCartResponse.getErrorCode() == ErrorCodes.ERROR_PRODUCT_OFF_SHELF) {
                     ToastUtils.showToastRes(activity, R.string.toast_product_off_shelf);
                 }
                 // We should forbidden user to click submit to proceed.

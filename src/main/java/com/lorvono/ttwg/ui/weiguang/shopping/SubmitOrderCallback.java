@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.weiguang.shopping;
 
 import android.text.TextUtils;
 
+import com.lorvono.ttwg.ErrorCodes;
 import com.lorvono.ttwg.base.util.Logger;
 import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.bean.response.SubmitOrderResponse;
@@ -44,8 +45,9 @@ class SubmitOrderCallback extends HttpResponseCallback<String> {
             } else {
                 // 下单未成功
                 ToastUtils.showToastRes(activity, R.string.toast_submit_order_fail);
-                // For error code 330003, the off-shelf toast follows the general failure toast.
-                if (rsp != null && rsp.getErrorCode() == 330003) {
+                // For ERROR_PRODUCT_OFF_SHELF, the off-shelf toast follows the general failure
+                // toast.
+                if (rsp != null && rsp.getErrorCode() == ErrorCodes.ERROR_PRODUCT_OFF_SHELF) {
                     ToastUtils.showToastRes(activity, R.string.toast_product_off_shelf);
                 }
             }
