@@ -26,14 +26,14 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 	public static int screenWidth;
 	public static int screenHeight;
 	
-	public static boolean flagO = false;;
-	public static boolean flagP = false;
+	public static boolean hasNewMessage = false;;
+	public static boolean hasNewComment = false;
 	/**
 	 * CommissionAcitivity reads this flag, starts a sync, and then sets it back to false.
 	 */
 	public static boolean needSync = false;
-	public static boolean flagR = false;
-	public static boolean flagS = false;
+	public static boolean hasNewOrder = false;
+	public static boolean hasNewDonation = false;
 	/**
 	 * The current layout must already contain title_text, title_left_button, title_right_btn,
 	 * leftimage and rightimage, so call this after setContentView.

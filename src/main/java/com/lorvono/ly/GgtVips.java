@@ -54,10 +54,10 @@ public class GgtVips extends BaseActivity implements OnRefreshListener {
 	VipListAdapter vipAdapter;
 
 	static void applyPendingRefresh() {
-		if (BaseActivity.flagS) {
+		if (BaseActivity.hasNewDonation) {
 			RefreshHelper.prepare();
 			RefreshHelper.apply();
-			BaseActivity.flagS = false;
+			BaseActivity.hasNewDonation = false;
 		}
 	}
 	

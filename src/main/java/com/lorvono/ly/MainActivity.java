@@ -107,16 +107,16 @@ public class MainActivity extends TabActivity {
 		// querying again.
 		BaseActivity.needSync = hasNewShare;
 		NoticeUtil.getInstance();
-		BaseActivity.flagO = NoticeUtil.hasNewMessage();
+		BaseActivity.hasNewMessage = NoticeUtil.hasNewMessage();
 		NoticeUtil.getInstance();
-		BaseActivity.flagP = NoticeUtil.hasNewComment();
+		BaseActivity.hasNewComment = NoticeUtil.hasNewComment();
 		NoticeUtil.getInstance();
-		BaseActivity.flagR = NoticeUtil.hasNewOrder();
+		BaseActivity.hasNewOrder = NoticeUtil.hasNewOrder();
 		NoticeUtil.getInstance();
-		BaseActivity.flagS = NoticeUtil.hasNewDonation();
+		BaseActivity.hasNewDonation = NoticeUtil.hasNewDonation();
 		// The account badge is shown if any one of the five flags is set.
-		if (!BaseActivity.flagO && !BaseActivity.flagR && !BaseActivity.needSync
-				&& !BaseActivity.flagP && !BaseActivity.flagS) {
+		if (!BaseActivity.hasNewMessage && !BaseActivity.hasNewOrder && !BaseActivity.needSync
+				&& !BaseActivity.hasNewComment && !BaseActivity.hasNewDonation) {
 			updateAccountBadge(false);
 		} else {
 			updateAccountBadge(true);
@@ -267,8 +267,8 @@ public class MainActivity extends TabActivity {
 
 		// While refreshDisabled is set, neither badge is updated on resume.
 		if (!AppConfig.refreshDisabled) {
-			if (BaseActivity.flagO || BaseActivity.flagR || BaseActivity.needSync
-					|| BaseActivity.flagP || BaseActivity.flagS) {
+			if (BaseActivity.hasNewMessage || BaseActivity.hasNewOrder || BaseActivity.needSync
+					|| BaseActivity.hasNewComment || BaseActivity.hasNewDonation) {
 				updateAccountBadge(true);
 
 			} else {

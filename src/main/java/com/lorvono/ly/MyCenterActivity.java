@@ -165,8 +165,8 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 		new LoadDataThread().start();
 	}
 	final void updateZpVisibility() {
-		  if ((!BaseActivity.flagP) && (!BaseActivity.flagR)
-		    && (!BaseActivity.flagO) && (!BaseActivity.needSync)) {
+		  if ((!BaseActivity.hasNewComment) && (!BaseActivity.hasNewOrder)
+		    && (!BaseActivity.hasNewMessage) && (!BaseActivity.needSync)) {
 		    zpYdImage.setVisibility(8);
 		  } else {
 		    zpYdImage.setVisibility(0);
@@ -196,7 +196,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 	}
 	
 	final void updateVipVisibility() {
-		  if (BaseActivity.flagS) {
+		  if (BaseActivity.hasNewDonation) {
 		    vipYdImage.setVisibility(0);
 		  } else {
 		    vipYdImage.setVisibility(8);
