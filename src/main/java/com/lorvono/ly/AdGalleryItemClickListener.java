@@ -14,8 +14,8 @@ class AdGalleryItemClickListener implements OnGalleryItemClickListener {
 
 	@Override
 	public void onItemClick(int position) {
-		if (position < activity.unusedList.size()) {
-			HotItemClickListener.showGoods(activity, (String) ((Map) activity.unusedList.get(position)).get("id"));
+		if (position < activity.galleryList.size()) {
+			HotItemClickListener.showGoods(activity, (String) ((Map) activity.galleryList.get(position)).get("id"));
 		}
 	}
 }

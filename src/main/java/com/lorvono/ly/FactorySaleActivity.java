@@ -64,8 +64,8 @@ public class FactorySaleActivity extends BaseActivity implements
 	 * 商品标签列表，每个元素为一个map,存储productid--label
 	 */
 	private List productLabels = new ArrayList();
-	List unusedList = new ArrayList();
-	List clearedList = new ArrayList();
+	List galleryList = new ArrayList();
+	List gridList = new ArrayList();
 	/**
 	 * 商品Id
 	 */
@@ -178,7 +178,7 @@ public class FactorySaleActivity extends BaseActivity implements
 	public final void onRefresh() {
 		// Resets paging to offset 4, count 12 and reloads from empty lists.
 		firstLoad = true;
-		clearedList.clear();
+		gridList.clear();
 		productLabels.clear();
 		productIds.clear();
 		productList.clear();
@@ -197,7 +197,7 @@ public class FactorySaleActivity extends BaseActivity implements
 		if (hasMore) {
 			if (firstLoad) {
 				firstLoad = false;
-				clearedList.clear();
+				gridList.clear();
 			}
 			// The lists are emptied first, so productList holds only the page just loaded.
 			productLabels.clear();

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Shows the factory sale screen's loads. 1, the first load: its first four entries turn in the
- * gallery (kept in unusedList), the rest fill the grid. 0, after a refresh or a load more: the
+ * gallery (kept in galleryList), the rest fill the grid. 0, after a refresh or a load more: the
  * page just loaded is added to the grid and the pull ends.
  */
 class ProductLoadHandler extends Handler {
@@ -26,14 +26,14 @@ class ProductLoadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			activity.unusedList.clear();
-			activity.clearedList.clear();
+			activity.galleryList.clear();
+			activity.gridList.clear();
 			for (int i = 0; i < activity.productList.size(); i++) {
-				(i < GALLERY_SIZE ? activity.unusedList : activity.clearedList).add(activity.productList.get(i));
+				(i < GALLERY_SIZE ? activity.galleryList : activity.gridList).add(activity.productList.get(i));
 			}
-			activity.adGallery.init(activity, activity.unusedList, activity.dotLayout,
+			activity.adGallery.init(activity, activity.galleryList, activity.dotLayout,
 					activity.getResources().getDisplayMetrics().widthPixels);
-			activity.productAdapter = new ProductGridAdapter(activity, activity.clearedList);
+			activity.productAdapter = new ProductGridAdapter(activity, activity.gridList);
 			activity.productGridView.setAdapter(activity.productAdapter);
 			activity.productGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
@@ -42,7 +42,7 @@ class ProductLoadHandler extends Handler {
 				}
 			});
 		} else if (msg.what == 0) {
-			activity.clearedList.addAll(activity.productList);
+			activity.gridList.addAll(activity.productList);
 			if (activity.productAdapter != null) {
 				activity.productAdapter.notifyDataSetChanged();
 			}

@@ -151,8 +151,8 @@ public class LyCatalogueScreensTest {
     @Test
     public void factorySaleTurnsItsProductsInTheGalleryAndNeedsTheNetwork() throws Exception {
         FactorySaleActivity sale = (FactorySaleActivity) Screens.launch(new Intent(app, FactorySaleActivity.class));
-        Looper2.runUntil(() -> sale.unusedList.size() == 1);
-        assertEquals("手工坚果礼盒", ((Map) sale.unusedList.get(0)).get("productname"));
+        Looper2.runUntil(() -> sale.galleryList.size() == 1);
+        assertEquals("手工坚果礼盒", ((Map) sale.galleryList.get(0)).get("productname"));
         new AdGalleryItemClickListener(sale).onItemClick(0);
         assertEquals("2002", shadowOf(sale).getNextStartedActivity().getStringExtra("positions"));
 
