@@ -167,9 +167,9 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 	final void updateZpVisibility() {
 		  if ((!BaseActivity.hasNewComment) && (!BaseActivity.hasNewOrder)
 		    && (!BaseActivity.hasNewMessage) && (!BaseActivity.needSync)) {
-		    zpYdImage.setVisibility(8);
+		    zpYdImage.setVisibility(View.GONE);
 		  } else {
-		    zpYdImage.setVisibility(0);
+		    zpYdImage.setVisibility(View.VISIBLE);
 		  }
 		 }
 	  
@@ -197,9 +197,9 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 	
 	final void updateVipVisibility() {
 		  if (BaseActivity.hasNewDonation) {
-		    vipYdImage.setVisibility(0);
+		    vipYdImage.setVisibility(View.VISIBLE);
 		  } else {
-		    vipYdImage.setVisibility(8);
+		    vipYdImage.setVisibility(View.GONE);
 		  }
 		}
 	
@@ -722,22 +722,22 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 			break;
 		case R.id.more_txsq:
 			if (!ClickGuard.isFastDoubleClick()) {
-				boolean gocws = true;
-				String gtttz = new SimpleDateFormat(
+				boolean canApply = true;
+				String monthAgo = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss").format(NetworkUtil
 						.getDateOffset(Calendar.MONTH, -1)); 
-				List dd = Query.from("Content")
+				List recentWithdrawals = Query.from("Content")
 						.contentType("takecashs")
 						.where("type", "eic", "takecashs")
 						.where("my.profileid", "=",
 								MyApp.getInstance().getProfileId())
-						.where("published", ">=", gtttz)
+						.where("published", ">=", monthAgo)
 						.orderBy("published", "@D").offset(0).limit(1).list();
 
-				if (dd.size() > 0) {
+				if (recentWithdrawals.size() > 0) {
 					// A recent withdrawal record blocks opening a new application unless it was rejected or cancelled
-					gocws = false;
-					Iterator iterator = dd.iterator();
+					canApply = false;
+					Iterator iterator = recentWithdrawals.iterator();
 
 					while (iterator.hasNext()) {
 						Object item = iterator.next();
@@ -751,7 +751,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 				        String day = txxq.substring(8, 10);
 				        String txrq = months+"月"+day+"日";
 					    if (record.attributes.get("takecashsstatus").equals("驳回申请")) {
-							gocws = true;
+							canApply = true;
 							bundle.putString("mycenterPageInfo", "提示，您"+txrq+"的提现申请,因银行信息不完整或有错误," +
 								    "资金已退还,提现请重新申请");
 						    
@@ -763,20 +763,20 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 									.putExtras(bundle).addFlags(
 									    Intent.FLAG_ACTIVITY_CLEAR_TOP));
 					    } else if (record.attributes.get("takecashsstatus").equals("处理完成")) {
-							String thoeTime = record.published;
+							String withdrawalTime = record.published;
 				    		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
-				    		Date loanApplyDate = null;
+				    		Date withdrawalDate = null;
 				    		try {
-				    			loanApplyDate = sdf.parse(thoeTime);
+				    			withdrawalDate = sdf.parse(withdrawalTime);
 				    		} catch (ParseException e) {
 				    			e.printStackTrace();
 				    		}  
 				    		Calendar calendar = Calendar.getInstance();  
-				    		calendar.setTime(loanApplyDate);  
+				    		calendar.setTime(withdrawalDate);  
 				    		calendar.add(Calendar.MONTH, 1);  
-				    		Date touBirthday = calendar.getTime();  
-				    		SimpleDateFormat touxin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-					    	bundle.putString("mycenterPageInfo", "提示，您"+txrq+"的提现已完成,下次提现日期为"+touxin.format(touBirthday)+"之后");
+				    		Date nextWithdrawalDate = calendar.getTime();  
+				    		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+					    	bundle.putString("mycenterPageInfo", "提示，您"+txrq+"的提现已完成,下次提现日期为"+dateFormat.format(nextWithdrawalDate)+"之后");
 					    	
 							parent.pushActivity(
 								        "DesActivity",
@@ -788,7 +788,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 					    } else if ("取消提现申请".equals(record.attributes.get("takecashsstatus")))
 				    	{
 							bundle.putString("mycenterPageInfo", "提示,您"+txrq+"的提现申请,因您操作取消提现,资金已退还,提现请重新申请.");
-							gocws = true;
+							canApply = true;
 							 
 							parent.pushActivity(
 								        "DesActivity",
@@ -823,7 +823,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener, 
 						}
 					}
 				}
-				if (gocws){
+				if (canApply){
 					bundle.putString("mainPageInfo", "TixianShenqingActivity");
 					navIntent = new Intent();
 					navIntent.setClass(MyCenterActivity.this,
