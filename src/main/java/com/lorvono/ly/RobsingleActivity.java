@@ -58,7 +58,7 @@ public class RobsingleActivity extends Activity
 		// also returned. Any other status returns null, and an exception returns a JSON-style
 		// string with status -1 and the exception message.
 		String responseMsg = null;
-		HttpPost axesOptetator = new HttpPost(url);
+		HttpPost httpPost = new HttpPost(url);
 		DefaultHttpClient httpClient = null;
 
 		try
@@ -67,12 +67,12 @@ public class RobsingleActivity extends Activity
 			// 30000 ms = 30 s, and it bounds only the connect phase.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);			
 			httpClient = new DefaultHttpClient(httpParams);
-			HttpResponse axesHttpResp = httpClient.execute(axesOptetator);
+			HttpResponse httpResponse = httpClient.execute(httpPost);
 			
-			if( axesHttpResp.getStatusLine().getStatusCode() == HttpStatus.SC_OK )
+			if( httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK )
 			{
-				HttpEntity responseEntity = axesHttpResp.getEntity();
-				responseMsg = (String) EntityUtils.toString(responseEntity);
+				HttpEntity responseEntity = httpResponse.getEntity();
+				responseMsg = EntityUtils.toString(responseEntity);
 				// Parsing happens here, before the raw body is returned, so callers that ignore
 				// the return value still get robItems filled.
 				parseRobItems(responseMsg);
