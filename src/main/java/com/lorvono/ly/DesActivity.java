@@ -51,45 +51,45 @@ public class DesActivity extends ListActivity {
 		webView.getSettings().setLoadWithOverviewMode(true);
 		// Keeps only undeleted, Active records whose addate has passed and whose enddate has not,
 		// highest sequence first. All their descriptions are joined into one string.
-		StringBuffer sb = new StringBuffer();
+		StringBuffer descriptions = new StringBuffer();
 		// 使用筛选条件获取筛选后的集合，并进一步筛选
-		List ct = QueryBuilder.table("Content").from("activities")
+		List activities = QueryBuilder.table("Content").from("activities")
 				.condition("type", "eic", "activities")
 				.condition("deleted", "=", "0")
 				.condition("status", "=", "Active")
 				.condition("addate", "<=", NetworkUtil.currentDate())
 				.condition("my.enddate", ">=", NetworkUtil.currentDate())
 				.orderBy("sequence", "@DESC").execute();
-		for (Object obj : ct) {
+		for (Object obj : activities) {
 			if (obj instanceof DataRecord) {
 				// A null description is appended as the text "null".
-				String name = (String) ((DataRecord) obj).values
+				String description = (String) ((DataRecord) obj).values
 						.get("description");
-				sb.append(name);
+				descriptions.append(description);
 			}
 		}
-		String strUrl = new String(sb);
+		String descriptionHtml = new String(descriptions);
 		// Splits on src=" so that every piece after the first starts with an image URL. Piece 0,
 		// the text before the first image, is dropped. For example, <p>a</p><img src="x.jpg"/>
 		// becomes <img src="x.jpg"  width="100%"/>, so only the images survive, each stretched to
 		// full width.
-		String htm[] = strUrl.split("src=\\\"");
-		StringBuffer sbl = new StringBuffer();
-		for (int z = 1; z < htm.length; z++) {
+		String pieces[] = descriptionHtml.split("src=\\\"");
+		StringBuffer imageHtml = new StringBuffer();
+		for (int z = 1; z < pieces.length; z++) {
 			// The URL is cut at the first double quote, or at the first single quote if the piece
 			// has no double quote.
-			if (htm[z].indexOf("\"") == -1 && htm[z].indexOf("'") != -1)
-				htm[z] = "<img src=\""
-						+ htm[z].substring(0, htm[z].indexOf("'"))
+			if (pieces[z].indexOf("\"") == -1 && pieces[z].indexOf("'") != -1)
+				pieces[z] = "<img src=\""
+						+ pieces[z].substring(0, pieces[z].indexOf("'"))
 						+ "\"  width=\"100%\"/>";
 			else
-				htm[z] = "<img src=\""
-						+ htm[z].substring(0, htm[z].indexOf("\""))
+				pieces[z] = "<img src=\""
+						+ pieces[z].substring(0, pieces[z].indexOf("\""))
 						+ "\"  width=\"100%\"/>";
 		}
-		for (int z = 1; z < htm.length; z++)
-			sbl.append(htm[z]);
-		String strUrl1 = new String(sbl);
+		for (int z = 1; z < pieces.length; z++)
+			imageHtml.append(pieces[z]);
+		String imagesHtml = new String(imageHtml);
 		actionButton=(TextView) findViewById(R.id.des_btn);
 		// The caller must pass "mainPageInfo", or this line throws. Values other than 1 to 5 leave
 		// the web view empty and the button text unchanged.
@@ -118,7 +118,7 @@ public class DesActivity extends ListActivity {
 			actionButton.setText("怎么拿到钱");
 		} else if (status.equals("3")) {
 			// Only status 3 shows the query result. The other statuses load fixed image lists.
-			webView.loadDataWithBaseURL("http://content.example", strUrl1,
+			webView.loadDataWithBaseURL("http://content.example", imagesHtml,
 					"text/html", "utf-8", null);
 			actionButton.setText("能赚哪些钱");
 		} else if (status.equals("4")) {
