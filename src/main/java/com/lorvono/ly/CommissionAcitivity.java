@@ -239,8 +239,7 @@ public class CommissionAcitivity extends ExpandableListActivity {
 		childItems = new ArrayList();
 		groupItems = new ArrayList();
 		orderMap = new HashMap();
-		CommissionLoadTask temp = new CommissionLoadTask(this);
-		temp.start();
+		new CommissionLoadTask(this).start();
 	}
 
 }

@@ -33,14 +33,14 @@ public class ForbesListActivity extends Activity {
 	 */
 	public static String rankNameFor(int rank){
 		String rankName = "";
-		List qdl = QueryBuilder.create("Content").table("profilerank").where("type", "eic","profilerank").where("my.minrank", "<=", rank).where("deleted", "=", "0").orderBy("my.minrank", "@D_N").limit(1).list();
+		List ranks = QueryBuilder.create("Content").table("profilerank").where("type", "eic","profilerank").where("my.minrank", "<=", rank).where("deleted", "=", "0").orderBy("my.minrank", "@D_N").limit(1).list();
 				
 		// limit(1) gives at most one row. If there were more, the last DataRecord's name would
 		// win.
-		for(int i = 0; i < qdl.size(); i++){
-			if(qdl.get(i) instanceof DataRecord){
-				DataRecord temp = (DataRecord)qdl.get(i);
-				rankName =  (String)temp.fields.get("rankname");
+		for(int i = 0; i < ranks.size(); i++){
+			if(ranks.get(i) instanceof DataRecord){
+				DataRecord rankRecord = (DataRecord)ranks.get(i);
+				rankName =  (String)rankRecord.fields.get("rankname");
 			}
 		}
 		return rankName;

@@ -240,8 +240,7 @@ public class RobsingleActivity extends Activity
 		ActivityStack.getInstance().addActivity(this);
 		
 		//启动线程 请求json数据
-		RobLoadThread dialogThread = new RobLoadThread(this, (byte) 0);
-		dialogThread.start();
+		new RobLoadThread(this, (byte) 0).start();
 		
 	}
 	

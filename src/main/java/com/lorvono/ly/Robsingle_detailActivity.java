@@ -293,8 +293,7 @@ public class Robsingle_detailActivity extends ListActivity{
     protected void onStart() {
         super.onStart();
         //启动线程 请求此品详情
-        DetailLoadThread dialogThread = new DetailLoadThread(this, (byte) 0);
-        dialogThread.start();
+        new DetailLoadThread(this, (byte) 0).start();
     }    
    
 }

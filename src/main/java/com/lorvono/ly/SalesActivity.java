@@ -143,8 +143,7 @@ public class SalesActivity extends Activity implements AdapterView.OnItemClickLi
 		contentGrid = (GridView) findViewById(R.id.content);
 		salesLayout = (RelativeLayout) findViewById(R.id.sales_ll);
 		//发送请求活动信息的请求
-		SalesLoadThread dialogThread = new SalesLoadThread(this, (byte) 0);
-		dialogThread.start();
+		new SalesLoadThread(this, (byte) 0).start();
 				
 		//给gv添加监听
 		 contentGrid.setOnItemClickListener(this);

@@ -226,7 +226,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 			products = ((SupplierCart) supplierCarts.get(i)).getProducts();
 
 			float postageTemp = 0.0f;
-			float tempAllTotoalPrice = 0;// 每个供应商,营销优惠后合计价格
+			float supplierTotalPrice = 0;// 每个供应商,营销优惠后合计价格
 			int everyCounts = 0;
 			for (int j = 0; j < ((SupplierCart) supplierCarts.get(i)).getProducts()
 					.size(); j++) {
@@ -240,7 +240,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 					totalPrice = PriceUtil.add(totalPrice, PriceUtil.multiply(((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts()
 											.get(j)).getShopPrice(), ((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j))
 											.getQuantity()));
-					tempAllTotoalPrice = PriceUtil.add(tempAllTotoalPrice, PriceUtil.multiply(((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j))
+					supplierTotalPrice = PriceUtil.add(supplierTotalPrice, PriceUtil.multiply(((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j))
 											.getShopPrice(), ((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j)).getQuantity()));
 				} else if ("0".equals(((CartProduct) ((SupplierCart) supplierCarts.get(i))
 						.getProducts().get(j)).getActivityInfo().getActivityType())
@@ -251,7 +251,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 												.get(j)).getActivityInfo().getDiscount())));
 					totalPrice = PriceUtil.add(totalPrice, PriceUtil.multiply(price,
 							((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j)).getQuantity()));
-					tempAllTotoalPrice = PriceUtil.add(tempAllTotoalPrice, PriceUtil.multiply(price,
+					supplierTotalPrice = PriceUtil.add(supplierTotalPrice, PriceUtil.multiply(price,
 									((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j)).getQuantity()));
 				}
 				
@@ -265,8 +265,8 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 								.add(totalPrice,PriceUtil.multiply(((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts()
 											.get(j)).getPostage(),((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j))
 											.getQuantity()));
-						tempAllTotoalPrice = PriceUtil.add(
-								tempAllTotoalPrice,PriceUtil.multiply(((CartProduct) ((SupplierCart) supplierCarts.get(i))
+						supplierTotalPrice = PriceUtil.add(
+								supplierTotalPrice,PriceUtil.multiply(((CartProduct) ((SupplierCart) supplierCarts.get(i))
 											.getProducts().get(j)).getPostage(),
 											((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts()
 													.get(j)).getQuantity()));
@@ -278,7 +278,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 										((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts()
 												.get(j)).getPostage());
 
-						tempAllTotoalPrice = PriceUtil.add(PriceUtil.subtract(tempAllTotoalPrice, postageTemp),
+						supplierTotalPrice = PriceUtil.add(PriceUtil.subtract(supplierTotalPrice, postageTemp),
 								((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts()
 										.get(j)).getPostage());
 
@@ -295,7 +295,7 @@ public class ShoppingCartActivity3 extends BaseActivity implements View.OnClickL
 						+ ((CartProduct) ((SupplierCart) supplierCarts.get(i)).getProducts().get(j))
 								.getQuantity();
 			}
-			((SupplierCart) supplierCarts.get(i)).setTotalPrice(tempAllTotoalPrice);
+			((SupplierCart) supplierCarts.get(i)).setTotalPrice(supplierTotalPrice);
 			((SupplierCart) supplierCarts.get(i)).setTotalQuantity(everyCounts);
 			
 			productLists.add(products);

@@ -308,8 +308,7 @@ public class SuccessActivity extends Activity implements View.OnClickListener {
 		vipPrefs = this.getSharedPreferences("vips", MODE_PRIVATE);
 		titleLayout.setOnClickListener(new SuccessTitleClickListener(this));
 
-		Thread t = new SuccessInitThread(this);
-		t.start();
+		new SuccessInitThread(this).start();
 
 	}
 

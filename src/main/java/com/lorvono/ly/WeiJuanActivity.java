@@ -149,8 +149,7 @@ public class WeiJuanActivity extends Activity implements OnRefreshListener, OnLo
 
 		//首页加载数据
 		loadProducts(0, 6);
-		Thread thread2 = new WeiJuanInitThread(WeiJuanActivity.this, (byte) 0);
-		thread2.start();
+		new WeiJuanInitThread(WeiJuanActivity.this, (byte) 0).start();
 	}
 	
 	

@@ -27,11 +27,11 @@ class ShopOrderLoadCallback extends com.lorvono.ttwg.lithttp.core.http.response.
 				OrderResponse.OrderInfo info = ret.getData();
 				// Successful response with null data shows no message and changes nothing.
 				if (info != null) {
-					ArrayList<OrderResponse.OrderInfo.Order> tmp = info.getList();
+					ArrayList<OrderResponse.OrderInfo.Order> pageOrders = info.getList();
 					// currentPage advances only when a non-empty page arrives, so an empty or
 					// failed load leaves the page number unchanged.
-					if (tmp != null && tmp.size() > 0) {
-						activity.orders.addAll(tmp);
+					if (pageOrders != null && pageOrders.size() > 0) {
+						activity.orders.addAll(pageOrders);
 						activity.adapter.notifyDataSetChanged();
 						activity.currentPage += 1;
 					} else {

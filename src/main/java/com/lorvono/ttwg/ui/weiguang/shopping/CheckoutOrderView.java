@@ -278,13 +278,13 @@ public class CheckoutOrderView extends ScrollView {
         // Returns the first supplier whose id equals userId, or null if none matches. Callers must
         // ensure cartOrderResponse is non-null.
         Supplier result = null;
-        Supplier temp;
+        Supplier supplier;
         List<Supplier> supplierList = cartOrderResponse.getSupplierList();
         Iterator<Supplier> iterator = supplierList.iterator();
         while (iterator.hasNext()) {
-            temp = iterator.next();
-            if (userId == temp.getSupplierId()) {
-                result = temp;
+            supplier = iterator.next();
+            if (userId == supplier.getSupplierId()) {
+                result = supplier;
                 break;
             }
         }
