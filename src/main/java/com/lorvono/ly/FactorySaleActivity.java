@@ -99,7 +99,6 @@ public class FactorySaleActivity extends BaseActivity implements
 		if (SharedDataHolder.instance == null) {
 			SharedDataHolder.instance = new SharedDataHolder();
 		}
-		SharedDataHolder sharedDataHolder = SharedDataHolder.instance;
 		String beginCondition = DateConditionBuilder.condition("my.begindate",
 				"<=", NetworkUtil.currentDate());
 		String endCondition = DateConditionBuilder.condition("my.enddate",

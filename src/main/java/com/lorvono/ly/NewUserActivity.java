@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.lorvono.comm.DeviceUtil;
 import com.lorvono.util.LocationCallback;
 import com.lorvono.util.LocationHelper;
 import com.qlq.ly.R;
@@ -144,7 +143,6 @@ public class NewUserActivity extends Activity implements LocationCallback {
 		if (codeInput != null && codeInput.getContext() == this) {
 			codeInput = null;
 		}
-		boolean flag = DeviceUtil.locationStopped;
 		if (locationHelper != null && locationHelper.client != null) {
 			locationHelper.client.stop();
 		}
