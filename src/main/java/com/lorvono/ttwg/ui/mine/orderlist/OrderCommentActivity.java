@@ -88,15 +88,15 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     private void submitComment() {
         HashMap<String, GoodsComment> comments = itemsCommentView.getGoodsComment();
         // The cast truncates half-star ratings: a rating of 3.5 becomes 3.
-        int logisticsRank = (int)sellerAttitudeBar.getRating();
-        int rank = (int)deliverySpeedBar.getRating();
+        int attitudeRank = (int)sellerAttitudeBar.getRating();
+        int speedRank = (int)deliverySpeedBar.getRating();
         
         OrderCommentCallback callback = new OrderCommentCallback(this);
         // The loading indicator is shown before the request and is left for the callback to
         // handle.
         showLoading();
         // Comments are keyed by String, one per product, as collected by itemsCommentView.
-        commentService.submitComment(comments, order, logisticsRank, rank, callback);
+        commentService.submitComment(comments, order, attitudeRank, speedRank, callback);
     }
 
     private void bindItems() {
