@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity2
     private ViewPager viewPager;
     private RadioGroup tabGroup;
 
-    private FragmentManager pagerAdapter;
+    private FragmentManager fragmentManager;
     private TabPagerAdapter tabAdapter;
 
     private ArrayList<BaseFragment> fragments;
@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity2
     @Override public void setupViews() {
         // viewpager
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        pagerAdapter = getSupportFragmentManager();
-        tabAdapter = new TabPagerAdapter(pagerAdapter, fragments);
+        fragmentManager = getSupportFragmentManager();
+        tabAdapter = new TabPagerAdapter(fragmentManager, fragments);
         viewPager.setAdapter(tabAdapter);
         viewPager.setCurrentItem(TAB_WEIGHUANG);
         // tab group

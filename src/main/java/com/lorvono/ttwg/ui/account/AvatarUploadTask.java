@@ -24,13 +24,13 @@ class AvatarUploadTask extends AsyncTask2 {
 
     final UserDataActivity activity;
     final String filePath;
-    final HttpClientFactory request;
+    final HttpClientFactory httpClient;
     final Bitmap bitmap;
     
-    AvatarUploadTask(UserDataActivity activity, String filePath, HttpClientFactory request, Bitmap bitmap) {
+    AvatarUploadTask(UserDataActivity activity, String filePath, HttpClientFactory httpClient, Bitmap bitmap) {
         this.activity = activity;
         this.filePath = filePath;
-        this.request = request;
+        this.httpClient = httpClient;
         this.bitmap = bitmap;
     }
 
@@ -62,7 +62,7 @@ class AvatarUploadTask extends AsyncTask2 {
         params.put("albumType", "2");
         httpRequest.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post).setBody(body).setParams(params);
 
-        HttpResponse httpResponse = request.execute(httpRequest);
+        HttpResponse httpResponse = httpClient.execute(httpRequest);
         httpResponse.printInfo();
 
         return httpResponse.getResult();

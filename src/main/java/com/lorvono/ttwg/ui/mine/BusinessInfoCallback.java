@@ -20,7 +20,7 @@ class BusinessInfoCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
-        BusinessInfoResponse businessInfoResponse = fragment.pageStateHolder.parse(data, BusinessInfoResponse.class);
+        BusinessInfoResponse businessInfoResponse = fragment.responseParser.parse(data, BusinessInfoResponse.class);
         if (businessInfoResponse == null || !businessInfoResponse.isSuccess() || businessInfoResponse.getData() == null) {
             return;
         }

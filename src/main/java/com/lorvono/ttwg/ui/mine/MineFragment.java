@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
     TextView attentionShopAmountText;
 
-    LoginHandler pageStateHolder;
+    LoginHandler responseParser;
 
     private AccountInfoResponse.AccountInfo accountInfo;
 
@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         de.greenrobot.event.EventBus.getDefault().register(this, "onLoginOrLogout", EventNames.LoginStateEvent.class);
         de.greenrobot.event.EventBus.getDefault().register(this, "onUpdateUserInfo", EventNames.AccountEvent.class);
         de.greenrobot.event.EventBus.getDefault().register(this, "onCollectCountChangedEvent", EventNames.StateHolder.class);
-        pageStateHolder = new LoginHandler();
+        responseParser = new LoginHandler();
     }
 
     @Override
@@ -410,8 +410,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK && data != null) {
             // 登录成功
-            int requestCode2 = data.getIntExtra("key_login_type_from", 0);
-            switch (requestCode2) {
+            int loginTypeFrom = data.getIntExtra("key_login_type_from", 0);
+            switch (loginTypeFrom) {
                 case 2:
                     startActivity(new Intent(getActivity(), WithdrawalsActivity.class));
                     break;

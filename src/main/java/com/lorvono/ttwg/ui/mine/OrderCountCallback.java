@@ -19,7 +19,7 @@ class OrderCountCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
-        OrderNumResponse orderNumResponse = fragment.pageStateHolder.parse(data, OrderNumResponse.class);
+        OrderNumResponse orderNumResponse = fragment.responseParser.parse(data, OrderNumResponse.class);
         if (orderNumResponse == null || !orderNumResponse.isSuccess() || orderNumResponse.getData() == null) {
             return;
         }

@@ -18,7 +18,7 @@ class ProductCollectCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
-        ProductCollectResponse countResponse = fragment.pageStateHolder.parse(data, ProductCollectResponse.class);
+        ProductCollectResponse countResponse = fragment.responseParser.parse(data, ProductCollectResponse.class);
         if (countResponse != null && countResponse.isSuccess()) {
             fragment.attentionBabyAmountText.setText(String.valueOf(countResponse.getData()));
         }

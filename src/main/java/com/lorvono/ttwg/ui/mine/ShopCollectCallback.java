@@ -18,7 +18,7 @@ class ShopCollectCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
-        ShopCollectResponse countResponse = fragment.pageStateHolder.parse(data, ShopCollectResponse.class);
+        ShopCollectResponse countResponse = fragment.responseParser.parse(data, ShopCollectResponse.class);
         if (countResponse != null && countResponse.isSuccess()) {
             fragment.attentionShopAmountText.setText(String.valueOf(countResponse.getData()));
         }

@@ -18,7 +18,7 @@ class UserFortuneCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
-        UserFortuneResponse fortuneResponse = fragment.pageStateHolder.parse(data, UserFortuneResponse.class);
+        UserFortuneResponse fortuneResponse = fragment.responseParser.parse(data, UserFortuneResponse.class);
         if (fortuneResponse == null || !fortuneResponse.isSuccess() || fortuneResponse.getData() == null) {
             return;
         }

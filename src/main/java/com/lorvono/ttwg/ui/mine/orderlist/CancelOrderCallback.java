@@ -28,23 +28,23 @@ class CancelOrderCallback extends HttpResponseCallback<String> {
 	protected void onSuccess(String t, HttpResponse response) {
 		// An empty body leaves the list unchanged and shows no toast.
 		if (!TextUtils.isEmpty(t)) {
-			CancelOrderResponse cancelOrderResponse = (CancelOrderResponse) cancelListener.fragment.helper
+			CancelOrderResponse cancelOrderResponse = (CancelOrderResponse) cancelListener.adapter.helper
 					.fromJson(t, CancelOrderResponse.class);
 			if (cancelOrderResponse != null && cancelOrderResponse.isSuccess()) {
-				ToastUtils.showToastRes(cancelListener.fragment.context, R.string.cancel_order_success);
+				ToastUtils.showToastRes(cancelListener.adapter.context, R.string.cancel_order_success);
 				// Removes by the position captured when the dialog opened; the list must not have
 				// shifted since.
-				cancelListener.fragment.orders.remove(cancelListener.position);
-				cancelListener.fragment.notifyDataSetChanged();
+				cancelListener.adapter.orders.remove(cancelListener.position);
+				cancelListener.adapter.notifyDataSetChanged();
 				// The IndexEvent with value 0 is posted only when the adapter's allSelected flag
 				// is set.
-				if (cancelListener.fragment.allSelected) {
+				if (cancelListener.adapter.allSelected) {
 					IndexEvent indexEvent = new IndexEvent();
 					indexEvent.setValue(0);
 					EventBus.getDefault().post(indexEvent);
 				}
 			} else {
-				ToastUtils.showToastRes(cancelListener.fragment.context, R.string.cancel_order_failure);
+				ToastUtils.showToastRes(cancelListener.adapter.context, R.string.cancel_order_failure);
 			}
 		}
 	}
@@ -52,13 +52,13 @@ class CancelOrderCallback extends HttpResponseCallback<String> {
 	@Override
 	protected void onFailure(HttpError error, HttpResponse response) {
 		// Shows the network toast and hides loading here as well as in onFinish.
-		ToastUtils.showToastRes(cancelListener.fragment.context, R.string.text_network_not_force);
-		((BaseActivity2)cancelListener.fragment.context).hideLoading();
+		ToastUtils.showToastRes(cancelListener.adapter.context, R.string.text_network_not_force);
+		((BaseActivity2)cancelListener.adapter.context).hideLoading();
 	}
 
 	@Override
 	protected void onFinish(HttpResponse response) {
-		((BaseActivity2)cancelListener.fragment.context).hideLoading();
+		((BaseActivity2)cancelListener.adapter.context).hideLoading();
 		cancelListener.dialog.dismiss();
 	}
 }

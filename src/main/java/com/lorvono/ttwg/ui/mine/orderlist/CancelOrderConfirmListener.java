@@ -30,34 +30,34 @@ class CancelOrderConfirmListener implements ConfirmDialog.OnClickedListener {
 	/**
 	 * adapter
 	 */
-	final OrderListAdapter fragment;
+	final OrderListAdapter adapter;
 
-	CancelOrderConfirmListener(OrderListAdapter holder, int position,
+	CancelOrderConfirmListener(OrderListAdapter adapter, int position,
 			com.lorvono.ttwg.ui.dialog.ConfirmDialog dialog) {
 		super();
-		this.fragment = holder;
+		this.adapter = adapter;
 		this.position = position;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClicked(ConfirmDialog dialog) {
-		HttpClient client = HttpClient.create(HttpClientFactory.create(fragment.context));
+		HttpClient client = HttpClient.create(HttpClientFactory.create(adapter.context));
 		HttpRequest request = new AppRequest(
 				"https://api.shop.example/trade/order/cance.html");
 		request.setMethod(HttpMethod.Post);
 
-		// Read before the login check, so position must be a valid index into fragment.orders even
+		// Read before the login check, so position must be a valid index into adapter.orders even
 		// when no one is logged in.
-		long orderId = fragment.orders.get(position).getId();
+		long orderId = adapter.orders.get(position).getId();
 		Account account = App.getInstance().getAccount();
 		// With no account only a toast appears; no loading view is shown and no request is sent.
 		if (account == null) {
-			ToastUtils.showToastRes(fragment.context, R.string.toast_no_login);
+			ToastUtils.showToastRes(adapter.context, R.string.toast_no_login);
 		} else {
 			long userId = account.getAccountId();
 			request.setBody(new JsonRequestBody(new CancelOrderRequest(1, orderId, userId)));
-			((BaseActivity2)fragment.context).showLoading();
+			((BaseActivity2)adapter.context).showLoading();
 			// Loading is shown only when a request actually goes out; CancelOrderCallback hides
 			// it.
 			client.execute(request, new CancelOrderCallback(this));

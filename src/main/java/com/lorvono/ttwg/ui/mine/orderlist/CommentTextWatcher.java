@@ -26,6 +26,6 @@ class CommentTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		view.setDescription2(uuid, s.toString());
+		view.setDescription(uuid, s.toString());
 	}
 }

@@ -37,11 +37,11 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
      */
     private final com.lorvono.ttwg.lithttp.core.http.HttpClientFactory httpClient;
     
-    PictureUploadTask(OrderReturnActivity activity, ArrayList pictures, com.lorvono.ttwg.lithttp.core.http.HttpClientFactory request) {
+    PictureUploadTask(OrderReturnActivity activity, ArrayList pictures, com.lorvono.ttwg.lithttp.core.http.HttpClientFactory httpClient) {
         super();
         this.activity = activity;
         this.pictures = pictures;
-        this.httpClient = request;
+        this.httpClient = httpClient;
     }
 
     @Override
@@ -106,11 +106,11 @@ class PictureUploadTask extends com.lorvono.ttwg.lithttp.core.async.task.AsyncEx
                 // 生成上传图片的HTTP请求
                 com.lorvono.ttwg.lithttp.core.http.request.HttpRequest request = new AppRequest("http://images.example/picture/upload.html");
 
-                com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody params = new com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody();
-                params.addPart(new com.lorvono.ttwg.lithttp.core.http.request.body.part.MultipartFilePart("pictureFile", new File(fileName), "image/*"));
-                LinkedHashMap<String, String> textValues = new LinkedHashMap<String, String>();
-                textValues.put("albumType", "3");
-                request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post).setBody(params).setParams(textValues);
+                com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody body = new com.lorvono.ttwg.lithttp.core.http.request.body.MultipartBody();
+                body.addPart(new com.lorvono.ttwg.lithttp.core.http.request.body.part.MultipartFilePart("pictureFile", new File(fileName), "image/*"));
+                LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
+                params.put("albumType", "3");
+                request.setMethod(com.lorvono.ttwg.lithttp.core.http.request.method.HttpMethod.Post).setBody(body).setParams(params);
 
                 // 发送请求
                 com.lorvono.ttwg.lithttp.core.http.response.HttpResponse response = httpClient.execute(request);

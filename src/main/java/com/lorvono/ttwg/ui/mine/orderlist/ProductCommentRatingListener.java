@@ -31,7 +31,7 @@ class ProductCommentRatingListener implements RatingBar.OnRatingBarChangeListene
 			// and shows the bad hint.
 			ratingBar.setRating(1);
 		} else {
-			itemsView.setScore2(productKey, score);
+			itemsView.setScore(productKey, score);
 			int text = R.string.bad_comment;
 			// Scores 1 and 2 give the bad hint, 3 the middle hint and 4 or more praise. The score
 			// also fills the format argument.

@@ -97,15 +97,15 @@ public class ProductItemsCommentView extends ScrollView{
 			final String uuid = item.getItemId() + "";
 			
 			
-			EditText edtDesc2 = (EditText) view.findViewById(R.id.edit_text_goods_evaluation);
-			edtDesc2.addTextChangedListener(new CommentTextWatcher(this, uuid));
+			EditText descriptionEdit = (EditText) view.findViewById(R.id.edit_text_goods_evaluation);
+			descriptionEdit.addTextChangedListener(new CommentTextWatcher(this, uuid));
 			// This runs before any typing, so every shown item already has a comments entry,
 			// seeded with the hint string as its description.
-			setDescription2(uuid, getContext().getString(R.string.goods_evaluation_hint));
+			setDescription(uuid, getContext().getString(R.string.goods_evaluation_hint));
 
-			final RatingBar ratingBar2 = (RatingBar) view.findViewById(R.id.ratingbar_goods_quality);
-			ratingBar2.setOnRatingBarChangeListener(null);
-			ratingBar2.setOnRatingBarChangeListener(new ProductCommentRatingListener(this, ratingBar2, uuid,  tvGoodsQuality));
+			final RatingBar qualityRatingBar = (RatingBar) view.findViewById(R.id.ratingbar_goods_quality);
+			qualityRatingBar.setOnRatingBarChangeListener(null);
+			qualityRatingBar.setOnRatingBarChangeListener(new ProductCommentRatingListener(this, qualityRatingBar, uuid,  tvGoodsQuality));
 
 			
 			GridView gridView = (GridView) ViewFinder.findCachedView(view, R.id.grid_view_goods_comment_images);
@@ -199,25 +199,25 @@ public class ProductItemsCommentView extends ScrollView{
 	/**
 	 * Creates the entry on first use, and later calls overwrite the description.
 	 */
-	final void setDescription2(String uuid, String description2){
+	final void setDescription(String uuid, String description){
 		if(comments.containsKey(uuid)){
-			comments.get(uuid).setDescription(description2);
+			comments.get(uuid).setDescription(description);
 		}else{
 			GoodsComment comment = new GoodsComment();
-			comment.setDescription(description2);
+			comment.setDescription(description);
 			comments.put(uuid, comment);
 		}
 	}
 	
 	/**
-	 * Works like setDescription2, but for the score.
+	 * Works like setDescription, but for the score.
 	 */
-	void setScore2(String uuid, int score2){
+	void setScore(String uuid, int score){
 		if(comments.containsKey(uuid)){
-			comments.get(uuid).setScore(score2);
+			comments.get(uuid).setScore(score);
 		}else{
 			GoodsComment comment = new GoodsComment();
-			comment.setScore(score2);
+			comment.setScore(score);
 			comments.put(uuid, comment);
 		}
 	}

@@ -52,7 +52,7 @@ public class MyWealthActivity extends BaseActivity implements View.OnClickListen
      */
     private ViewPager viewPager;
 
-    private FragmentManager pagerAdapter;
+    private FragmentManager fragmentManager;
 
     private TabPagerAdapter tabAdapter;
 
@@ -104,8 +104,8 @@ public class MyWealthActivity extends BaseActivity implements View.OnClickListen
         titleBar.setBackgroundColor(getResources().getColor(R.color.color_f3f3f3));
         titleBar.setTitle(R.string.title_my_wealth);
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        pagerAdapter = getSupportFragmentManager();
-        tabAdapter = new TabPagerAdapter(pagerAdapter, fragments);
+        fragmentManager = getSupportFragmentManager();
+        tabAdapter = new TabPagerAdapter(fragmentManager, fragments);
         viewPager.setAdapter(tabAdapter);
         currentTab = getIntent().getIntExtra("key_wealth_type", 0);
         selectTab(currentTab);

@@ -89,8 +89,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
      * 评论标志
      */
     public static final int TAB_COMMENT = 2;
-    android.support.v4.app.FragmentManager detailPagerAdapter;
-    TabPagerAdapter detailTabListener;
+    android.support.v4.app.FragmentManager detailFragmentManager;
+    TabPagerAdapter detailPagerAdapter;
     /**
      * 商品详情页
      */

@@ -14,9 +14,9 @@ class ProductInitTask implements Runnable{
 	@Override
 	public void run() {
 		activity.detailMorePager.setOffscreenPageLimit(activity.detailPages.size() - 1);
-		activity.detailPagerAdapter = activity.getSupportFragmentManager();
-		activity.detailTabListener = new TabPagerAdapter(activity.detailPagerAdapter, activity.detailPages);
-		activity.detailMorePager.setAdapter(activity.detailTabListener);
+		activity.detailFragmentManager = activity.getSupportFragmentManager();
+		activity.detailPagerAdapter = new TabPagerAdapter(activity.detailFragmentManager, activity.detailPages);
+		activity.detailMorePager.setAdapter(activity.detailPagerAdapter);
 		activity.detailMorePager.setCurrentItem(0);
 		activity.highlightTab(0);
 		CartBadgeManager.getInstance().registerBadge(activity.cartAmountView);
