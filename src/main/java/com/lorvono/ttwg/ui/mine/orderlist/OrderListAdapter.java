@@ -64,7 +64,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
      * through child selection.
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
@@ -80,25 +80,25 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
      * size.
      */
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
 
-        Supplier supplier = orders.get(i).getSupplier();
+        Supplier supplier = orders.get(groupPosition).getSupplier();
 
         return supplier.getItemList().size();
 
     }
 
     @Override
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
 
-        return orders.get(i);
+        return orders.get(groupPosition);
 
     }
 
     @Override
-    public Object getChild(int i1, int i) {
+    public Object getChild(int groupPosition, int childPosition) {
 
-        return orders.get(i1).getSupplier().getItemList().get(i);
+        return orders.get(groupPosition).getSupplier().getItemList().get(childPosition);
 
     }
 
@@ -106,13 +106,13 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
      * Ids are plain positions, matching hasStableIds returning false.
      */
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -121,20 +121,20 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
 
         // Header views are recycled; every field below is rewritten on each bind except where a
         // branch skips it.
-        if (view == null) {
+        if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            view = inflater.inflate(R.layout.layout_order_list_item_title, null);
+            convertView = inflater.inflate(R.layout.layout_order_list_item_title, null);
         }
 
-        TextView tvShopName = (TextView) ViewFinder.findCachedView(view, R.id.text_view_shop_name);
-        TextView tvOrderStatus = (TextView) ViewFinder.findCachedView(view, R.id.text_view_order_state);
-        CheckBox checkBox = (CheckBox) ViewFinder.findCachedView(view, R.id.check_box_all);
+        TextView tvShopName = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_shop_name);
+        TextView tvOrderStatus = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_order_state);
+        CheckBox checkBox = (CheckBox) ViewFinder.findCachedView(convertView, R.id.check_box_all);
 
-        final OrderInfo.Order order = orders.get(i);
+        final OrderInfo.Order order = orders.get(groupPosition);
 
         /**
          * 显示店铺名称。
@@ -166,7 +166,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
         // order now shown.
         checkBox.setOnClickListener(new OrderCheckBoxListener(this, order));
 
-        return view;
+        return convertView;
     }
 
     /**
@@ -270,43 +270,43 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int i, final int i1, boolean b, View contentView, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
 
         // Child rows are recycled, so each view set below overwrites the previous item's state.
-        if (contentView == null) {
+        if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(context);
-            contentView = inflater.inflate(R.layout.layout_order_list_item, null);
+            convertView = inflater.inflate(R.layout.layout_order_list_item, null);
         }
 
-        ImageView ivGoodPic = (ImageView) ViewFinder.findCachedView(contentView, R.id.image_view_good_pic);
-        TextView tvItemName = (TextView) ViewFinder.findCachedView(contentView, R.id.text_view_item_name);
-        TextView tvPrice = (TextView) ViewFinder.findCachedView(contentView, R.id.text_view_price);
-        TextView tvNum = (TextView) ViewFinder.findCachedView(contentView, R.id.text_view_num);
-        LinearLayout linearLayoutColorSize = (LinearLayout) ViewFinder.findCachedView(contentView,R.id.linear_layout_color_size);
+        ImageView ivGoodPic = (ImageView) ViewFinder.findCachedView(convertView, R.id.image_view_good_pic);
+        TextView tvItemName = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_item_name);
+        TextView tvPrice = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_price);
+        TextView tvNum = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_num);
+        LinearLayout linearLayoutColorSize = (LinearLayout) ViewFinder.findCachedView(convertView,R.id.linear_layout_color_size);
 
-        LinearLayout llFeeInfo = (LinearLayout) ViewFinder.findCachedView(contentView, R.id.linear_layout_balance_item_fee_info);
-        LinearLayout llControlButtons = (LinearLayout) ViewFinder.findCachedView(contentView, R.id.linear_layout_control_status);
-        TextView tvTotalGood = (TextView) ViewFinder.findCachedView(contentView, R.id.text_view_good_length);
-        TextView tvTotalPrice = (TextView) ViewFinder.findCachedView(contentView, R.id.text_view_total_price);
-        TextView tvTotalFreight = (TextView) ViewFinder.findCachedView(contentView, R.id.text_view_freight);
+        LinearLayout llFeeInfo = (LinearLayout) ViewFinder.findCachedView(convertView, R.id.linear_layout_balance_item_fee_info);
+        LinearLayout llControlButtons = (LinearLayout) ViewFinder.findCachedView(convertView, R.id.linear_layout_control_status);
+        TextView tvTotalGood = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_good_length);
+        TextView tvTotalPrice = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_total_price);
+        TextView tvTotalFreight = (TextView) ViewFinder.findCachedView(convertView, R.id.text_view_freight);
 
-        Button buttonPay = (Button) ViewFinder.findCachedView(contentView,R.id.button_pay);
-        Button buttonCancelPay = (Button) ViewFinder.findCachedView(contentView,R.id.button_cancel_pay);
-        Button buttonVerifyGoods = (Button) ViewFinder.findCachedView(contentView,R.id.button_verify_goods);
-        Button buttonCheckLogisticsReceive = (Button) ViewFinder.findCachedView(contentView,R.id.button_check_logistics_receive);
-        Button buttonComment = (Button) ViewFinder.findCachedView(contentView,R.id.button_comment);
-        Button buttonCheckProgress = (Button) ViewFinder.findCachedView(contentView,R.id.button_check_progress);
-        Button buttonCheckLogisticsReturnMoneyGood = (Button) ViewFinder.findCachedView(contentView,R.id.button_check_logistics_return_money_good);
-        Button buttonDeleteOrder = (Button) ViewFinder.findCachedView(contentView,R.id.button_delete_order);
-        Button buttonCheckProgressReturnMoney = (Button) ViewFinder.findCachedView(contentView,R.id.button_check_progress_return_money);
-        Button buttonCheckLogisticsWaitComment = (Button) ViewFinder.findCachedView(contentView,R.id.button_check_logistics_wait_comment);
-        Button buttonCheckLogisticsAlreadyComment = (Button) ViewFinder.findCachedView(contentView,R.id.button_check_logistics_already_comment);
-        Button buttonDeleteOrderHasLogistics = (Button) ViewFinder.findCachedView(contentView,R.id.button_delete_order_has_logistics);
-        Button buttonCheckLogisticsCloseTradeHasLogistics = (Button) ViewFinder.findCachedView(contentView,R.id.button_check_logistics_close_trade_has_logistics);
+        Button buttonPay = (Button) ViewFinder.findCachedView(convertView,R.id.button_pay);
+        Button buttonCancelPay = (Button) ViewFinder.findCachedView(convertView,R.id.button_cancel_pay);
+        Button buttonVerifyGoods = (Button) ViewFinder.findCachedView(convertView,R.id.button_verify_goods);
+        Button buttonCheckLogisticsReceive = (Button) ViewFinder.findCachedView(convertView,R.id.button_check_logistics_receive);
+        Button buttonComment = (Button) ViewFinder.findCachedView(convertView,R.id.button_comment);
+        Button buttonCheckProgress = (Button) ViewFinder.findCachedView(convertView,R.id.button_check_progress);
+        Button buttonCheckLogisticsReturnMoneyGood = (Button) ViewFinder.findCachedView(convertView,R.id.button_check_logistics_return_money_good);
+        Button buttonDeleteOrder = (Button) ViewFinder.findCachedView(convertView,R.id.button_delete_order);
+        Button buttonCheckProgressReturnMoney = (Button) ViewFinder.findCachedView(convertView,R.id.button_check_progress_return_money);
+        Button buttonCheckLogisticsWaitComment = (Button) ViewFinder.findCachedView(convertView,R.id.button_check_logistics_wait_comment);
+        Button buttonCheckLogisticsAlreadyComment = (Button) ViewFinder.findCachedView(convertView,R.id.button_check_logistics_already_comment);
+        Button buttonDeleteOrderHasLogistics = (Button) ViewFinder.findCachedView(convertView,R.id.button_delete_order_has_logistics);
+        Button buttonCheckLogisticsCloseTradeHasLogistics = (Button) ViewFinder.findCachedView(convertView,R.id.button_check_logistics_close_trade_has_logistics);
 
 
         // 显示合计费用
-        if (b) {
+        if (isLastChild) {
             llFeeInfo.setVisibility(View.VISIBLE);
         } else {
 
@@ -314,7 +314,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
         }
 
         // 显示按钮控件
-        OrderInfo.Order order = orders.get(i);
+        OrderInfo.Order order = orders.get(groupPosition);
         // Status values other than those below, and status 5 or 8 with an isComment value other
         // than 0, 1 or 2, leave the buttons as a recycled row last set them.
         int status = order.getOrderStatus();
@@ -350,7 +350,7 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 
         // 设置数据
-        ProductItem item = (ProductItem) orders.get(i).getSupplier().getItemList().get(i1);
+        ProductItem item = (ProductItem) orders.get(groupPosition).getSupplier().getItemList().get(childPosition);
 
         // 商品图片
         if (!TextUtils.isEmpty(item.getImgUrl())) {
@@ -396,40 +396,40 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
         }
 
         // 合计费用
-        tvTotalGood.setText(context.getString(R.string.text_total_good, orders.get(i).getSupplier().getSkuTotalNum()));
-        tvTotalPrice.setText(context.getString(R.string.text_total_price, PriceFormatter.format(orders.get(i).getAmountPayTotal())));
-        tvTotalFreight.setText(context.getString(R.string.text_freight_2, PriceFormatter.format(orders.get(i).getAmountCargoTotal())));
+        tvTotalGood.setText(context.getString(R.string.text_total_good, orders.get(groupPosition).getSupplier().getSkuTotalNum()));
+        tvTotalPrice.setText(context.getString(R.string.text_total_price, PriceFormatter.format(orders.get(groupPosition).getAmountPayTotal())));
+        tvTotalFreight.setText(context.getString(R.string.text_freight_2, PriceFormatter.format(orders.get(groupPosition).getAmountCargoTotal())));
 
         //  订单内商品点击事件。
-        contentView.setOnClickListener(new GroupClickListener(this, i));
+        convertView.setOnClickListener(new GroupClickListener(this, groupPosition));
 
-        buttonPay.setOnClickListener(new PayClickListener(this, i));
+        buttonPay.setOnClickListener(new PayClickListener(this, groupPosition));
 
-        buttonCancelPay.setOnClickListener(new CancelClickListener(this, i));
+        buttonCancelPay.setOnClickListener(new CancelClickListener(this, groupPosition));
 
-        buttonCheckLogisticsReceive.setOnClickListener(new ItemClickListener(this, i));
+        buttonCheckLogisticsReceive.setOnClickListener(new ItemClickListener(this, groupPosition));
 
-        buttonVerifyGoods.setOnClickListener(new PayOrderClickListener(this, i));
+        buttonVerifyGoods.setOnClickListener(new PayOrderClickListener(this, groupPosition));
 
-        buttonComment.setOnClickListener(new FooterClickListener(this, i));
+        buttonComment.setOnClickListener(new FooterClickListener(this, groupPosition));
 
-        buttonCheckProgress.setOnClickListener(new HeaderClickListener(this, i));
+        buttonCheckProgress.setOnClickListener(new HeaderClickListener(this, groupPosition));
 
-        buttonCheckLogisticsReturnMoneyGood.setOnClickListener(new ItemClickListener(this, i));
+        buttonCheckLogisticsReturnMoneyGood.setOnClickListener(new ItemClickListener(this, groupPosition));
 
-        buttonDeleteOrder.setOnClickListener(new OrderButtonClickListener(this, i));
+        buttonDeleteOrder.setOnClickListener(new OrderButtonClickListener(this, groupPosition));
 
-        buttonCheckProgressReturnMoney.setOnClickListener(new ActionClickListener(this, i));
+        buttonCheckProgressReturnMoney.setOnClickListener(new ActionClickListener(this, groupPosition));
 
-        buttonCheckLogisticsWaitComment.setOnClickListener(new DetailClickListener(this, i));
+        buttonCheckLogisticsWaitComment.setOnClickListener(new DetailClickListener(this, groupPosition));
 
-        buttonCheckLogisticsAlreadyComment.setOnClickListener(new RefundClickListener(this, i));
+        buttonCheckLogisticsAlreadyComment.setOnClickListener(new RefundClickListener(this, groupPosition));
 
-        buttonDeleteOrderHasLogistics.setOnClickListener(new OrderButtonClickListener(this, i));
+        buttonDeleteOrderHasLogistics.setOnClickListener(new OrderButtonClickListener(this, groupPosition));
 
-        buttonCheckLogisticsCloseTradeHasLogistics.setOnClickListener(new DetailClickListener(this, i));
+        buttonCheckLogisticsCloseTradeHasLogistics.setOnClickListener(new DetailClickListener(this, groupPosition));
 
-        return contentView;
+        return convertView;
     }
 
     /**
