@@ -197,15 +197,13 @@ public class OrderListAdapter extends BaseExpandableListAdapter {
 
 			String colorDesc = item.getSkuText();
 
+			// Clears labels left from a recycled row before adding this item's.
 			colorSizeLayout.removeAllViews();
 			if (colorDesc != null) {
 				// A sku text such as "{Red,XL}" becomes "Red,XL" and then one label each for "Red"
 				// and "XL".
 				colorDesc = colorDesc.replace("{", "").replace("}", "");
 				String[] strArray = colorDesc.split(",");
-
-				// Clears labels left from a recycled row before adding this item's.
-				colorSizeLayout.removeAllViews();
 
 				for (int i = 0; i < strArray.length; i++) {
 					TextView textView = new TextView(context);
