@@ -79,13 +79,20 @@ public class ForbesActivity extends Activity {
 	  @Override
 	    public void onResume() {
 	        super.onResume();
+	        m.dispatchResume();
 	        //统计
 	        StatService.onResume(this);
 	    }
 	  @Override
 	    public void onPause() {
 	        super.onPause();
+	        m.dispatchPause(isFinishing());
 	        StatService.onPause(this);
+	    }
+	  @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        m.dispatchDestroy(isFinishing());
 	    }
 	     TextView firstTabText;
 	     TextView secondTabText;

@@ -89,6 +89,11 @@ public class GerenZhangbuActivity2 extends Activity {
         super.onPause();
         StatService.onPause(this);
     }
+ @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        m.dispatchDestroy(isFinishing());
+    }
      TextView firstTabText;
      TextView secondTabText;
      private FrameLayout titleLayout;

@@ -137,5 +137,11 @@ public class IndexMainActivity extends Activity {
 		editor.putString(ActionUtils.firstRunKey, "true");
 		editor.commit();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.localActivityManager.dispatchDestroy(isFinishing());
+	}
 	
 }

@@ -197,4 +197,11 @@ public class ShouhouActivity2 extends Activity {
 	        super.onResume();
 	        StatService.onResume(this);
 	    }
+
+	    @Override
+	    protected void onDestroy()
+	    {
+	        super.onDestroy();
+	        localActivityManager.dispatchDestroy(isFinishing());
+	    }
 }

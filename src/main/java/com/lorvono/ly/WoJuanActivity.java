@@ -252,4 +252,10 @@ public class WoJuanActivity extends Activity {
 	  	   	StatService.onResume(this);
 	    }
 
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        localManager.dispatchDestroy(isFinishing());
+	    }
+
 }

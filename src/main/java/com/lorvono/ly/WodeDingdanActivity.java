@@ -124,13 +124,21 @@ public class WodeDingdanActivity extends Activity {
 	 @Override
 	    public void onPause() {
 	        super.onPause();
+	        localManager.dispatchPause(isFinishing());
 	    	StatService.onPause(this);
 	    }
 	 
 	    @Override
 	    public void onResume() {
 	        super.onResume();
+	        localManager.dispatchResume();
 	   	   StatService.onResume(this);
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        localManager.dispatchDestroy(isFinishing());
 	    }
 
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,17 +24,22 @@ import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
 
 import org.apache.cordova.qlj.action.Contact;
+import org.apache.cordova.qlj.action.Index;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -177,5 +183,24 @@ public class LyMainScreensTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void leavingAScreenThatHostsOthersEndsThem() throws Exception {
+        ShadowChoreographer.setPaused(true); // the guide's arrow swings without end
+        for (Class<? extends Activity> host : List.of(ShouhouActivity2.class, WodeDingdanActivity.class, ForbesActivity.class, WoJuanActivity.class,
+                GerenZhangbuActivity2.class, IndexMainActivity.class, Index.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(host,
+                    new Intent(RuntimeEnvironment.getApplication(), host).putExtra("liuyang", "").putExtra("orderid", "7001")).setup();
+            Activity hostedScreen = null;
+            for (Field field : host.getDeclaredFields()) {
+                if (field.getType() == LocalActivityManager.class) {
+                    field.setAccessible(true);
+                    hostedScreen = ((LocalActivityManager) field.get(screen.get())).getCurrentActivity();
+                }
+            }
+            screen.pause().stop().destroy();
+            assertTrue(host.getSimpleName(), hostedScreen.isDestroyed());
+        }
     }
 }
