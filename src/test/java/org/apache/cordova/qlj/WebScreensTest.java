@@ -1,18 +1,22 @@
 package org.apache.cordova.qlj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.lorvono.ly.HostedScreens;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -24,8 +28,11 @@ import org.apache.cordova.qlj.action.IndexZMZ;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
@@ -79,6 +86,17 @@ public class WebScreensTest {
         Screens.idle(Duration.ofMillis(200));
         assertTrue(index.isFinishing());
         assertTrue(((Activity) web.getContext()).isFinishing()); // the IndexHtml it shows
+    }
+
+    @Test
+    @Config(shadows = HostedScreens.SandboxShadow.class)
+    public void indexLeftByTheBackButtonTakesNoMoreTitles() throws Exception {
+        ActivityController<Index> controller = Robolectric.buildActivity(Index.class).setup();
+        Index index = controller.get();
+        index.onBackPressed();
+        controller.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(index).sendBroadcastSync(new Intent("xx.xxx.xxxx_index").putExtra("title", "My orders"));
+        assertNotEquals("My orders", ((TextView) index.findViewById(R.id.comm_info)).getText().toString());
     }
 
     @Test

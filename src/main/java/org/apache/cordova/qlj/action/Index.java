@@ -132,6 +132,15 @@ public class Index extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The system back button leaves without the close button's or a close broadcast's
+		// unregistering, so the receiver goes here too.
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mb_index);
+		manager.dispatchDestroy(isFinishing());
+	}
+
 	private View getView(String arg0, Intent arg1) {
 		// manager.dispatchCreate must have run first; onCreate calls it before InitTextView.
 		return manager.startActivity(arg0, arg1).getDecorView();
