@@ -39,7 +39,8 @@ public class DeliverAddressActivity extends Activity{
 	private Button confirmButton;
 	
 	/**
-	 * Filled by loadAddresses, which onStart starts each time the screen becomes visible.
+	 * Replaced by a complete new list from loadAddresses, which onStart starts each time the screen
+	 * becomes visible.
 	 */
 	List addresses  = new ArrayList();
 	
@@ -54,6 +55,7 @@ public class DeliverAddressActivity extends Activity{
 		List list = Query.from("SimpleContent").collection("deliveraddress_" + MyApp.getInstance().getProfileId())
 				.where("type", "eic", "deliveraddress").where("my.profileid", "=", MyApp.getInstance().getProfileId())
 				.orderBy("published", "@D").find();
+		List loaded = new ArrayList();
 		if (list.size() > 0) {
 			for (Object o : list) {
 				if (o instanceof DataRecord) {
@@ -81,13 +83,15 @@ public class DeliverAddressActivity extends Activity{
 						stored.fields.put("selected", "0");
 						stored.save("deliveraddress_" + MyApp.getInstance().getProfileId());
 					}
-					activity.addresses.add(item);
+					loaded.add(item);
 				}
 			}
 			// Sent only after every record is added. An empty result sends 3 instead.
+			activity.addresses = loaded;
 			activity.handler.sendEmptyMessage(1);
 			return;
 		}
+		activity.addresses = loaded;
 		activity.handler.sendEmptyMessage(3);
 	}
 	

@@ -10,7 +10,6 @@ class LoadAddressThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.addresses.clear();
 		DeliverAddressActivity.loadAddresses(activity);
 	}
 }
