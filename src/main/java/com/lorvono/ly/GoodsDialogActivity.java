@@ -22,8 +22,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Screen with no layout that builds a WeChat webpage share, sends it and finishes, all inside
- * onCreate.
+ * Screen with no layout that builds a WeChat webpage share and finishes in onCreate; the thumbnail
+ * is downloaded and the share sent on a thread of its own.
  */
 public class GoodsDialogActivity extends Activity {
 	private IWXAPI wxApi;
@@ -54,39 +54,44 @@ public class GoodsDialogActivity extends Activity {
 		else 
 			localWXMediaMessage.title = productName;
 		localWXMediaMessage.description = "";
-		// 下载分享用的缩略图
-		Bitmap bitmap = null;
-		// A malformed URL or an I/O failure leaves bitmap null, and the share is then sent without
-		// a thumbnail.
-		try {
-			URL url = new URL(MyApp.getInstance().getShareImageUrl());
-			InputStream picInput = url.openStream();
-			try {
-				bitmap = BitmapFactory.decodeStream(picInput);
-			} finally {
-				picInput.close();
+		new Thread() {
+			@Override
+			public void run() {
+				// 下载分享用的缩略图
+				Bitmap bitmap = null;
+				// A malformed URL or an I/O failure leaves bitmap null, and the share is then sent without
+				// a thumbnail.
+				try {
+					URL url = new URL(MyApp.getInstance().getShareImageUrl());
+					InputStream picInput = url.openStream();
+					try {
+						bitmap = BitmapFactory.decodeStream(picInput);
+					} finally {
+						picInput.close();
+					}
+				} catch (MalformedURLException e1) {
+					e1.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+				if (bitmap != null) {
+					// The thumbnail is scaled to 170x170, and the full-size bitmap is recycled once
+					// copied.
+					Bitmap newbt = Bitmap.createScaledBitmap(bitmap, 170, 170, true);
+					bitmap.recycle();
+					localWXMediaMessage.thumbData = WxUtil.toByteArray(newbt);
+				}
+
+				SendMessageToWX.Req localReq = new SendMessageToWX.Req();
+				// The timestamp suffix gives each send its own transaction tag.
+				localReq.transaction = ("webpage" + System.currentTimeMillis());
+				localReq.message = localWXMediaMessage;
+				// Scene 1 is WXSceneTimeline in the WeChat SDK.
+				localReq.scene = 1;
+				wxApi.sendReq(localReq);
 			}
-		} catch (MalformedURLException e1) {
-			e1.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-
-		if (bitmap != null) {
-			// The thumbnail is scaled to 170x170, and the full-size bitmap is recycled once
-			// copied.
-			Bitmap newbt = Bitmap.createScaledBitmap(bitmap, 170, 170, true);
-			bitmap.recycle();
-			localWXMediaMessage.thumbData = WxUtil.toByteArray(newbt);
-		}
-
-		SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-		// The timestamp suffix gives each send its own transaction tag.
-		localReq.transaction = ("webpage" + System.currentTimeMillis());
-		localReq.message = localWXMediaMessage;
-		// Scene 1 is WXSceneTimeline in the WeChat SDK.
-		localReq.scene = 1;
-		wxApi.sendReq(localReq);
+		}.start();
 		finish();
 	}
 }
