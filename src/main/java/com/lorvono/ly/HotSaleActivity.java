@@ -83,6 +83,7 @@ public void onCreate(Bundle paramBundle) {
 }
 
  final boolean loadProducts(int pageIndex, int pagesize) {
+     final List loaded = new ArrayList();
      List productList = QueryBuilder.from("Content").table("products").where("type", "eic", "products").where("my.deleted", "=", "0").where("my.product_type", "=", "1").where("my.approvalstatus", "=", "2").where("my.hitshelf", "=", "on").orderBy("published", "@D").offset(pageIndex).limit(pagesize).execute();
     // Getting list of all available products matching the search criteria
   for (Object record : productList) {
@@ -130,8 +131,22 @@ public void onCreate(Bundle paramBundle) {
          Product1.deleted = "" + product.properties.get("deleted");
          Product1.praise = "" + product.properties.get("praise");
          
-         products.add(Product1);
+         loaded.add(Product1);
      }
+     // The list the adapter shows changes on the main thread only, with the adapter told in the
+     // same step; page 0 (a refresh) replaces it.
+     dataHandler.post(new Runnable() {
+         @Override
+         public void run() {
+             if (pageIndex == 0) {
+                 products.clear();
+             }
+             products.addAll(loaded);
+             if (adapter != null) {
+                 adapter.notifyDataSetChanged();
+             }
+         }
+     });
 	return true;
 
 }
@@ -149,11 +164,18 @@ public void onCreate(Bundle paramBundle) {
          @Override
          public void run() {
              pageIndex += pageSize;
-             loadProducts(pageIndex, pageSize);
-             if (adapter != null) {
-                 adapter.notifyDataSetChanged();
-             }
-             onLoad();
+             new Thread() {
+                 @Override
+                 public void run() {
+                     loadProducts(pageIndex, pageSize);
+                     dataHandler.post(new Runnable() {
+                         @Override
+                         public void run() {
+                             onLoad();
+                         }
+                     });
+                 }
+             }.start();
          }
      }, 2000L);
  }
@@ -163,12 +185,18 @@ public void onCreate(Bundle paramBundle) {
      handler.postDelayed(new Runnable() {
          @Override
          public void run() {
-             products.clear();
-             loadProducts(0, 10);
-             if (adapter != null) {
-                 adapter.notifyDataSetChanged();
-             }
-             onLoad();
+             new Thread() {
+                 @Override
+                 public void run() {
+                     loadProducts(0, 10);
+                     dataHandler.post(new Runnable() {
+                         @Override
+                         public void run() {
+                             onLoad();
+                         }
+                     });
+                 }
+             }.start();
          }
      }, 2000L);
  }

@@ -2,6 +2,9 @@ package com.lorvono.ly;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lorvono.bean.ProductBean;
 import com.qlq.ly.testing.ShopServerRule;
@@ -28,6 +31,7 @@ public class HotSaleLoadTest {
         HotSaleActivity activity = Robolectric.buildActivity(HotSaleActivity.class).get();
 
         assertTrue(activity.loadProducts(0, 3));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(shop.server.log.contains("POST /ttwz/api/content/query"));
         // content-seed.json: four approved products on the shelf; the newest three come first
@@ -35,6 +39,7 @@ public class HotSaleLoadTest {
         assertEquals("88.00", ((ProductBean) activity.products.get(0)).shop_price);
 
         activity.loadProducts(3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("高山红茶", names(activity.products).get(3));
         assertEquals(4, activity.products.size());
     }
