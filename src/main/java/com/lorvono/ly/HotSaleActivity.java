@@ -134,12 +134,13 @@ public void onCreate(Bundle paramBundle) {
          loaded.add(Product1);
      }
      // The list the adapter shows changes on the main thread only, with the adapter told in the
-     // same step; page 0 (a refresh) replaces it.
+     // same step; page 0 (a refresh) replaces it and starts the paging again.
      dataHandler.post(new Runnable() {
          @Override
          public void run() {
              if (pageIndex == 0) {
                  products.clear();
+                 HotSaleActivity.this.pageIndex = 0;
              }
              products.addAll(loaded);
              if (adapter != null) {

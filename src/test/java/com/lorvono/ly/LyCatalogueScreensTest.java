@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -131,6 +132,28 @@ public class LyCatalogueScreensTest {
         Looper2.runUntil(() -> list.getAdapter() != null && hot.products.size() == 4);
         List<String> texts = Screens.visibleTexts(hot);
         assertTrue(texts.toString(), texts.contains("促销") && texts.contains("亚麻长裤") && !texts.contains("Zan"));
+    }
+
+    @Test
+    public void hotSaleLoadsItsSecondPageAgainAfterARefresh() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            table("products").put(new JSONObject().put("id", "210" + i).put("type", "products")
+                    .put("published", "2015-01-0" + (i + 1) + " 09:00:00").put("productname", "茶" + i)
+                    .put("deleted", "0").put("product_type", "1").put("approvalstatus", "2").put("hitshelf", "on"));
+        }
+        HotSaleActivity hot = (HotSaleActivity) Screens.launch(new Intent(app, HotSaleActivity.class));
+        Looper2.runUntil(() -> hot.adapter != null && hot.products.size() == 10);
+        hot.onLoadMore();
+        Screens.idle(Duration.ofSeconds(2));
+        Looper2.runUntil(() -> hot.products.size() == 12);
+        hot.onRefresh();
+        Screens.idle(Duration.ofSeconds(2));
+        Looper2.runUntil(() -> hot.products.size() == 10);
+        hot.onLoadMore();
+        Screens.idle(Duration.ofSeconds(2));
+        Looper2.runUntil(() -> hot.products.size() > 10);
+        // newest first: the four seeded products, 茶7 to 茶2, then 茶1 opens the second page
+        assertEquals("茶1", ((ProductBean) hot.products.get(10)).products_name);
     }
 
     @Test
