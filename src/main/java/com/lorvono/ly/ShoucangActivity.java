@@ -73,7 +73,14 @@ public class ShoucangActivity extends BaseActivity implements OnRefreshListener{
 					}
 				}
 			}
-			activity.productList.addAll(activity.products);
+			// The grid's list is added to on the main thread, ahead of the message that updates it.
+			final List page = activity.products;
+			activity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.productList.addAll(page);
+				}
+			});
 			activity.updateHandler.obtainMessage(1, Integer.valueOf(action)).sendToTarget();
 			return;
 		}
@@ -178,6 +185,8 @@ public class ShoucangActivity extends BaseActivity implements OnRefreshListener{
 	protected void onStart() {
 		super.onStart();
 		ActivityStack.getInstance().addActivity(this);
+		productList.clear();
+		currentPage = 1;
 		new LoadThread(this, 0, 10,0).start();
 	}
 }

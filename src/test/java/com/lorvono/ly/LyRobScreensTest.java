@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.lorvono.adapter.ShoucangAdapter;
 import com.lorvono.bean.orderinfo;
 import com.lorvono.util.MyApp;
 import com.qlq.ly.R;
@@ -22,11 +23,14 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The flash sales (content-seed.json: 纯棉短袖衫 at 19.90, 5 pieces, running), the result of a
@@ -109,5 +113,17 @@ public class LyRobScreensTest {
         Screens.idle(Duration.ofMillis(200));
         assertEquals(1, collected.productList.size());
         assertTrue(Screens.visibleTexts(collected).contains("手工坚果礼盒"));
+    }
+
+    @Test
+    public void collectedProductsShowOnceOnComingBack() throws Exception {
+        ActivityController<ShoucangActivity> screen = Robolectric.buildActivity(ShoucangActivity.class).setup();
+        ShoucangActivity collected = screen.get();
+        Looper2.runUntil(() -> collected.adapter != null);
+        ShoucangAdapter first = collected.adapter;
+        screen.pause().stop().restart().resume();
+        Looper2.runUntil(() -> collected.adapter != first);
+        Screens.idle(Duration.ofMillis(200));
+        assertEquals(1, Collections.frequency(Screens.visibleTexts(collected), "手工坚果礼盒"));
     }
 }
