@@ -1334,7 +1334,7 @@ class ShoppingCartActivity2 extends Activity implements View.OnClickListener {
 							if (tag instanceof CartItem) {
 								CartItem item = (CartItem) tag;
 								if (item.isChecked()) {
-									spkeys.add(item.getPropertyId() + "");
+									spkeys.add(item.getCartId() + "");
 								}
 							}
 						}
@@ -1365,11 +1365,10 @@ class ShoppingCartActivity2 extends Activity implements View.OnClickListener {
 											.next();
 									if (element instanceof DataRecord) {
 										DataRecord dr = (DataRecord) element;
-											// Records are matched on product_property_id alone,
-											// compared as strings.
+											// Records are matched on their own id, the cart id of
+											// a checked item, compared as strings.
 											for(int i2 = 0;i2<spkeys.size();i2++){
-												if (("" + dr.fields
-														.get("product_property_id"))
+												if (("" + dr.id)
 														.equals(spkeys.get(i2))) {
 													LogUtil.debug("=======" + spkeys
 															.get(i2));

@@ -123,6 +123,21 @@ public class LyCartScreensTest {
     }
 
     @Test
+    public void deleteRemovesOnlyTheCheckedEntryOfASupplier() throws Exception {
+        ShoppingCartActivity2 cart = (ShoppingCartActivity2) Screens.launch(new Intent(app, ShoppingCartActivity2.class));
+        Looper2.runUntil(() -> cart.cartBody.getChildCount() > 0);
+        // both entries of 山里人家 have no properties; the nuts are unchecked, then the group's delete is tapped
+        for (View v : cart.getWindow().getDecorView().getTouchables()) {
+            if (v.getTag() instanceof com.lorvono.bean.CartItem && "6002".equals(((com.lorvono.bean.CartItem) v.getTag()).getCartId())) {
+                v.performClick();
+            }
+        }
+        cart.findViewById(90001).performClick(); // the first group's delete view
+        assertEquals("1", cart("6001").getString("deleted"));
+        assertEquals("0", cart("6002").getString("deleted"));
+    }
+
+    @Test
     public void olderCartSelectsAndSettlesItsEntries() throws Exception {
         ShoppingCartActivity cart = (ShoppingCartActivity) Screens.launch(new Intent(app, ShoppingCartActivity.class));
         assertEquals("合计：¥260.0", cart.totalPriceView.getText().toString());
