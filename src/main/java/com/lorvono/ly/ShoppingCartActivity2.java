@@ -1383,28 +1383,33 @@ class ShoppingCartActivity2 extends Activity implements View.OnClickListener {
 							bDeleted = true;
 						} catch (Exception e) {
 						}
-					// After a successful query, every item of the group is marked removed and the
-					// group's spacer and layout are hidden, whatever the items' checked state.
+					// After a successful query, the checked items of the group are marked removed.
+					// The group's spacer and layout are hidden only when no item is left.
 					if (bDeleted) {
 						List group = (List) viewIdsByKey
 								.get(i.getSelectId());
-						if (group != null) { // Mark all items of the group as removed
+						boolean bLeft = false;
+						if (group != null) { // Mark the checked items of the group as removed
 							Iterator iterator = group.iterator();
 							while (iterator.hasNext()) {
 								ImageView iv = (ImageView) findViewById(((Integer) iterator
 										.next())
 										.intValue());
-								setItemChecked(iv,
-										false, true);
+								if (iv.getTag() instanceof CartItem && ((CartItem) iv.getTag()).isChecked()) {
+									setItemChecked(iv,
+											false, true);
+								} else if (iv.getTag() instanceof CartItem && !((CartItem) iv.getTag()).isInvalid()) {
+									bLeft = true;
+								}
 							}
 						}
-						// Hide the group views
+						// Hide the group views once no item is left
 						findViewById(i.getLayoutId())
 								.setVisibility(
-										View.GONE);
+										bLeft ? View.VISIBLE : View.GONE);
 						findViewById(i.getSpacerId())
 								.setVisibility(
-										View.GONE);
+										bLeft ? View.VISIBLE : View.GONE);
 
 					}
 				}

@@ -135,6 +135,7 @@ public class LyCartScreensTest {
         cart.findViewById(90001).performClick(); // the first group's delete view
         assertEquals("1", cart("6001").getString("deleted"));
         assertEquals("0", cart("6002").getString("deleted"));
+        assertTrue(Screens.visibleTexts(cart).containsAll(Arrays.asList("山里人家", "商品:手工坚果礼盒")));
     }
 
     @Test
