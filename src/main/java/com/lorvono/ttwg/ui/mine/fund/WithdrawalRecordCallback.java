@@ -69,6 +69,6 @@ class WithdrawalRecordCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onFinish(HttpResponse response) {
-        activity.showLoading();
+        activity.hideLoading();
     }
 }

@@ -2,6 +2,7 @@ package com.lorvono.ttwg.ui.mine.fund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -67,6 +69,19 @@ public class WithdrawalsActivityTest {
         ArrayList<View> pending = new ArrayList<>();
         records.getWindow().getDecorView().findViewsWithText(pending, "Pending", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(Color.BLACK, ((TextView) pending.get(0)).getCurrentTextColor()); // readable on white
+    }
+
+    @Test
+    public void theRecordsHideTheLoadingOnceLoaded() throws Exception {
+        shop.server.table("withdrawals").put(new JSONObject().put("id", 1).put("userId", 1001).put("money", 12000)
+                .put("bankName", "River Bank").put("bankAccount", "6222000011112222").put("status", 0)
+                .put("createTime", System.currentTimeMillis()));
+        shop.signIn("t1", 1001);
+        WithdrawalRecordActivity records = (WithdrawalRecordActivity) Screens.launch(
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawalRecordActivity.class));
+        Looper2.runUntil(() -> Screens.visibleTexts(records).toString().contains("120.0"));
+        Screens.idle(Duration.ofMillis(300));
+        assertNull(records.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
     }
 
     @Test
