@@ -32,7 +32,6 @@ import com.qlq.ly.R;
     @Override
     public void onClicked(ConfirmDialog confirmDialog) {
         //取消定单
-        activity.showLoadingDialog();
         HttpClient httpClient = HttpClient.create(HttpClientFactory.create(activity));
         HttpRequest request = new AppRequest("http://trade.mall.example/trade/order/cance.html");
         request.setMethod(HttpMethod.Post);
@@ -43,6 +42,7 @@ import com.qlq.ly.R;
             ToastUtils.showToastRes(activity, R.string.toast_no_login);
             return;
         }
+        activity.showLoadingDialog();
         request.setBody(new JsonRequestBody(new CancelOrderRequest(1, orderId, account.getAccountId())));
         long accountId = account.getAccountId();
         request.setBody(new JsonRequestBody(new CancelOrderRequest(1, orderId, accountId)));

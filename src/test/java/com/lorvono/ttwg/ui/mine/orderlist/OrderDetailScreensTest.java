@@ -6,12 +6,14 @@ import static com.lorvono.ttwg.ui.mine.orderlist.OrderTesting.openOrders;
 import static com.lorvono.ttwg.ui.mine.orderlist.OrderTesting.row;
 import static com.lorvono.ttwg.ui.mine.orderlist.OrderTesting.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lorvono.ttwg.App;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -66,6 +69,18 @@ public class OrderDetailScreensTest {
         confirmDialog();
         assertEquals(2, row(shop.server, 9002).getInt("status"));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void cancellingWhenSignedOutOnlyAsksToLogIn() throws Exception {
+        OrderListActivity orders = openOrders(R.id.relative_layout_all_order);
+        tapRow(orders, "Green tea 250g");
+        OrderDetailActivity detail = (OrderDetailActivity) Screens.follow(orders, Duration.ofSeconds(2));
+        App.getInstance().setAccount(null); // as logging out does
+        detail.findViewById(R.id.button_cancel_pay).performClick();
+        confirmDialog();
+        assertEquals(detail.getString(R.string.toast_no_login), ShadowToast.getTextOfLatestToast());
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
     }
 
     @Test
