@@ -93,6 +93,7 @@ public class RegisterIncomeDetailActivity extends IncomeDetailBaseActivity imple
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         pageNo = FIRST_PAGE;
         incomeList.clear();
+        adapter.notifyDataSetChanged();
         addHeaderView();
     }
 
