@@ -349,6 +349,7 @@ public class WealthView extends View {
      */
     public void setData(List<UserTradeLiquidityResponse.TradeLiquidityData.TradeLiquidity> tradeLiquidityList) {
         wealthData.clear();
+        chosenIndex = drawnChosenIndex = -1;
         int count = 0;
         if (tradeLiquidityList != null) {
             count = tradeLiquidityList.size();
