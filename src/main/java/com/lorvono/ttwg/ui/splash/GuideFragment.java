@@ -15,10 +15,13 @@ public class GuideFragment extends BaseFragment {
 
     private ViewGroup backgroundContainer;
 
-    private int backgroundRes;
+    public GuideFragment() {
+    }
 
     public GuideFragment(int backgroundRes) {
-        this.backgroundRes = backgroundRes;
+        Bundle arguments = new Bundle();
+        arguments.putInt("backgroundRes", backgroundRes);
+        setArguments(arguments);
     }
 
     @Override
@@ -44,8 +47,8 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     public void applyBackground() {
-        // backgroundRes comes from the constructor, one drawable per page.
-        backgroundContainer.setBackgroundResource(backgroundRes);
+        // One drawable per page, kept in the arguments so that a recreated page shows it too.
+        backgroundContainer.setBackgroundResource(getArguments().getInt("backgroundRes"));
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -16,10 +17,15 @@ import com.qlq.ly.testing.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The guide shown on a first run: its pages turn by a swipe or by the dots, and the icon changes on the last. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +58,19 @@ public class GuideTest {
         Screens.idle(Duration.ofMillis(500));
         assertEquals(2, pager.getCurrentItem());
         assertEquals(R.drawable.ic_enter, icon(guide));
+    }
+
+    @Test
+    public void aRecreatedGuideStillShowsItsPages() throws Exception {
+        ActivityController<GuideActivity> controller = Robolectric.buildActivity(GuideActivity.class).setup();
+        controller.recreate();
+        Screens.idle(Duration.ofMillis(300));
+        ViewPager pager = (ViewPager) controller.get().findViewById(R.id.view_pager_guide);
+        Set<Integer> backgrounds = new HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i).findViewById(R.id.relative_layout_guide);
+            backgrounds.add(shadowOf(page.getBackground()).getCreatedFromResId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(R.drawable.bg_guide_1, R.drawable.bg_guide_2)), backgrounds);
     }
 }
