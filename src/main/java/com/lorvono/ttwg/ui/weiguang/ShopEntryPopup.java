@@ -183,6 +183,7 @@ public class ShopEntryPopup extends PopupWindow implements View.OnClickListener 
 		Account account = App.getInstance().getAccount();
 		if (account != null && account.getUserType() != 1) {
 			ToastUtils.showToastRes(context, R.string.toast_account_state_error);
+			return;
 		}
 
 		((BaseActivity2) context).showProgress();

@@ -3,6 +3,7 @@ package com.lorvono.ttwg.ui.weiguang;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +162,18 @@ public class MicroShoppingTest {
 
         // On the next start the home tab shows the new shop, named after its owner until it has a name.
         assertTrue(Screens.visibleTexts(openHome()).contains("Ann"));
+    }
+
+    @Test
+    public void anAccountThatMayNotOpenAShopIsToldSoAndNoShopIsOpened() throws Exception {
+        Account bo = shop.signIn("t2", 1002);
+        bo.setUserType(2);
+        App.getInstance().setAccount(bo);
+        MainActivity main = openHome();
+        main.findViewById(R.id.image_view_logo).performClick();
+        ShopEntryPopup.getInstance().getContentView().findViewById(R.id.button_open_shop).performClick();
+        Screens.idle(Duration.ofSeconds(2));
+        assertEquals(main.getString(R.string.toast_account_state_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shop.server.find("shops", "userId", 1002));
     }
 }
