@@ -79,6 +79,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         phoneInput.setText(address.getMobileNum());
         detailInput.setText(address.getDetail());
         zoneView.setText(address.getProvince() + address.getCity() + address.getTown());
+        provinceId = address.getProvince();
+        cityId = address.getCity();
+        townId = address.getTown();
     }
 
 
@@ -144,7 +147,8 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Region ids sent with the update request, kept separately from the zone display text.
+     * Region names sent with the update request, kept separately from the zone display text. They
+     * start as the address's own and change with the city picker or locating.
      */
     String provinceId;
     String cityId;
