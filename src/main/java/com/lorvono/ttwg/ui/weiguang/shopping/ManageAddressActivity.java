@@ -234,11 +234,23 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
     }
 
 
+    /**
+     * With an empty list the calling screen gets RESULT_EMPTY, whether the title bar's back or
+     * the system back closes this screen.
+     */
+    @Override
+    public void finish() {
+        if (addresses.size() == 0) {
+            setResult(RESULT_EMPTY, new Intent());
+        }
+        super.finish();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy. With an empty list it sets RESULT_EMPTY for the calling
-        // screen.
+        // Runs after super.onDestroy, when the result has already gone to the calling screen, so
+        // its setResult and finish change nothing; finish() sets RESULT_EMPTY instead.
         finishIfEmpty();
     }
 

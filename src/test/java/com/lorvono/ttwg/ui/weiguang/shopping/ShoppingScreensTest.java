@@ -309,6 +309,19 @@ public class ShoppingScreensTest {
     }
 
     @Test
+    public void leavingTheAddressesWithAllDeletedTellsTheCallerNoneAreLeft() throws Exception {
+        ManageAddressActivity manage = (ManageAddressActivity) Screens.launch(intent(ManageAddressActivity.class));
+        Looper2.runUntil(() -> manage.addresses.size() == 2);
+        manage.findViewById(R.id.relative_layout_action_right).performClick();
+        manage.findViewById(R.id.check_box_all).performClick();
+        manage.findViewById(R.id.button_delete).performClick();
+        confirmDialog();
+        Looper2.runUntil(() -> manage.addresses.isEmpty());
+        manage.findViewById(R.id.relative_layout_action_left).performClick();
+        assertEquals(0x604, shadowOf(manage).getResultCode());
+    }
+
+    @Test
     public void aSuppliersShopShowsItsDetailsAndItsOwnProductsAndIsKeptAmongTheFavourites() throws Exception {
         ProviderShopActivity seller = (ProviderShopActivity) Screens.launch(
                 intent(ProviderShopActivity.class).putExtra("key_shop_user_id", 2001L));
