@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.lorvono.ttwg.base.util.ToastUtils;
 import com.lorvono.ttwg.base.zxing.camera.CameraManager;
 import com.lorvono.ttwg.base.zxing.decoding.CaptureActivityHandler;
 import com.lorvono.ttwg.base.zxing.decoding.CaptureCallback;
@@ -222,7 +223,7 @@ public class Scan2ExpressNoActivity extends BaseActivity2 implements SurfaceHold
 	
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
-			// If this throws, no handler is created, so nothing is decoded.
+			// If this throws, no handler is created, so nothing is decoded, and the user is told.
 			CameraManager.getInstance().openDriver(surfaceHolder);
 
 			if (captureHandler == null) {
@@ -230,9 +231,11 @@ public class Scan2ExpressNoActivity extends BaseActivity2 implements SurfaceHold
 						characterSet);
 			}
 		} catch (IOException ioe) {
-			// Camera errors are ignored
+			// The user is told the camera could not be opened
+			ToastUtils.showToastRes(this, R.string.text_camera_open_fail);
 		} catch (RuntimeException e) {
-			// Camera errors are ignored
+			// The user is told the camera could not be opened
+			ToastUtils.showToastRes(this, R.string.text_camera_open_fail);
 		}
 	}
 	
