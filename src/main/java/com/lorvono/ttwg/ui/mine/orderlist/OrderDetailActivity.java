@@ -725,7 +725,6 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
     }
 
     private void deleteOrder() {
-        showLoading();
         HttpClient httpClient = HttpClient.create(HttpClientFactory.create(this));
 
         HttpRequest request = new AppRequest("https://shop.example//trade/order/deleteOrder.html");
@@ -741,6 +740,7 @@ public class OrderDetailActivity extends BaseActivity  implements View.OnClickLi
             return;
         }
 
+        showLoading();
         long accountId = account.getAccountId();
         request.setBody(new JsonRequestBody(new DeleteOrderRequest(orderId, accountId)));
         // The server's reply is handled by DeleteOrderCallback2.
