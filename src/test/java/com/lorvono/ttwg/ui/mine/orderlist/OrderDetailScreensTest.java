@@ -72,15 +72,20 @@ public class OrderDetailScreensTest {
     }
 
     @Test
-    public void cancellingWhenSignedOutOnlyAsksToLogIn() throws Exception {
+    public void cancellingOrDeletingWhenSignedOutOnlyAsksToLogIn() throws Exception {
         OrderListActivity orders = openOrders(R.id.relative_layout_all_order);
         tapRow(orders, "Green tea 250g");
         OrderDetailActivity detail = (OrderDetailActivity) Screens.follow(orders, Duration.ofSeconds(2));
+        tapRow(orders, "Orange juice");
+        OrderDetailActivity closed = (OrderDetailActivity) Screens.follow(orders, Duration.ofSeconds(2));
         App.getInstance().setAccount(null); // as logging out does
         detail.findViewById(R.id.button_cancel_pay).performClick();
         confirmDialog();
         assertEquals(detail.getString(R.string.toast_no_login), ShadowToast.getTextOfLatestToast());
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
+        closed.findViewById(R.id.button_delete_order).performClick();
+        Screens.idle(Duration.ofMillis(100));
+        assertNull(closed.getSupportFragmentManager().findFragmentByTag("loading_dialog"));
     }
 
     @Test
