@@ -236,30 +236,16 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 
     /**
      * With an empty list the calling screen gets RESULT_EMPTY, whether the title bar's back or
-     * the system back closes this screen.
+     * the system back closes this screen. It is set before finishing, as a result set later (at
+     * destroy) never reaches the caller.
      */
     @Override
     public void finish() {
         if (addresses.size() == 0) {
-            setResult(RESULT_EMPTY, new Intent());
-        }
-        super.finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Runs after super.onDestroy, when the result has already gone to the calling screen, so
-        // its setResult and finish change nothing; finish() sets RESULT_EMPTY instead.
-        finishIfEmpty();
-    }
-
-    private void finishIfEmpty() {
-        if (addresses.size() == 0) {
             Intent data = new Intent();
             setResult(RESULT_EMPTY, data);
-            finish();
         }
+        super.finish();
     }
 
     @Override
