@@ -134,13 +134,12 @@ public void onCreate(Bundle paramBundle) {
          loaded.add(Product1);
      }
      // The list the adapter shows changes on the main thread only, with the adapter told in the
-     // same step; page 0 (a refresh) replaces it and starts the paging again.
+     // same step; page 0 (a refresh) replaces it.
      dataHandler.post(new Runnable() {
          @Override
          public void run() {
              if (pageIndex == 0) {
                  products.clear();
-                 HotSaleActivity.this.pageIndex = 0;
              }
              products.addAll(loaded);
              if (adapter != null) {
@@ -186,6 +185,7 @@ public void onCreate(Bundle paramBundle) {
      handler.postDelayed(new Runnable() {
          @Override
          public void run() {
+             pageIndex = 0;
              new Thread() {
                  @Override
                  public void run() {
