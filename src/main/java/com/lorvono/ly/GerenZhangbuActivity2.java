@@ -79,6 +79,7 @@ public class GerenZhangbuActivity2 extends Activity {
  @Override
     public void onResume() {
         super.onResume();
+        m.dispatchResume();
         //统计
         StatService.onResume(this);
         // Runs on every resume, including the first one right after onCreate.
@@ -87,6 +88,7 @@ public class GerenZhangbuActivity2 extends Activity {
  @Override
     public void onPause() {
         super.onPause();
+        m.dispatchPause(isFinishing());
         StatService.onPause(this);
     }
  @Override

@@ -139,6 +139,18 @@ public class IndexMainActivity extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		this.localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		this.localActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		this.localActivityManager.dispatchDestroy(isFinishing());

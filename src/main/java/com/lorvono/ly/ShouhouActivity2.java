@@ -188,6 +188,7 @@ public class ShouhouActivity2 extends Activity {
 	    public void onPause()
 	   {
 		 	super.onPause();
+		 	localActivityManager.dispatchPause(isFinishing());
 		 	StatService.onPause(this);
 	   }
 	    
@@ -195,6 +196,7 @@ public class ShouhouActivity2 extends Activity {
 	    public void onResume()
 	    {
 	        super.onResume();
+	        localActivityManager.dispatchResume();
 	        StatService.onResume(this);
 	    }
 

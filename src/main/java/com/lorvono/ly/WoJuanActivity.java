@@ -243,12 +243,14 @@ public class WoJuanActivity extends Activity {
 	 @Override
 	    public void onPause() {
 	        super.onPause();
+	        localManager.dispatchPause(isFinishing());
 	 	    StatService.onPause(this);
 	    }
 	 
 	    @Override
 	    public void onResume() {
 	        super.onResume();
+	        localManager.dispatchResume();
 	  	   	StatService.onResume(this);
 	    }
 

@@ -186,7 +186,7 @@ public class LyMainScreensTest {
     }
 
     @Test
-    public void leavingAScreenThatHostsOthersEndsThem() throws Exception {
+    public void aScreenThatHostsOthersResumesPausesAndEndsThem() throws Exception {
         ShadowChoreographer.setPaused(true); // the guide's arrow swings without end
         for (Class<? extends Activity> host : List.of(ShouhouActivity2.class, WodeDingdanActivity.class, ForbesActivity.class, WoJuanActivity.class,
                 GerenZhangbuActivity2.class, IndexMainActivity.class, Index.class)) {
@@ -199,7 +199,10 @@ public class LyMainScreensTest {
                     hostedScreen = ((LocalActivityManager) field.get(screen.get())).getCurrentActivity();
                 }
             }
-            screen.pause().stop().destroy();
+            assertTrue(host.getSimpleName(), hostedScreen.isResumed());
+            screen.pause();
+            assertFalse(host.getSimpleName(), hostedScreen.isResumed());
+            screen.stop().destroy();
             assertTrue(host.getSimpleName(), hostedScreen.isDestroyed());
         }
     }

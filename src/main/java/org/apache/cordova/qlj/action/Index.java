@@ -133,6 +133,18 @@ public class Index extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// The system back button leaves without the close button's or a close broadcast's
