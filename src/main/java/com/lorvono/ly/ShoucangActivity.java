@@ -105,6 +105,8 @@ public class ShoucangActivity extends BaseActivity implements OnRefreshListener{
 	@Override
 	public final void onRefresh() {
 		productList.clear();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 		currentPage = 1;
 		try {
 			ActivityStack.getInstance().addActivity(this);
@@ -155,9 +157,13 @@ public class ShoucangActivity extends BaseActivity implements OnRefreshListener{
 				gridView.setAdapter(adapter);
 				break;
 			case 1:
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				refreshLayout.refreshFinish(0);
 				break;
 			case 2:
+				if (adapter != null)
+					adapter.notifyDataSetChanged();
 				refreshLayout.loadMoreFinish(0);
 				break;
 
@@ -186,6 +192,8 @@ public class ShoucangActivity extends BaseActivity implements OnRefreshListener{
 		super.onStart();
 		ActivityStack.getInstance().addActivity(this);
 		productList.clear();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 		currentPage = 1;
 		new LoadThread(this, 0, 10,0).start();
 	}

@@ -126,4 +126,13 @@ public class LyRobScreensTest {
         Screens.idle(Duration.ofMillis(200));
         assertEquals(1, Collections.frequency(Screens.visibleTexts(collected), "手工坚果礼盒"));
     }
+
+    @Test
+    public void aRefreshOfTheCollectedProductsShowsOnlyThoseStillCollected() throws Exception {
+        ShoucangActivity collected = Robolectric.buildActivity(ShoucangActivity.class).setup().get();
+        Looper2.runUntil(() -> Screens.visibleTexts(collected).contains("手工坚果礼盒"));
+        shop.server.data.getJSONObject("content").getJSONArray("mycollections").getJSONObject(0).put("deleted", "1");
+        collected.onRefresh();
+        Looper2.runUntil(() -> !Screens.visibleTexts(collected).contains("手工坚果礼盒"));
+    }
 }
