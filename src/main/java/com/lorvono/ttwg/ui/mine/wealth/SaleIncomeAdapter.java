@@ -23,8 +23,7 @@ import java.util.List;
 public class SaleIncomeAdapter extends BaseAdapter {
 
 	/**
-	 * These are values of getStatus(). Any code other than 2, 3 or 4 sets no status text, so the
-	 * row keeps whatever the view already held.
+	 * These are values of getStatus(). Any code other than 2, 3 or 4 shows no status text.
 	 */
 	private static final int STATUS_INITIAL = 1;
 	private static final int STATUS_FROZEN = 2;// 冻结
@@ -94,6 +93,8 @@ public class SaleIncomeAdapter extends BaseAdapter {
 				status.setText(R.string.text_already_balance);
 			}else if(orderStatus == STATUS_REFUNDED){
 				status.setText(R.string.text_already_return_money);
+			} else {
+				status.setText(null);
 			}
 			saleDate.setText(PriceFormatter
 					.formatDate(saleIncome.getCreateTime(), context.getResources().getString(R.string.text_format_date_2)));

@@ -1,6 +1,10 @@
 package com.lorvono.ttwg.ui.mine.wealth;
 
+import static org.junit.Assert.assertEquals;
+
 import com.lorvono.ttwg.MainActivity;
+import com.lorvono.ttwg.bean.response.SaleIncomeDetailListResponse;
+import com.lorvono.ttwg.core.account.LoginHandler;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -8,6 +12,8 @@ import com.qlq.ly.testing.ShopServerRule;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +39,16 @@ public class IncomeDetailActivitiesTest {
         Activity detail = openDetail(R.id.text_view_sale_income, 1);
         Looper2.runUntil(() -> Screens.visibleTexts(detail).toString().contains("107.80"));
         Looper2.runUntil(() -> Screens.visibleTexts(detail).contains("Frozen"));
+    }
+
+    @Test
+    public void aSaleIncomeOfAnotherStatusShowsNoStatusInARecycledRow() throws Exception {
+        SaleIncomeDetailListResponse reply = (SaleIncomeDetailListResponse) new LoginHandler().parse(
+                "{\"data\":{\"list\":[{\"status\":2},{\"status\":1}]}}", SaleIncomeDetailListResponse.class);
+        SaleIncomeAdapter adapter = new SaleIncomeAdapter(reply.getData().getList(), RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, null);
+        assertEquals(row, adapter.getView(1, row, null));
+        assertEquals("", ((TextView) row.findViewById(R.id.text_view_status)).getText().toString());
     }
 
     @Test
