@@ -8,7 +8,7 @@ import com.lorvono.ttwg.lithttp.core.http.response.callback.HttpResponseCallback
 
 /**
  * Turns the account-info reply into a notifyListeners call, which also clears the manager's
- * loading flag.
+ * loading flag. The reply to a request that a logout dropped is ignored.
  */
 class AccountInfoCallback extends HttpResponseCallback<String> {
     final AccountInfoManager outer;
@@ -23,6 +23,9 @@ class AccountInfoCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onSuccess(String data, HttpResponse response) {
+        if (outer.pending != this) {
+            return;
+        }
         Logger.logWithTag("AccountInfo getAccountInfoFromServer",
                 "data-->" + data);
         AccountInfoResponse accountInfoResponse = (AccountInfoResponse) outer.jsonParser.parse(data, AccountInfoResponse.class);
@@ -46,6 +49,9 @@ class AccountInfoCallback extends HttpResponseCallback<String> {
 
     @Override
     protected void onFailure(HttpError error, HttpResponse response) {
+        if (outer.pending != this) {
+            return;
+        }
         // Every path ends in notifyListeners, so loading never stays true after a reply.
         outer.notifyListeners(false, null, response.toString());
     }

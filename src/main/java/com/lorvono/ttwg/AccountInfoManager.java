@@ -29,6 +29,8 @@ public class AccountInfoManager {
     SimpleJsonParser jsonParser;
     boolean accountLoaded;
     private boolean loading;
+    // The callback of the running request; a reply to any other is dropped.
+    AccountInfoCallback pending;
 
     private AccountInfoManager(Context context) {
         this.context = context;
@@ -50,6 +52,7 @@ public class AccountInfoManager {
     public static void reset() {
         if (instance != null) {
             EventBus.getDefault().unregister(instance);
+            instance.clearAccountInfo();
         }
         instance = null;
     }
@@ -97,7 +100,8 @@ public class AccountInfoManager {
                 HttpRequest request = new AppRequest("http://user.api.example/manage/user/info/getuserinfo.html");
                 request.setMethod(HttpMethod.Post);
                 request.setBody(new JsonRequestBody(new AccountInfoRequest(accountId)));
-                client.execute(request, new AccountInfoCallback(this));
+                pending = new AccountInfoCallback(this);
+                client.execute(request, pending);
             }
         }
     }
@@ -140,9 +144,11 @@ public class AccountInfoManager {
 
     public void clearAccountInfo() {
         // accountLoaded stays true, but fetchAccountInfo also requires non-null info, so the next
-        // fetch still hits the server.
+        // fetch still hits the server. A request still running is dropped with its reply.
         accountInfo = null;
         listeners.clear();
+        pending = null;
+        loading = false;
     }
 
     public interface AccountInfoListener {

@@ -8,7 +8,9 @@ import android.os.Looper;
 
 import com.lorvono.ttwg.bean.common.Account;
 import com.lorvono.ttwg.bean.response.AccountInfoResponse;
+import com.lorvono.ttwg.core.account.LoginHandler;
 import com.qlq.ly.testing.Looper2;
+import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
 
 import org.junit.Before;
@@ -16,6 +18,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** A request through AppRequest and the HTTP library reaches the server stand-in; its answer comes back parsed. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,16 @@ public class AccountInfoRequestTest {
         assertEquals(1001, info.getUserId());
         assertTrue(onMainThread);
         assertTrue(shop.server.log.contains("POST /manage/user/info/getuserinfo.html"));
+    }
+
+    @Test
+    public void aReplyThatComesAfterLogoutIsDropped() throws Exception {
+        AccountInfoManager.getInstance(App.getInstance()).requestAccountInfo(listener);
+        new LoginHandler().logout();
+        Looper2.runUntil(() -> shop.server.log.contains("POST /manage/user/info/getuserinfo.html"));
+        Screens.idle(Duration.ofMillis(300));
+        assertNull(info);
+        assertNull(failure);
     }
 
     @Test
