@@ -77,9 +77,10 @@ public class GoodsDialogActivity extends Activity {
 
 				if (bitmap != null) {
 					// The thumbnail is scaled to 170x170, and the full-size bitmap is recycled once
-					// copied.
+					// copied; one already 170x170 comes back as itself and is kept.
 					Bitmap newbt = Bitmap.createScaledBitmap(bitmap, 170, 170, true);
-					bitmap.recycle();
+					if (newbt != bitmap)
+						bitmap.recycle();
 					localWXMediaMessage.thumbData = WxUtil.toByteArray(newbt);
 				}
 
