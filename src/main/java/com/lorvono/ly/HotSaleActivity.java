@@ -207,44 +207,62 @@ public void onPraiseClick(View v, int position, int id) {
 	zanView = (TextView) v.findViewById(R.id.zan);
 	switch (id) {
 	case R.id.zan:
-		 List liList = QueryBuilder.from("Content").table("praises").where("type", "=","praises").where("my.profileid", "=", MyApp.getInstance().getProfileId()).where("my.productid", "=", ((ProductBean)products.get(position)).id).execute();
-		if (liList.size() > 0) {
-			zanView.setTextColor(Color.rgb(255, 0, 0));
-			Drawable drawableLeft=getResources().getDrawable(R.drawable.zan1);
-			 drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-			 zanView.setCompoundDrawables(drawableLeft, null, null, null);
-		}
-		else{
+		// The store is queried and written on a thread; the row changes on the main thread.
+		final TextView zan = zanView;
+		final ProductBean bean = (ProductBean) products.get(position);
+		new Thread() {
+			@Override
+			public void run() {
+				 List liList = QueryBuilder.from("Content").table("praises").where("type", "=","praises").where("my.profileid", "=", MyApp.getInstance().getProfileId()).where("my.productid", "=", bean.id).execute();
+				if (liList.size() > 0) {
+					dataHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							zan.setTextColor(Color.rgb(255, 0, 0));
+							Drawable drawableLeft=getResources().getDrawable(R.drawable.zan1);
+							 drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+							 zan.setCompoundDrawables(drawableLeft, null, null, null);
+						}
+					});
+				}
+				else{
 			
-			int praishs;
-			//点赞
-			if(!((ProductBean)products.get(position)).praise.equals("null")){
-				praishs =  Integer.parseInt(((ProductBean)products.get(position)).praise) + 1;
-			}else{
-				praishs = 2;
-			}
-			 zanView.setText(praishs+"");
-			 zanView.setTextColor(Color.rgb(255, 0, 0));
-			 Drawable drawableLeft=getResources().getDrawable(R.drawable.zan1);
-			 drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-			 zanView.setCompoundDrawables(drawableLeft, null, null, null);
-			 List productsList = QueryBuilder.from("Content").table("products").where("type", "eic", "products").where("id", "=", ((ProductBean)products.get(position)).id).execute();
-			 for (Object record : productsList) {
-		         if (!(record instanceof DataRecord)) continue;
+					final int praishs;
+					//点赞
+					if(!bean.praise.equals("null")){
+						praishs =  Integer.parseInt(bean.praise) + 1;
+					}else{
+						praishs = 2;
+					}
+					dataHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							 zan.setText(praishs+"");
+							 zan.setTextColor(Color.rgb(255, 0, 0));
+							 Drawable drawableLeft=getResources().getDrawable(R.drawable.zan1);
+							 drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
+							 zan.setCompoundDrawables(drawableLeft, null, null, null);
+						}
+					});
+					 List productsList = QueryBuilder.from("Content").table("products").where("type", "eic", "products").where("id", "=", bean.id).execute();
+					 for (Object record : productsList) {
+				         if (!(record instanceof DataRecord)) continue;
 
-		         DataRecord product = (DataRecord) record;
+				         DataRecord product = (DataRecord) record;
 		         
-		         product.properties.putInt("praise", praishs);
-		         product.save("products");
+				         product.properties.putInt("praise", praishs);
+				         product.save("products");
 		         
-			 }
+					 }
 			 
-				//记录点赞的人	
-					DataRecord praise = DataRecord.create("praises","");
-					praise.properties.put("profileid", MyApp.getInstance().getProfileId());
-					praise.properties.put("productid", ((ProductBean)products.get(position)).id);
-					praise.save("praises");
-		}
+						//记录点赞的人	
+							DataRecord praise = DataRecord.create("praises","");
+							praise.properties.put("profileid", MyApp.getInstance().getProfileId());
+							praise.properties.put("productid", bean.id);
+							praise.save("praises");
+				}
+			}
+		}.start();
 		break;
 	default:
 		break;
