@@ -213,66 +213,86 @@ public class HomeActivity extends Activity implements View.OnClickListener,ItemA
 		this.praiseText=(TextView) view.findViewById(R.id.zan);
 		switch (resourceid) {
 		case R.id.zan:
-			//判断是否已经给该商品赞过
-			List praiseProfileProduct=null;
-			// The queries and saves below run on the calling thread, which for a click is the UI
-			// thread.
-			if(this.currentTab==2) praiseProfileProduct=QueryBuilder.from("Content").collection("praises").where("type", "=", "praises").where("my.profileid", "=", MyApp.getInstance().getProfileId()).where("my.productid", "=", ((ProductBean)ttjxProducts.get(position)).id).find();
-			else if(this.currentTab==1) praiseProfileProduct=QueryBuilder.from("Content").collection("praises").where("type", "=", "praises").where("my.profileid", "=", MyApp.getInstance().getProfileId()).where("my.productid", "=", ((ProductBean)cnxhProducts.get(position)).id).find();
+			// The queries and saves below run on a thread of their own, not on the UI thread a click
+			// comes on; the row is changed on the UI thread. Row, tab and product are taken at the tap.
+			final TextView zanText=this.praiseText;
+			final int tab=this.currentTab;
+			final ProductBean ttjxProduct=tab==2 ? (ProductBean)ttjxProducts.get(position) : null;
+			final ProductBean cnxhProduct=tab==1 ? (ProductBean)cnxhProducts.get(position) : null;
+			new Thread() {
+				@Override
+				public void run() {
+					//判断是否已经给该商品赞过
+					List praiseProfileProduct=null;
+					if(tab==2) praiseProfileProduct=QueryBuilder.from("Content").collection("praises").where("type", "=", "praises").where("my.profileid", "=", MyApp.getInstance().getProfileId()).where("my.productid", "=", ttjxProduct.id).find();
+					else if(tab==1) praiseProfileProduct=QueryBuilder.from("Content").collection("praises").where("type", "=", "praises").where("my.profileid", "=", MyApp.getInstance().getProfileId()).where("my.productid", "=", cnxhProduct.id).find();
+								
+					final int width=DisplayUtil.getIconSize(HomeActivity.this);
+					// Already praised: only restyles the row; the count and the stored records stay
+					// unchanged.
+					if (praiseProfileProduct.size()>0) {//已经赞过
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								zanText.setTextColor(Color.rgb(255, 0, 0));
+								Drawable drawable= getResources().getDrawable(R.drawable.zan1);
+								drawable.setBounds(0, 0, width, width);
+								zanText.setCompoundDrawables(drawable, null, null, null);//设置左图标
+							}
+						});
 						
-			int width=DisplayUtil.getIconSize(this);
-			// Already praised: only restyles the row; the count and the stored records stay
-			// unchanged.
-			if (praiseProfileProduct.size()>0) {//已经赞过
-				this.praiseText.setTextColor(Color.rgb(255, 0, 0));
-				Drawable drawable= getResources().getDrawable(R.drawable.zan1);
-				drawable.setBounds(0, 0, width, width);
-				praiseText.setCompoundDrawables(drawable, null, null, null);//设置左图标
-				
-			}else{//尚未赞过
-				// New count is the stored count plus one, e.g. "4" becomes 5; the literal text
-				// "null" gives 2. A count that is not a number makes Integer.parseInt throw.
-				int ii=0;
-				if(this.currentTab==2){
-					if(!((ProductBean)ttjxProducts.get(position)).praiseCount.equals("null")) ii=Integer.parseInt(((ProductBean)ttjxProducts.get(position)).praiseCount)+1;
-					else ii=2;
-				}else if(this.currentTab==1){
-					if(!((ProductBean)cnxhProducts.get(position)).praiseCount.equals("null")) ii=Integer.parseInt(((ProductBean)cnxhProducts.get(position)).praiseCount)+1;
-					else ii=2;
-				}
-				this.praiseText.setText(ii+"");
-				this.praiseText.setTextColor(Color.rgb(255, 0, 0));
-				Drawable drawable= getResources().getDrawable(R.drawable.zan1);
-				drawable.setBounds(0, 0, width, width);
-				praiseText.setCompoundDrawables(drawable, null, null, null);//设置左图标
-				// Writes the new count back to every products record with this id.
-				if(this.currentTab==2){
-					List list=QueryBuilder.from("Content").collection("products").where("type","eic","products").where("id", "=", ((ProductBean)ttjxProducts.get(position)).id).find();
-					for(Object o:list){
-						if(o instanceof DataRecord){
-							DataRecord d=(DataRecord)o;
-							d.fields.putInt("praise",ii);
-							d.save("products");
+					}else{//尚未赞过
+						// New count is the stored count plus one, e.g. "4" becomes 5; the literal text
+						// "null" gives 2. A count that is not a number makes Integer.parseInt throw.
+						int ii=0;
+						if(tab==2){
+							if(!ttjxProduct.praiseCount.equals("null")) ii=Integer.parseInt(ttjxProduct.praiseCount)+1;
+							else ii=2;
+						}else if(tab==1){
+							if(!cnxhProduct.praiseCount.equals("null")) ii=Integer.parseInt(cnxhProduct.praiseCount)+1;
+							else ii=2;
 						}
-					}
-				}else if(this.currentTab==1){
-					List list=QueryBuilder.from("Content").collection("products").where("type","eic","products").where("id", "=", ((ProductBean)cnxhProducts.get(position)).id).find();
-					for(Object o:list){
-						if(o instanceof DataRecord){
-							DataRecord d=(DataRecord)o;
-							d.fields.putInt("praise",ii);
-							d.save("products");
+						final int count=ii;
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								zanText.setText(count+"");
+								zanText.setTextColor(Color.rgb(255, 0, 0));
+								Drawable drawable= getResources().getDrawable(R.drawable.zan1);
+								drawable.setBounds(0, 0, width, width);
+								zanText.setCompoundDrawables(drawable, null, null, null);//设置左图标
+							}
+						});
+						// Writes the new count back to every products record with this id.
+						if(tab==2){
+							List list=QueryBuilder.from("Content").collection("products").where("type","eic","products").where("id", "=", ttjxProduct.id).find();
+							for(Object o:list){
+								if(o instanceof DataRecord){
+									DataRecord d=(DataRecord)o;
+									d.fields.putInt("praise",ii);
+									d.save("products");
+								}
+							}
+						}else if(tab==1){
+							List list=QueryBuilder.from("Content").collection("products").where("type","eic","products").where("id", "=", cnxhProduct.id).find();
+							for(Object o:list){
+								if(o instanceof DataRecord){
+									DataRecord d=(DataRecord)o;
+									d.fields.putInt("praise",ii);
+									d.save("products");
+								}
+							}
 						}
+						
+						//在praises表中增加一条记录
+						DataRecord praisesDataRecord=DataRecord.create("praises", "");
+						praisesDataRecord.fields.put("profileid", MyApp.getInstance().getProfileId());
+						if(tab==2) praisesDataRecord.fields.put("productid", ttjxProduct.id);
+						else if(tab==1) praisesDataRecord.fields.put("productid", cnxhProduct.id);
+						praisesDataRecord.save("praises");
 					}
 				}
-				
-				//在praises表中增加一条记录
-				DataRecord praisesDataRecord=DataRecord.create("praises", "");
-				praisesDataRecord.fields.put("profileid", MyApp.getInstance().getProfileId());
-				if(this.currentTab==2) praisesDataRecord.fields.put("productid", ((ProductBean)ttjxProducts.get(position)).id);
-				else if(this.currentTab==1) praisesDataRecord.fields.put("productid", ((ProductBean)cnxhProducts.get(position)).id);
-				praisesDataRecord.save("praises");
-			}
+			}.start();
 			break;
 
 		default:

@@ -99,6 +99,8 @@ public class LyMainScreensTest {
         assertEquals("纯棉短袖衫", ((ProductBean) home.cnxhProducts.get(0)).products_name);
         // its rows carry the praise as 天天精选's do, and a tap on it is stored
         home.newList.getAdapter().getView(0, null, home.newList).findViewById(R.id.zan).performClick();
+        // the store is written on a thread; the praises record is written last
+        Looper2.runUntil(() -> shop.server.data.optJSONObject("content").optJSONArray("praises") != null);
         assertEquals("21", product("2003").getString("praise"));
 
         home.findViewById(R.id.ppdq).performClick();
@@ -107,6 +109,7 @@ public class LyMainScreensTest {
 
         home.findViewById(R.id.ttjx).performClick();
         home.onPraiseClick(home.hotList.getAdapter().getView(0, null, home.hotList), 0, R.id.zan);
+        Looper2.runUntil(() -> shop.server.data.optJSONObject("content").optJSONArray("praises").length() == 2);
         assertEquals("3", product("2004").getString("praise"));
         assertEquals(2, table("praises").length());
 
