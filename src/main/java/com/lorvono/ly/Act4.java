@@ -43,34 +43,45 @@ public class Act4 extends Act3 {
 	}
 
 	/** The shipping of the order's first product, once the order has a tracking number. */
-	void showShipping(DataRecord order) {
+	void showShipping(final DataRecord order) {
 		String trackingNo = order.fields.get("invoicenumber") == null ? "" : "" + order.fields.get("invoicenumber");
 		if (trackingNo.length() == 0) {
 			Toast.makeText(this, "订单尚未发货", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		List lines = QueryBuilder.from("Content").table("orders_product").where("type", "eic", "orders_product")
-				.where("my.ordersid", "=", order.id).limit(1).list();
-		wuliuinfo info = new wuliuinfo();
-		info.setOrderId(order.id);
-		info.setOrderNo("" + order.fields.get("orders_no"));
-		info.setLogisticsId("" + order.fields.get("logistics"));
-		info.setAttribute("");
-		info.setProductName("" + order.fields.get("ordername"));
-		info.setQuantity("" + order.fields.get("productcount"));
-		info.setPrice("" + order.fields.get("sumorderstotal"));
-		info.imageUrl = "" + order.fields.get("orderthumb");
-		if (!lines.isEmpty()) {
-			DataRecord line = (DataRecord) lines.get(0);
-			DataRecord product = DataRecord.load("" + line.fields.get("products"), "products", 4);
-			info.setProductName("" + product.fields.get("productname"));
-			info.setAttribute(line.fields.get("property") == null ? "" : "" + line.fields.get("property"));
-			info.setQuantity("" + line.fields.get("amount"));
-			info.setPrice("" + line.fields.get("price"));
-			info.imageUrl = "" + product.fields.get("productthumbnail");
-		}
-		Intent intent = new Intent(this, WuliuActivity.class);
-		intent.putExtra("wuliuinfo", info);
-		startActivity(intent);
+		// The store is queried on a thread; the shipping screen is started on the UI thread.
+		new Thread() {
+			@Override
+			public void run() {
+				List lines = QueryBuilder.from("Content").table("orders_product").where("type", "eic", "orders_product")
+						.where("my.ordersid", "=", order.id).limit(1).list();
+				wuliuinfo info = new wuliuinfo();
+				info.setOrderId(order.id);
+				info.setOrderNo("" + order.fields.get("orders_no"));
+				info.setLogisticsId("" + order.fields.get("logistics"));
+				info.setAttribute("");
+				info.setProductName("" + order.fields.get("ordername"));
+				info.setQuantity("" + order.fields.get("productcount"));
+				info.setPrice("" + order.fields.get("sumorderstotal"));
+				info.imageUrl = "" + order.fields.get("orderthumb");
+				if (!lines.isEmpty()) {
+					DataRecord line = (DataRecord) lines.get(0);
+					DataRecord product = DataRecord.load("" + line.fields.get("products"), "products", 4);
+					info.setProductName("" + product.fields.get("productname"));
+					info.setAttribute(line.fields.get("property") == null ? "" : "" + line.fields.get("property"));
+					info.setQuantity("" + line.fields.get("amount"));
+					info.setPrice("" + line.fields.get("price"));
+					info.imageUrl = "" + product.fields.get("productthumbnail");
+				}
+				final Intent intent = new Intent(Act4.this, WuliuActivity.class);
+				intent.putExtra("wuliuinfo", info);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						startActivity(intent);
+					}
+				});
+			}
+		}.start();
 	}
 }

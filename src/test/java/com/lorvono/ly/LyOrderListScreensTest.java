@@ -68,7 +68,9 @@ public class LyOrderListScreensTest {
         ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS", sandboxFlags);
     }
 
-    private static Intent started(Activity page, Activity host) {
+    private static Intent started(Activity page, Activity host) throws InterruptedException {
+        // a page may start the next screen from a thread of its own
+        Looper2.runUntil(() -> shadowOf(page).peekNextStartedActivity() != null || shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         return next != null ? next : shadowOf(host).getNextStartedActivity();
     }
