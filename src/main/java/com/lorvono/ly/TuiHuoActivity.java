@@ -241,6 +241,10 @@ public class TuiHuoActivity extends Activity implements ItemActionListener {
 		try {
 			date1 = format.parse(NetworkUtil.currentDateTime());
 			date2 = format.parse(paymentTime);
+			// 确认收货后从确认收货时间算起
+			if (confirmReceipt.equals("receipt")) {
+				date2 = format.parse(or.confirmTime.length() < 18 ? or.confirmTime + ":00" : or.confirmTime);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

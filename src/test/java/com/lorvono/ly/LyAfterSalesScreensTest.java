@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lorvono.util.MyApp;
+import com.lorvono.util.NetworkUtil;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
@@ -32,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 /** The after-sales service of order 7001 (高山红茶 x2, sent): a return, a complaint, and their pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,17 @@ public class LyAfterSalesScreensTest {
         assertEquals("待处理", request.getString("status"));
         Looper2.runUntil(() -> refund.layoutFive.getVisibility() == View.VISIBLE);
         assertEquals("亲,您的退货申请小赚已受理,会尽快与亲联系。", refund.warningText.getText().toString());
+    }
+
+    @Test
+    public void returnIsOpenForSevenDaysFromTheConfirmedReceiptNotFromPayment() throws Exception {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        shop.contentRow("orders", "id", "7001").put("confirmreceipt", "receipt")
+                .put("paymenttime", format.format(NetworkUtil.getOffsetDate(Calendar.DATE, -20)))
+                .put("confirmtime", format.format(NetworkUtil.getOffsetDate(Calendar.DATE, -2)));
+        TuiHuoActivity refund = (TuiHuoActivity) Screens.launch(forOrder(app, TuiHuoActivity.class));
+        assertEquals(View.GONE, refund.findViewById(R.id.th_ts).getVisibility());
+        Looper2.runUntil(() -> refund.productListView.getAdapter() != null);
     }
 
     @Test
