@@ -99,6 +99,9 @@ public class SaveOrderActivity extends BaseActivity{
 			}
     		
     		break;
+        case R.id.title_left_button ://返回
+        	finish();
+    		break;
     		default:
     			break;
     	}

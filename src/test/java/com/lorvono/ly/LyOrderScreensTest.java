@@ -307,4 +307,12 @@ public class LyOrderScreensTest {
         saved.findViewById(R.id.chkdd).performClick();
         assertNotNull(shadowOf(saved).getNextStartedActivity());
     }
+
+    @Test
+    public void paymentSuccessPageClosesOnItsBackButton() throws Exception {
+        SaveOrderActivity saved = (SaveOrderActivity) Screens.launch(new Intent(app, SaveOrderActivity.class));
+        Looper2.runUntil(() -> saved.orderHelper != null);
+        saved.findViewById(R.id.title_left_button).performClick();
+        assertTrue(saved.isFinishing());
+    }
 }
