@@ -15,6 +15,7 @@ class WxTokenCallbackAdapter implements WxManager.TokenCallback {
 
     @Override
     public void onTokenFailure() {
-
+        if(owner.authCallback != null)
+            owner.authCallback.onFailure("");
     }
 }

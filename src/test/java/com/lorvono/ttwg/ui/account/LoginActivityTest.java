@@ -11,11 +11,16 @@ import android.widget.TextView;
 
 import com.lorvono.ttwg.App;
 import com.lorvono.ttwg.MainActivity;
+import com.lorvono.ttwg.core.EventNames;
 import com.lorvono.ttwg.core.social.LocalDataQuery;
 import com.qlq.ly.R;
 import com.qlq.ly.testing.Looper2;
 import com.qlq.ly.testing.Screens;
 import com.qlq.ly.testing.ShopServerRule;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -98,5 +103,20 @@ public class LoginActivityTest {
         login.findViewById(R.id.image_view_wb_login).performClick();
         assertTrue(ShadowToast.showedToast(login.getString(R.string.install_or_update_sina)));
         assertEquals(login.getString(R.string.third_auth_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedWeChatTokenRequestEndsTheLoginWithTheFailure() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.image_view_wx_login).performClick();
+        ShadowToast.reset();
+        // WeChat's answer to the authorization, as the app posts it; the token request then gets a 404
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code1";
+        EventNames.WeiXinResultEvent event = new EventNames.WeiXinResultEvent();
+        event.setResp(resp);
+        EventBus.getDefault().post(event);
+        waitForToast(login, R.string.third_auth_failed);
     }
 }
