@@ -22,7 +22,7 @@ public class AdGallery extends Gallery implements View.OnTouchListener, AdapterV
 		AdapterView.OnItemSelectedListener {
 
 	private int duration;
-	private List dataList;
+	List dataList;
 	private int[] sizes;
 	private LinearLayout indicatorLayout;
 	private int selectedDotDrawable;

@@ -176,6 +176,9 @@ public class LyCatalogueScreensTest {
         FactorySaleActivity sale = (FactorySaleActivity) Screens.launch(new Intent(app, FactorySaleActivity.class));
         Looper2.runUntil(() -> sale.galleryList.size() == 1);
         assertEquals("手工坚果礼盒", ((Map) sale.galleryList.get(0)).get("productname"));
+        // A single product stands in the middle, its neighbours on both sides being views of their own.
+        Screens.idle(Duration.ofMillis(100));
+        assertTrue(Screens.visibleTexts(sale).contains("手工坚果礼盒"));
         new AdGalleryItemClickListener(sale).onItemClick(0);
         assertEquals("2002", shadowOf(sale).getNextStartedActivity().getStringExtra("positions"));
 
